@@ -1,0 +1,62 @@
+package com.albebex.app.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.albebex.app.R;
+import com.dramero.lzccommon.recycleview.recyclerview.LRecyclerView;
+
+/**
+ * Binds MyShipActivity's views and wires the empty view's click to onViewClicked.
+ */
+public class MyShipActivity_ViewBinding implements Unbinder {
+  private MyShipActivity target;
+
+  private View view2131296572;
+
+  public MyShipActivity_ViewBinding(MyShipActivity target) {
+    // Binds against the window's decor view, so setContentLayout must have run before this.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public MyShipActivity_ViewBinding(final MyShipActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.rcv = Utils.findRequiredViewAsType(source, R.id.rcv, "field 'rcv'", LRecyclerView.class);
+    target.imgNoData = Utils.findRequiredViewAsType(source, R.id.img_no_data, "field 'imgNoData'", ImageView.class);
+    target.tvNoDataInfo = Utils.findRequiredViewAsType(source, R.id.tv_no_data_info, "field 'tvNoDataInfo'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.empty_view, "field 'emptyView' and method 'onViewClicked'");
+    target.emptyView = Utils.castView(view, R.id.empty_view, "field 'emptyView'", LinearLayout.class);
+    // Kept so unbind can detach the click listener after the target fields are cleared.
+    view2131296572 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked();
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    MyShipActivity target = this.target;
+    // A second unbind throws instead of passing silently.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rcv = null;
+    target.imgNoData = null;
+    target.tvNoDataInfo = null;
+    target.emptyView = null;
+
+    view2131296572.setOnClickListener(null);
+    view2131296572 = null;
+  }
+}

@@ -1,0 +1,260 @@
+package com.albebex.app.fragement;
+
+import android.os.Bundle;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.Unbinder;
+
+import com.albebex.app.R;
+import com.albebex.app.activity.ExprienceActivityDetailActivity;
+import com.albebex.app.vo.SearchActivitiesVO;
+import com.dramero.lzccommon.adapter.CoolCommonRecycleviewAdapter;
+import com.dramero.lzccommon.adapter.CoolRecycleViewHolder;
+import com.dramero.lzccommon.network.http.CoolHttp;
+import com.dramero.lzccommon.network.http.callback.ACallback;
+import com.dramero.lzccommon.network.http.request.GetRequest;
+import com.dramero.lzccommon.recycleview.interfaces.OnItemClickListener;
+import com.dramero.lzccommon.recycleview.interfaces.OnLoadMoreListener;
+import com.dramero.lzccommon.recycleview.interfaces.OnRefreshListener;
+import com.dramero.lzccommon.recycleview.recyclerview.LRecyclerView;
+import com.dramero.lzccommon.recycleview.recyclerview.LRecyclerViewAdapter;
+import com.dramero.lzccommon.utils.CoolGlideUtil;
+import com.dramero.lzccommon.utils.CoolLogTrace;
+import com.dramero.lzccommon.utils.CoolPublicMethod;
+import com.dramero.lzccommon.view.round.CoolCustomRoundAngleImageView;
+
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Search results for activities. It reads "keyword" from its arguments, fetches matching results
+ * and colours the keyword inside each title. Tapping a row opens ExprienceActivityDetailActivity
+ * with that row's id as "eid".
+ */
+public class FragmentSearchActvities extends BaseFragment {
+    @BindView(R.id.img_no_data)
+    ImageView imgNoData;
+    @BindView(R.id.tv_no_data_info)
+    TextView tvNoDataInfo;
+    @BindView(R.id.empty_view)
+    LinearLayout emptyView;
+    @BindView(R.id.rcv)
+    LRecyclerView rcv;
+    private CoolCommonRecycleviewAdapter<SearchActivitiesVO.ObjBean.ActivityBean> adapter;
+    private LinearLayoutManager layoutManager;
+    private List<SearchActivitiesVO.ObjBean.ActivityBean> mDatas;
+    private Unbinder unbinder;
+    private int page = 1;
+    private LRecyclerViewAdapter mLRecyclerViewAdapter = null;
+    private int pagesize = 10;
+    private String keyword;
+
+    /**
+     * The bundle must carry "keyword". initView reads it through getArguments(), so a null bundle
+     * fails there.
+     */
+    public static Fragment getInstance(Bundle bundle) {
+        Fragment f = new FragmentSearchActvities();
+        f.setArguments(bundle);
+        return f;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_find_now, container, false);
+        // The Unbinder is kept so that onDestroyView can clear the bound views.
+        unbinder = ButterKnife.bind(this, view);
+
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        initView(view);
+    }
+
+    private void initView(View view) {
+        // This is read before the adapter is built, because highLightKey uses it for every title.
+        keyword = getArguments().getString("keyword");
+        layoutManager = new LinearLayoutManager(getActivity());
+        rcv.setLayoutManager(layoutManager);
+        // 实例化适配器
+        adapter = new CoolCommonRecycleviewAdapter<SearchActivitiesVO.ObjBean.ActivityBean>(getActivity(), mDatas, R.layout.item_search_infomation) {
+            @Override
+            protected void onBindView(CoolRecycleViewHolder holder, int position) {
+                CoolCustomRoundAngleImageView img_pic = (CoolCustomRoundAngleImageView) holder.getView(R.id.img_pic);
+                TextView tv_title = (TextView) holder.getView(R.id.tv_title);
+                TextView tv_summary = (TextView) holder.getView(R.id.tv_summary);
+
+                tv_summary.setText("");// 该项不展示数据
+                tv_title.setText(highLightKey(FragmentSearchActvities.this.mDatas.get(position).getName()));
+
+                // Imgs holds a comma-separated list and only the first entry is loaded. For
+                // example, "a.jpg,b.jpg" shows a.jpg.
+                String[] arrays = FragmentSearchActvities.this.mDatas.get(position).getImgs().split(",");
+                CoolGlideUtil.urlInto(getActivity(), "http://imgs.image-host.example/" + arrays[0], img_pic);
+            }
+        };
+        // 设置adapter，使用包装类将原适配器传递进去
+        mLRecyclerViewAdapter = new LRecyclerViewAdapter(adapter);
+        rcv.setAdapter(mLRecyclerViewAdapter);
+        // 设置头部加载样式
+        rcv.setRefreshProgressStyle(23);
+        rcv.setArrowImageView(R.drawable.ic_pulltorefresh_arrow);
+        //设置适配器中的footer加载时的样式
+        rcv.setLoadingMoreProgressStyle(22);
+        // 添加下拉刷新监听事件
+        rcv.setOnRefreshListener(new OnRefreshListener() {
+
+            @Override
+            public void onRefresh() {
+                // 下拉刷新
+                getList(true);
+            }
+        });
+        //设置加载更多数据的监听
+        rcv.setLoadMoreEnabled(true);
+        rcv.setOnLoadMoreListener(new OnLoadMoreListener() {
+
+            @Override
+            public void onLoadMore() {
+                // 上拉加载
+                getList(false);
+            }
+        });
+        rcv.setHeaderViewColor(R.color.color_999999, R.color.color_999999, R.color.line_gray);
+        rcv.setFooterViewColor(R.color.color_999999, R.color.color_999999, R.color.line_gray);
+        rcv.setFooterViewHint("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
+        // Starts the first load through the same refresh path that a pull gesture uses.
+        rcv.refresh();
+
+        mLRecyclerViewAdapter.setOnItemClickListener(new OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                Bundle bundle = new Bundle();
+                // The clicked position is used as-is to index mDatas.
+                bundle.putString("eid", mDatas.get(position).getId() + "");
+                startActivity(ExprienceActivityDetailActivity.class, bundle);
+            }
+        });
+    }
+
+    /**
+     * Colours every literal occurrence of keyword in content. Because the keyword is quoted,
+     * characters such as "." or "+" match only themselves. For example, keyword "c++" colours
+     * "c++" in "learn c++". The spans are exclusive at both ends, so text inserted at either edge
+     * does not take the colour.
+     */
+    private SpannableString highLightKey(String content) {
+        SpannableString s = new SpannableString(content);
+        // 关键字按字面匹配
+        Pattern p = Pattern.compile(Pattern.quote(keyword));
+        Matcher m = p.matcher(s);
+        while (m.find()) {
+            int start = m.start();
+            int end = m.end();
+            s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.common_color)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        return s;
+    }
+
+    /**
+     * A refresh restarts page at 1, and each load-more raises it by one, for example 1 to 2 to 3.
+     */
+    private void getList(boolean isRefresh) {
+        if (isRefresh) {
+            page = 1;
+        } else {
+            page++;
+        }
+        Search();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
+    @OnClick(R.id.empty_view)
+    public void onViewClicked() {
+        // Tapping the empty placeholder runs the search again.
+        rcv.refresh();
+    }
+
+    /**
+     * Requests results for keyword. Both callbacks end the refresh or load-more indicator first,
+     * so it stops on success, on an error code and on a network failure alike.
+     */
+    public void Search() {
+        CoolHttp.BASE(new GetRequest("api/faxian/search?")
+                .addParam("word", "" + keyword)
+        ).request(new ACallback<SearchActivitiesVO>() {
+            @Override
+            public void onSuccess(SearchActivitiesVO data) {
+                CoolLogTrace.i("request onSuccess!");
+                CoolPublicMethod.hideProgressDialog();
+                // This comes before the null check, so the indicator stops even when no body comes
+                // back.
+                rcv.refreshComplete(pagesize);
+                if (data == null) return;
+                if (data.getCode() == 0) {
+                    // A null or empty activity list counts as no results. The list is hidden and
+                    // the empty view is shown in its place.
+                    if (data.getObj().getActivity() != null && data.getObj().getActivity().size() > 0) {
+                        // The response list replaces mDatas as a whole instead of being appended
+                        // to it.
+                        mDatas = data.getObj().getActivity();
+                        adapter.setmDatas(mDatas);
+                        adapter.notifyDataSetChanged();
+                        mLRecyclerViewAdapter.notifyDataSetChanged();
+                        rcv.setVisibility(View.VISIBLE);
+                        emptyView.setVisibility(View.GONE);
+                    } else {
+                        mDatas = null;
+                        adapter.setmDatas(mDatas);
+                        adapter.notifyDataSetChanged();
+                        mLRecyclerViewAdapter.notifyDataSetChanged();
+                        rcv.setVisibility(View.GONE);
+                        emptyView.setVisibility(View.VISIBLE);
+                    }
+                } else {
+                    // A non-zero code is handed to resultCode together with the server message,
+                    // and the list is left as it was.
+                    resultCode(data.getCode(), data.getMsg());
+                }
+            }
+
+            @Override
+            public void onFail(int errCode, String errMsg) {
+                CoolPublicMethod.hideProgressDialog();
+                rcv.refreshComplete(pagesize);
+                CoolLogTrace.e("request errorCode:" + errCode + ",errorMsg:" + errMsg);
+                resultCode(errCode, errMsg);
+            }
+        });
+
+    }
+}

@@ -1,0 +1,8 @@
+package com.albebex.app.vo;
+
+/**
+ * 举报信息的
+ */
+
+public class ReportRequest {
+}
