@@ -1,0 +1,43 @@
+package com.albebex.app;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.albebex.stub.StubServer;
+
+import java.io.IOException;
+import java.net.URI;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Base of the tests: the stub server on this machine, on the port of the base URL that the build
+ * gives the app (system property albebex.baseurl).
+ */
+public abstract class StubTest {
+
+    protected static final StubServer STUB;
+
+    static {
+        try {
+            STUB = new StubServer().start(URI.create(System.getProperty("albebex.baseurl")).getPort());
+        } catch (IOException e) {
+            throw new ExceptionInInitializerError(e);
+        }
+    }
+
+    /** Runs the main thread until the condition holds (requests answer on other threads). */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
