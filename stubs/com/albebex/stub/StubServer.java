@@ -10,9 +10,13 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 import java.util.function.Function;
 
 /**
@@ -25,7 +29,7 @@ import java.util.function.Function;
 public class StubServer {
 
     /** One call: its query and form parameters. */
-    public static class Call {
+    public class Call {
         public final Map<String, String> params;
 
         Call(Map<String, String> params) {
@@ -36,11 +40,43 @@ public class StubServer {
             String value = params.get(key);
             return value == null ? "" : value;
         }
+
+        /** The user whose token the call carries, or null. */
+        public UserRow user() {
+            Integer id = tokens.get(param("token"));
+            return id == null ? null : users.get(id);
+        }
+    }
+
+    /** A registered user. */
+    public static class UserRow {
+        public int id;
+        public String telphone;
+        public String countryId;
+        public String openid = "";
+        public String nickName;
+        public String headImg = "";
+    }
+
+    /** A WeChat account as WeChat's sign-in server knows it. */
+    public static class WxAccount {
+        public String openid;
+        public String nickname;
+        public String headimgurl;
     }
 
     private final Gson gson = new Gson();
     private final Map<String, Function<Call, Object>> endpoints = new HashMap<>();
+    private final SecureRandom random = new SecureRandom();
     private HttpServer server;
+
+    public final Map<Integer, UserRow> users = new LinkedHashMap<>();
+    public final Map<String, Integer> tokens = new HashMap<>();
+    /** The last SMS code sent to each phone. */
+    public final Map<String, String> smsCodes = new HashMap<>();
+    public final List<Map<String, Object>> countries = new ArrayList<>();
+    private final Map<String, WxAccount> wxCodes = new HashMap<>();
+    private final Map<String, WxAccount> wxTokens = new HashMap<>();
 
     /** The documents of api/common/docConfig?, by type. */
     public final Map<String, String> docs = new LinkedHashMap<>();
@@ -54,6 +90,143 @@ public class StubServer {
         docs.put("bmxz", "<h3>报名须知</h3><p>报名成功后请按时参加活动。</p>");
         docs.put("yqgz", "<h3>邀请规则</h3><p>邀请好友注册即可获得奖励。</p>");
         endpoints.put("api/common/docConfig", this::docConfig);
+
+        String[][] seedCountries = {{"2", "美国", "1"}, {"3", "日本", "81"}, {"4", "韩国", "82"},
+                {"5", "英国", "44"}, {"6", "法国", "33"}, {"7", "德国", "49"}, {"8", "澳大利亚", "61"},
+                {"9", "新加坡", "65"}, {"10", "Canada", "1"}};
+        for (String[] c : seedCountries) {
+            Map<String, Object> country = new LinkedHashMap<>();
+            country.put("id", Integer.parseInt(c[0]));
+            country.put("name", c[1]);
+            country.put("code", c[2]);
+            countries.add(country);
+        }
+        endpoints.put("api/common/country", call -> list(countries, countries.size()));
+        endpoints.put("api/common/code", this::sendCode);
+        endpoints.put("api/common/smsLogin", this::smsLogin);
+        endpoints.put("api/common/authLogin", this::authLogin);
+        endpoints.put("api/my/customer", this::customer);
+        endpoints.put("sns/oauth2/access_token", this::wxAccessToken);
+        endpoints.put("sns/userinfo", this::wxUserInfo);
+    }
+
+    private Object sendCode(Call call) {
+        String phone = call.param("telphone");
+        if (phone.isEmpty()) {
+            return result(1, "请输入手机号码", null);
+        }
+        String code = String.format("%06d", random.nextInt(1000000));
+        smsCodes.put(phone, code);
+        System.out.println("SMS to " + phone + ": 验证码 " + code);
+        return result(0, "success", null);
+    }
+
+    /** Logs in by SMS code, creating the user on first login; a uuid binds a WeChat openid. */
+    private Object smsLogin(Call call) {
+        String phone = call.param("telphone");
+        String code = smsCodes.get(phone);
+        if (code == null || !code.equals(call.param("code"))) {
+            return result(1, "验证码错误", null);
+        }
+        smsCodes.remove(phone);
+        UserRow user = null;
+        for (UserRow row : users.values()) {
+            if (row.telphone.equals(phone)) {
+                user = row;
+            }
+        }
+        if (user == null) {
+            user = new UserRow();
+            user.id = users.size() + 1;
+            user.telphone = phone;
+            user.nickName = "用户" + phone.substring(Math.max(0, phone.length() - 4));
+            users.put(user.id, user);
+        }
+        user.countryId = call.param("countryId");
+        if (!call.param("uuid").isEmpty()) {
+            user.openid = call.param("uuid");
+        }
+        return result(0, newToken(user), null);
+    }
+
+    private Object authLogin(Call call) {
+        for (UserRow row : users.values()) {
+            if (!call.param("openid").isEmpty() && row.openid.equals(call.param("openid"))) {
+                return result(0, newToken(row), null);
+            }
+        }
+        return result(102, "请绑定手机号", null);
+    }
+
+    private String newToken(UserRow user) {
+        String token = UUID.randomUUID().toString();
+        tokens.put(token, user.id);
+        return token;
+    }
+
+    private Object customer(Call call) {
+        UserRow user = call.user();
+        if (user == null) {
+            return result(401, "请先登录", null);
+        }
+        Map<String, Object> obj = new LinkedHashMap<>();
+        obj.put("id", user.id);
+        obj.put("telphone", user.telphone);
+        obj.put("nickName", user.nickName);
+        obj.put("headImg", user.headImg);
+        return result(0, "success", obj);
+    }
+
+    /**
+     * Stand-in for the WeChat app's sign-in: the account agrees and the app gets this one-time
+     * code, which WeChat's sign-in server (sns/...) below exchanges.
+     */
+    public synchronized String wxAuthorize(String openid, String nickname) {
+        WxAccount account = new WxAccount();
+        account.openid = openid;
+        account.nickname = nickname;
+        account.headimgurl = "";
+        String code = UUID.randomUUID().toString();
+        wxCodes.put(code, account);
+        return code;
+    }
+
+    private Object wxAccessToken(Call call) {
+        WxAccount account = wxCodes.remove(call.param("code"));
+        Map<String, Object> body = new LinkedHashMap<>();
+        if (account == null) {
+            body.put("errcode", 40029);
+            body.put("errmsg", "invalid code");
+            return body;
+        }
+        String token = UUID.randomUUID().toString();
+        wxTokens.put(token, account);
+        body.put("access_token", token);
+        body.put("expires_in", 7200);
+        body.put("openid", account.openid);
+        return body;
+    }
+
+    private Object wxUserInfo(Call call) {
+        WxAccount account = wxTokens.get(call.param("access_token"));
+        Map<String, Object> body = new LinkedHashMap<>();
+        if (account == null || !account.openid.equals(call.param("openid"))) {
+            body.put("errcode", 40001);
+            body.put("errmsg", "invalid access_token");
+            return body;
+        }
+        body.put("openid", account.openid);
+        body.put("nickname", account.nickname);
+        body.put("headimgurl", account.headimgurl);
+        return body;
+    }
+
+    /** The envelope {code, msg, totalCount, list}. */
+    public static Map<String, Object> list(List<?> rows, int totalCount) {
+        Map<String, Object> body = result(0, "success", null);
+        body.put("totalCount", totalCount);
+        body.put("list", rows);
+        return body;
     }
 
     private Object docConfig(Call call) {

@@ -7,7 +7,11 @@ import android.os.Looper;
 
 import com.albebex.stub.StubServer;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.URI;
 import java.util.function.BooleanSupplier;
 
@@ -25,6 +29,14 @@ public abstract class StubTest {
         } catch (IOException e) {
             throw new ExceptionInInitializerError(e);
         }
+    }
+
+    /** Drops the subscribers that this test's screens registered on the default EventBus. */
+    @After
+    public void newEventBus() throws ReflectiveOperationException {
+        Field instance = EventBus.class.getDeclaredField("defaultInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     /** Runs the main thread until the condition holds (requests answer on other threads). */

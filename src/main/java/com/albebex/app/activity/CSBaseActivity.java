@@ -137,8 +137,8 @@ public abstract class CSBaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Reports a failed result. 401 means the login has expired: the stored data is cleared and
-     * the pages are told to refresh. Every non-zero code shows the server's message.
+     * Reports a failed result. 401 means the login has expired: the stored data is cleared, the
+     * login screen opens and the pages are told to refresh. Every non-zero code shows the server's message.
      */
     public void resultCode(int code, String msg) {
         if (code == 0) {
@@ -149,14 +149,19 @@ public abstract class CSBaseActivity extends AppCompatActivity {
             CoolPublicMethod.Toast(this, "token过期，请重新登录");
             CoolSPUtil.clearDataFromLoacl(this);
             CoolSPUtil.insertDataToLoacl(this, "firstin", "true");
+            startActivity(LoginActivity.class);
             EventBus.getDefault().post(new GoHomeBean(true));
         }
         CoolPublicMethod.Toast(this, msg);
     }
 
-    /** True when a login token is stored. */
+    /** True when a login token is stored; otherwise opens the login screen. */
     public boolean verfityLogin() {
-        return !TextUtils.isEmpty(CoolSPUtil.getDataFromLoacl(this, "token"));
+        if (TextUtils.isEmpty(CoolSPUtil.getDataFromLoacl(this, "token"))) {
+            startActivity(LoginActivity.class);
+            return false;
+        }
+        return true;
     }
 
     /** False, with a notice, when the user id is the logged-in user's own. */

@@ -11,6 +11,10 @@ public class CoolLogTrace {
         Log.i(TAG, msg);
     }
 
+    public static void i(String tag, String method, String msg) {
+        Log.i(tag, method + ": " + msg);
+    }
+
     public static void e(String msg) {
         Log.e(TAG, msg);
     }

@@ -1,6 +1,15 @@
 package com.dramero.lzccommon.utils;
 
+import android.app.Activity;
 import android.content.Context;
+import android.graphics.LinearGradient;
+import android.graphics.Paint;
+import android.graphics.Shader;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
 
 /** Small helpers shared by the screens. */
 public class CoolPublicMethod {
@@ -14,5 +23,27 @@ public class CoolPublicMethod {
 
     public static void Toast(Context context, String msg) {
         android.widget.Toast.makeText(context, msg, android.widget.Toast.LENGTH_SHORT).show();
+    }
+
+    /** Hides the soft keyboard of the activity's focused view. */
+    public static void hintKbTwo(Activity activity) {
+        View focus = activity.getCurrentFocus();
+        if (focus != null) {
+            InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(focus.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        }
+    }
+
+    /** Paints the text with a left-to-right gradient between two colour resources. */
+    public static void setTextGradient(Context context, TextView textView, int startColorRes, int endColorRes) {
+        float width = textView.getPaint().measureText(textView.getText().toString());
+        textView.getPaint().setShader(new LinearGradient(0, 0, width, 0,
+                ContextCompat.getColor(context, startColorRes), ContextCompat.getColor(context, endColorRes),
+                Shader.TileMode.CLAMP));
+        textView.invalidate();
+    }
+
+    public static void setUnderLine(TextView textView) {
+        textView.setPaintFlags(textView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
     }
 }
