@@ -11,6 +11,10 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
 /** Small helpers shared by the screens. */
 public class CoolPublicMethod {
 
@@ -45,5 +49,22 @@ public class CoolPublicMethod {
 
     public static void setUnderLine(TextView textView) {
         textView.setPaintFlags(textView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+    }
+
+    /**
+     * A "yyyy-MM-dd HH:mm:ss" time (this device's time zone) as epoch milliseconds; 0 for null
+     * or text that is not such a time.
+     */
+    public static long Date2timeStamp(String dateTime) {
+        if (dateTime == null) {
+            return 0;
+        }
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
+        format.setLenient(false);
+        try {
+            return format.parse(dateTime.trim()).getTime();
+        } catch (ParseException e) {
+            return 0;
+        }
     }
 }
