@@ -66,7 +66,7 @@ public class StubServer {
     }
 
     private final Gson gson = new Gson();
-    private final Map<String, Function<Call, Object>> endpoints = new HashMap<>();
+    final Map<String, Function<Call, Object>> endpoints = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private HttpServer server;
 
@@ -108,6 +108,33 @@ public class StubServer {
         endpoints.put("api/my/customer", this::customer);
         endpoints.put("sns/oauth2/access_token", this::wxAccessToken);
         endpoints.put("sns/userinfo", this::wxUserInfo);
+
+        UserRow seeded = new UserRow();
+        seeded.id = 1;
+        seeded.telphone = "13900000000";
+        seeded.countryId = "1";
+        seeded.nickName = "海岛居民";
+        users.put(seeded.id, seeded);
+        orders = new Orders(this);
+    }
+
+    /** The shop's orders and payments. */
+    public final Orders orders;
+
+    /** A new user with no orders. */
+    public synchronized int newUser() {
+        UserRow user = new UserRow();
+        user.id = users.size() + 1;
+        user.telphone = "1370000" + String.format("%04d", user.id);
+        user.countryId = "1";
+        user.nickName = "用户" + user.id;
+        users.put(user.id, user);
+        return user.id;
+    }
+
+    /** A login token for the user, as an SMS login would give. */
+    public synchronized String login(int userId) {
+        return newToken(users.get(userId));
     }
 
     private Object sendCode(Call call) {

@@ -191,6 +191,11 @@ public abstract class CSBaseActivity extends AppCompatActivity {
         startActivity(intent);
     }
 
+    /** Opens the chat with customer service (客服). */
+    public void startKfChat() {
+        CoolPublicMethod.Toast(this, "客服暂不可用");
+    }
+
     /** A confirm popup over the anchor; each button dismisses it and tells the listener. */
     public void showCommonPop(View anchor, String title, String message, String leftText,
                               String rightText, final CommonPopListener listener) {

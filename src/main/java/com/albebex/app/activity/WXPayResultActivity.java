@@ -15,6 +15,7 @@ import com.albebex.app.R;
 import com.albebex.app.common.ConstsUrl;
 import com.albebex.app.vo.GetPayResultVO;
 import com.albebex.app.vo.GoHomeVO;
+import com.albebex.app.vo.RefreshOrderVO;
 import com.albebex.app.vo.WXPayCodeVO;
 import com.dramero.lzccommon.network.http.CoolHttp;
 import com.dramero.lzccommon.network.http.callback.ACallback;
@@ -170,6 +171,7 @@ public class WXPayResultActivity extends CSBaseActivity {
         } else if (statu == pay_statu_success) {
             imgResult.setImageResource(R.mipmap.payment_ic_success);
             tvResult.setText("支付成功");
+            EventBus.getDefault().post(new RefreshOrderVO(true));
         }
     }
 

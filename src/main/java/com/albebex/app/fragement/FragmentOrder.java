@@ -185,9 +185,10 @@ public class FragmentOrder extends BaseFragment {
                         }
                         @Override
                         public void onTimeEnd() {
-                            // When the countdown ends, only the local item's status changes and
-                            // that one row is rebound. Nothing is re-fetched from the server.
-                            mDatas.get(position).setStatus(1);
+                            // When the countdown ends the order is closed: only the local item's
+                            // status changes and that one row is rebound. Nothing is re-fetched
+                            // from the server.
+                            mDatas.get(position).setStatus(5);
                             notifyItemChanged(position);
                         }
                     });
