@@ -16,6 +16,8 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.TreeSet;
 import java.util.UUID;
 import java.util.function.Function;
 
@@ -115,11 +117,49 @@ public class StubServer {
         seeded.countryId = "1";
         seeded.nickName = "海岛居民";
         users.put(seeded.id, seeded);
+        String[] names = {"椰林", "海风", "浪花", "珊瑚", "星沙"};
+        for (String name : names) {
+            follow(1, users.get(newUser()).id);
+            users.get(users.size()).nickName = name;
+        }
+        endpoints.put("api/my/fansAndFollows", this::fansAndFollows);
         orders = new Orders(this);
     }
 
     /** The shop's orders and payments. */
     public final Orders orders;
+
+    /** Who follows whom: user id to the ids the user follows. */
+    public final Map<Integer, Set<Integer>> following = new HashMap<>();
+
+    public synchronized void follow(int from, int to) {
+        following.computeIfAbsent(from, k -> new TreeSet<>()).add(to);
+    }
+
+    /** The people the user follows and the user's fans, by id, paged. */
+    private Object fansAndFollows(Call call) {
+        UserRow user = call.user();
+        if (user == null) {
+            return result(401, "请先登录", null);
+        }
+        Set<Integer> ids = new TreeSet<>(following.getOrDefault(user.id, new TreeSet<>()));
+        for (Map.Entry<Integer, Set<Integer>> entry : following.entrySet()) {
+            if (entry.getValue().contains(user.id)) {
+                ids.add(entry.getKey());
+            }
+        }
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (int id : ids) {
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("id", id);
+            row.put("nickName", users.get(id).nickName);
+            row.put("headImg", users.get(id).headImg);
+            rows.add(row);
+        }
+        int size = Integer.parseInt(call.param("pageSize"));
+        int from = Math.min(rows.size(), (Integer.parseInt(call.param("pageNo")) - 1) * size);
+        return list(rows.subList(from, Math.min(rows.size(), from + size)), rows.size());
+    }
 
     /** A new user with no orders. */
     public synchronized int newUser() {

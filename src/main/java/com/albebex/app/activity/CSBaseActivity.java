@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.albebex.app.R;
+import com.albebex.app.im.activity.ChatActivity;
 import com.albebex.app.vo.GoHomeBean;
 import com.dramero.lzccommon.utils.CoolPublicMethod;
 import com.dramero.lzccommon.utils.CoolSPUtil;
@@ -25,10 +26,14 @@ import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
+import cn.jpush.im.android.api.JMessageClient;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Base of the app's screens: the shared title bar (setContentLayout), result-code handling,
@@ -191,9 +196,18 @@ public abstract class CSBaseActivity extends AppCompatActivity {
         startActivity(intent);
     }
 
-    /** Opens the chat with customer service (客服). */
+    /** Opens the chat with customer service (客服), the IM user "binfen0". */
     public void startKfChat() {
-        CoolPublicMethod.Toast(this, "客服暂不可用");
+        Intent intent = new Intent(this, ChatActivity.class);
+        intent.putExtra("conv_title", "客服");
+        intent.putExtra("targetId", "binfen0");
+        intent.putExtra("targetAppKey", JMessageClient.getMyInfo().getAppKey());
+        startActivity(intent);
+    }
+
+    /** The list, or a new empty one for none. */
+    public List<String> getDatas(List<String> datas) {
+        return datas == null ? new ArrayList<String>() : datas;
     }
 
     /** A confirm popup over the anchor; each button dismisses it and tells the listener. */
@@ -220,7 +234,8 @@ public abstract class CSBaseActivity extends AppCompatActivity {
     }
 
     /**
-     * The share sheet: the page of url goes to a WeChat chat or to the moments timeline. imgs is
+     * The share sheet: the page of url goes to a WeChat chat, the moments timeline or an in-app
+     * contact (ContactActivity, type 2). imgs is
      * the item's comma-separated image list.
      */
     public void showSharePop(final String url, final String title, final String desc, String type,
@@ -235,6 +250,13 @@ public abstract class CSBaseActivity extends AppCompatActivity {
         view.findViewById(R.id.tv_moments).setOnClickListener(v -> {
             pop.dismiss();
             shareToWX(url, title, desc, SendMessageToWX.Req.WXSceneTimeline);
+        });
+        view.findViewById(R.id.tv_friend).setOnClickListener(v -> {
+            pop.dismiss();
+            Bundle bundle = new Bundle();
+            bundle.putInt("type", 2);
+            bundle.putString("link_url", url);
+            startActivity(ContactActivity.class, bundle);
         });
         view.findViewById(R.id.tv_cancel).setOnClickListener(v -> pop.dismiss());
         pop.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);

@@ -21,7 +21,6 @@ import cn.jpush.im.android.api.options.MessageSendingOptions;
 
 import com.albebex.app.R;
 import com.albebex.app.im.activity.ChatActivity;
-import com.albebex.app.im.activity.GroupActivity;
 import com.albebex.app.im.controller.ActivityController;
 import com.albebex.app.im.utils.DialogCreator;
 import com.albebex.app.vo.GetFansAndFollowsVO;
@@ -87,9 +86,11 @@ public class ContactActivity extends CSBaseActivity {
         finish();
     }
 
+    /** 发起群聊 */
     @Override
     protected void onClickRight(View v) {
         super.onClickRight(v);
+        startActivity(CreateIMGroupActivity.class);
     }
 
     private void findViews() {
@@ -202,7 +203,7 @@ public class ContactActivity extends CSBaseActivity {
                 bundle.putString("link_url", link_url);
                 // Group selection gets the same mode and link, so it forwards or shares the same
                 // way.
-                startActivity(GroupActivity.class,bundle);
+                startActivity(GroupListActivity.class,bundle);
                 break;
             case R.id.empty_view:
                 // Tapping the empty view retries by pulling to refresh.

@@ -1,5 +1,6 @@
 package com.albebex.app.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -13,6 +14,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.albebex.app.R;
+import com.albebex.app.im.activity.ChatActivity;
+import com.albebex.app.im.controller.ActivityController;
+import com.albebex.app.im.utils.DialogCreator;
 import com.dramero.lzccommon.adapter.CoolCommonRecycleviewAdapter;
 import com.dramero.lzccommon.adapter.CoolRecycleViewHolder;
 import com.dramero.lzccommon.recycleview.interfaces.OnItemClickListener;
@@ -20,9 +24,19 @@ import com.dramero.lzccommon.recycleview.interfaces.OnLoadMoreListener;
 import com.dramero.lzccommon.recycleview.interfaces.OnRefreshListener;
 import com.dramero.lzccommon.recycleview.recyclerview.LRecyclerView;
 import com.dramero.lzccommon.recycleview.recyclerview.LRecyclerViewAdapter;
+import com.dramero.lzccommon.utils.CoolPublicMethod;
 import com.dramero.lzccommon.view.round.CoolCircleImageView;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+
+import cn.jpush.im.android.api.JMessageClient;
+import cn.jpush.im.android.api.callback.GetGroupIDListCallback;
+import cn.jpush.im.android.api.callback.GetGroupInfoCallback;
+import cn.jpush.im.android.api.content.TextContent;
+import cn.jpush.im.android.api.model.Conversation;
+import cn.jpush.im.android.api.model.GroupInfo;
 
 /**
  * 群组
@@ -51,12 +65,20 @@ public class GroupListActivity extends CSBaseActivity {
     private List<String> mDatas;
     private LRecyclerViewAdapter mLRecyclerViewAdapter = null;
     private int pagesize = 10;
+    /** The groups by id, as mDatas lists them. */
+    private final Map<String, GroupInfo> groups = new HashMap<>();
+    /** As in ContactActivity: 0 opens the group's chat, 1 forwards, 2 shares link_url. */
+    private int type = 0;
+    private String link_url = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentLayout(R.layout.activity_group_list);
         ButterKnife.bind(this);
+        ActivityController.addActivity(this);
+        type = getIntent().getIntExtra("type", 0);
+        link_url = getIntent().getStringExtra("link_url");
         findViews();
     }
 
@@ -88,6 +110,10 @@ public class GroupListActivity extends CSBaseActivity {
                 TextView tvName = holder.getView(R.id.tv_name);
                 TextView tvNum = holder.getView(R.id.tv_num);
                 CoolCircleImageView imgHead = holder.getView(R.id.img_head);
+                GroupInfo group = groups.get(mDatas.get(position));
+                tvName.setText(group.getGroupName());
+                tvNum.setText(group.getGroupMembers().size() + "人");
+                imgHead.setImageResource(R.drawable.jmui_head_icon);
             }
         };
         // The inner adapter is wrapped so LRecyclerView can add its refresh header and load-more
@@ -129,6 +155,22 @@ public class GroupListActivity extends CSBaseActivity {
 
             @Override
             public void onItemClick(View view, int position) {
+                GroupInfo group = groups.get(mDatas.get(position));
+                Conversation conv = JMessageClient.getGroupConversation(group.getGroupID());
+                if (type == 1) {
+                    DialogCreator.createForwardMsg(GroupListActivity.this, mWidth, false, conv, group, group.getGroupName(), null);
+                } else if (type == 2) {
+                    TextContent tc = new TextContent("分享了一个链接");
+                    tc.setStringExtra("shareContent", link_url);
+                    JMessageClient.sendMessage(conv.createSendMessage(tc));
+                    CoolPublicMethod.Toast(GroupListActivity.this, "成功");
+                    ActivityController.finishAll();
+                } else {
+                    Intent intent = new Intent(GroupListActivity.this, ChatActivity.class);
+                    intent.putExtra("conv_title", group.getGroupName());
+                    intent.putExtra("groupId", group.getGroupID());
+                    startActivity(intent);
+                }
             }
         });
     }
@@ -155,7 +197,34 @@ public class GroupListActivity extends CSBaseActivity {
      * 获取群组
      */
     public void GetProductList() {
-
-
+        // The IM service answers all of the user's groups at once.
+        JMessageClient.getGroupIDList(new GetGroupIDListCallback() {
+            @Override
+            public void gotResult(int code, String msg, List<Long> ids) {
+                rcv.refreshComplete(pagesize);
+                if (code != 0) {
+                    CoolPublicMethod.Toast(GroupListActivity.this, msg);
+                    return;
+                }
+                mDatas.clear();
+                groups.clear();
+                for (final Long id : ids) {
+                    JMessageClient.getGroupInfo(id, new GetGroupInfoCallback() {
+                        @Override
+                        public void gotResult(int code, String msg, GroupInfo info) {
+                            if (code == 0) {
+                                groups.put(id + "", info);
+                                mDatas.add(id + "");
+                            }
+                        }
+                    });
+                }
+                adapter.notifyDataSetChanged();
+                mLRecyclerViewAdapter.notifyDataSetChanged();
+                rcv.setNoMore(true);
+                rcv.setVisibility(mDatas.isEmpty() ? View.GONE : View.VISIBLE);
+                emptyView.setVisibility(mDatas.isEmpty() ? View.VISIBLE : View.GONE);
+            }
+        });
     }
 }

@@ -9,6 +9,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.albebex.app.R;
+import com.albebex.app.app.CSApplication;
 import com.albebex.app.vo.GetCustomerInfoVO;
 import com.albebex.app.vo.LoginSuccessVO;
 import com.albebex.app.vo.SmsLoginVO;
@@ -133,7 +134,7 @@ public class LoginActivity extends CSBaseActivity {
                 });
     }
 
-    /** Stores the logged-in user's id under "uid", then closes. */
+    /** Stores the logged-in user's id under "uid", logs in to the IM service, then closes. */
     public void GetCustomerInfo() {
         CoolHttp.BASE(new GetRequest("api/my/customer?"))
                 .request(new ACallback<GetCustomerInfoVO>() {
@@ -146,6 +147,7 @@ public class LoginActivity extends CSBaseActivity {
                         }
                         if (data.getCode() == 0) {
                             CoolSPUtil.insertDataToLoacl(LoginActivity.this, "uid", data.getObj().getId() + "");
+                            CSApplication.imLogin(data.getObj().getId() + "");
                             finish();
                         } else {
                             resultCode(data.getCode(), data.getMsg());

@@ -71,11 +71,15 @@ public class MainActivity extends CSBaseActivity {
         setPages();
     }
 
-    @OnClick({R.id.tv_find})
+    @OnClick({R.id.tv_find, R.id.img_contact})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_find:
                 pager.setCurrentItem(0);
+                break;
+            case R.id.img_contact:
+                // 通讯录
+                startActivity(ContactActivity.class);
                 break;
         }
     }

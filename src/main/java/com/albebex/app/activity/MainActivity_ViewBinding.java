@@ -15,6 +15,7 @@ public class MainActivity_ViewBinding implements Unbinder {
   private MainActivity target;
 
   private View viewTvFind;
+  private View viewImgContact;
 
   public MainActivity_ViewBinding(MainActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -34,6 +35,14 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.img_contact, "method 'onViewClicked'");
+    viewImgContact = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
   }
 
   @Override
@@ -47,5 +56,8 @@ public class MainActivity_ViewBinding implements Unbinder {
 
     viewTvFind.setOnClickListener(null);
     viewTvFind = null;
+
+    viewImgContact.setOnClickListener(null);
+    viewImgContact = null;
   }
 }

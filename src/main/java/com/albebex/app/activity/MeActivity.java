@@ -15,7 +15,6 @@ import butterknife.OnClick;
 import cn.jpush.im.android.api.JMessageClient;
 
 import com.albebex.app.R;
-import com.albebex.app.im.activity.Person2CodeActivity;
 import com.albebex.app.vo.GetCustomerInfoVO;
 import com.albebex.app.vo.GetSystemConfigVO;
 import com.albebex.app.vo.ReadScoreVO;
@@ -177,7 +176,7 @@ public class MeActivity extends CSBaseActivity {
                 startActivity(MyOrderActivity.class);
                 break;
             case R.id.linear_my_qrcode:
-                Intent intent = new Intent(MeActivity.this, Person2CodeActivity.class);
+                Intent intent = new Intent(MeActivity.this, MyQrcodeActivity.class);
                 intent.putExtra("appkey", JMessageClient.getMyInfo().getAppKey());
                 intent.putExtra("username", JMessageClient.getMyInfo().getUserName());
                 // The avatar extra is set only when an avatar file exists, so the receiving screen

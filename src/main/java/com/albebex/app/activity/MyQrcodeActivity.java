@@ -1,5 +1,8 @@
 package com.albebex.app.activity;
 
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -9,10 +12,15 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.albebex.app.R;
+import com.dramero.lzccommon.utils.CoolPublicMethod;
 import com.dramero.lzccommon.view.round.CoolCircleImageView;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 /**
- * Screen with the avatar, name and QR code views bound; at this point only the title is set.
+ * 我的二维码: the user's IM card, as MeActivity opens it.
  */
 public class MyQrcodeActivity extends CSBaseActivity {
 
@@ -38,7 +46,30 @@ public class MyQrcodeActivity extends CSBaseActivity {
     }
 
 
+    /**
+     * Shows the IM user ("username" of "appkey") with the avatar file "avatar" when there is one,
+     * and the QR code of the user's card.
+     */
     private void findViews() {
         setmTopTitle("我的二维码");
+        String username = getIntent().getStringExtra("username");
+        String avatar = getIntent().getStringExtra("avatar");
+        tvName.setText(username);
+        if (avatar != null) {
+            imgHead.setImageBitmap(BitmapFactory.decodeFile(avatar));
+        }
+        try {
+            BitMatrix matrix = new QRCodeWriter().encode("username=" + username + "&appkey="
+                    + getIntent().getStringExtra("appkey"), BarcodeFormat.QR_CODE, 400, 400);
+            Bitmap bitmap = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
+            for (int x = 0; x < 400; x++) {
+                for (int y = 0; y < 400; y++) {
+                    bitmap.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
+                }
+            }
+            imgQrcode.setImageBitmap(bitmap);
+        } catch (WriterException e) {
+            CoolPublicMethod.Toast(this, "二维码生成失败");
+        }
     }
 }
