@@ -116,10 +116,13 @@ public class StubServer {
         seeded.nickName = "海岛居民";
         users.put(seeded.id, seeded);
         orders = new Orders(this);
+        moments = new Moments(this);
     }
 
     /** The shop's orders and payments. */
     public final Orders orders;
+    /** The users' moments and their pictures. */
+    public final Moments moments;
 
     /** A new user with no orders. */
     public synchronized int newUser() {

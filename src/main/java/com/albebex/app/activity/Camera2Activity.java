@@ -563,10 +563,17 @@ public class Camera2Activity extends AppCompatActivity {
         stopRecordVideoTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                // Cleared before stopping so that stopRecording does not cancel the timer that is
-                // currently running.
-                stopRecordVideoTimer = null;
-                stopRecording();
+                // Timer runs on its own thread and stopRecording changes views, so the stop is
+                // posted to the UI thread, as the other two timers do.
+                Camera2Activity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        // Cleared before stopping so that stopRecording does not cancel the timer that is
+                        // currently running.
+                        stopRecordVideoTimer = null;
+                        stopRecording();
+                    }
+                });
             }
         }, videoMaxLength);
 
