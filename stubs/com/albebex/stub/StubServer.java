@@ -124,10 +124,13 @@ public class StubServer {
         }
         endpoints.put("api/my/fansAndFollows", this::fansAndFollows);
         orders = new Orders(this);
+        moments = new Moments(this);
     }
 
     /** The shop's orders and payments. */
     public final Orders orders;
+    /** The users' moments and their pictures. */
+    public final Moments moments;
 
     /** Who follows whom: user id to the ids the user follows. */
     public final Map<Integer, Set<Integer>> following = new HashMap<>();
@@ -345,6 +348,12 @@ public class StubServer {
                 parse(body, params);
             }
         }
+        // The moments' pictures and videos, as posted, under files/NAME.
+        byte[] file = path.startsWith("files/") ? moments.files.get(path.substring(6)) : null;
+        if (file != null) {
+            send(exchange, 200, path.endsWith(".mp4") ? "video/mp4" : "image/jpeg", file);
+            return;
+        }
         Function<Call, Object> endpoint = endpoints.get(path);
         int status = 200;
         String json;
@@ -356,8 +365,11 @@ public class StubServer {
                 json = gson.toJson(endpoint.apply(new Call(params)));
             }
         }
-        byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(exchange, status, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
