@@ -3,7 +3,6 @@
  */
 package cn.jpush.im.android.api;
 
-import java.io.File;
 import java.util.List;
 
 import cn.jpush.im.android.api.callback.CreateGroupCallback;
@@ -37,16 +36,6 @@ public class JMessageClient {
     /** The logged-in user, or null before a login and after logout. */
     public static UserInfo getMyInfo() {
         return ImStore.myInfo();
-    }
-
-    /** Sets the logged-in user's nickname. */
-    public static void updateMyNickname(String nickname, BasicCallback callback) {
-        ImStore.updateMyNickname(nickname, callback);
-    }
-
-    /** Sets the logged-in user's avatar to an existing image file. */
-    public static void updateMyAvatar(File avatar, BasicCallback callback) {
-        ImStore.updateMyAvatar(avatar, callback);
     }
 
     /** The logged-in user's conversation with userName if either side created or sent in it, else null. */

@@ -37,17 +37,13 @@ public class GeoCoder {
     }
 
     /**
-     * Describes option's point: the address of the nearest listed place (null when none is within
-     * 20 km) and the places within 1000 m, nearest first (at most 10). Returns false when there is
+     * Describes option's point: the places within 1000 m, nearest first (at most 10). Returns false when there is
      * no point to describe.
      */
     public boolean reverseGeoCode(ReverseGeoCodeOption option) {
         LatLng point = option == null ? null : option.location;
-        String address = null;
         List<PoiInfo> pois = new ArrayList<>();
         if (point != null) {
-            Places.Place nearest = Places.nearest(point.latitude, point.longitude);
-            address = nearest == null ? null : nearest.fullAddress();
             List<Places.Place> near = new ArrayList<>();
             for (Places.Place p : Places.byDistance(Places.ALL, point.latitude, point.longitude)) {
                 if (Places.distance(p, point.latitude, point.longitude) <= RADIUS_METRES) {
@@ -55,10 +51,10 @@ public class GeoCoder {
                 }
             }
             for (Places.Place p : Places.page(near, 0, PAGE_SIZE)) {
-                pois.add(new PoiInfo(p.name, p.fullAddress(), p.city, new LatLng(p.latitude, p.longitude)));
+                pois.add(new PoiInfo(p.name, p.fullAddress()));
             }
         }
-        final ReverseGeoCodeResult result = new ReverseGeoCodeResult(address, pois);
+        final ReverseGeoCodeResult result = new ReverseGeoCodeResult(pois);
         main.post(new Runnable() {
             @Override
             public void run() {

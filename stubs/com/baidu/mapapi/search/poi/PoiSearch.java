@@ -90,7 +90,7 @@ public class PoiSearch {
     private void deliver(List<Places.Place> places) {
         List<PoiInfo> pois = new ArrayList<>();
         for (Places.Place p : places) {
-            pois.add(new PoiInfo(p.name, p.fullAddress(), p.city, new LatLng(p.latitude, p.longitude)));
+            pois.add(new PoiInfo(p.name, p.fullAddress()));
         }
         final PoiResult result = new PoiResult(pois);
         main.post(new Runnable() {

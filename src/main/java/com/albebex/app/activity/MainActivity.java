@@ -2,7 +2,6 @@ package com.albebex.app.activity;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
@@ -28,10 +27,6 @@ import java.util.List;
 public class MainActivity extends CSBaseActivity {
     @BindView(R.id.pager)
     ViewPager pager;
-    @BindView(R.id.tv_find)
-    TextView tvFind;
-
-    private final List<String> titles = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -44,7 +39,6 @@ public class MainActivity extends CSBaseActivity {
     /** Fresh find pages in the pager. */
     private void setPages() {
         final List<Fragment> pages = new ArrayList<>();
-        titles.clear();
         pager.setAdapter(new FragmentStatePagerAdapter(getSupportFragmentManager(),
                 FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @NonNull
@@ -56,11 +50,6 @@ public class MainActivity extends CSBaseActivity {
             @Override
             public int getCount() {
                 return pages.size();
-            }
-
-            @Override
-            public CharSequence getPageTitle(int position) {
-                return titles.get(position);
             }
         });
     }

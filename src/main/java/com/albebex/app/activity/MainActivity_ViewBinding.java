@@ -1,7 +1,6 @@
 package com.albebex.app.activity;
 
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -26,8 +25,7 @@ public class MainActivity_ViewBinding implements Unbinder {
 
     View view;
     target.pager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'pager'", ViewPager.class);
-    view = Utils.findRequiredView(source, R.id.tv_find, "field 'tvFind' and method 'onViewClicked'");
-    target.tvFind = Utils.castView(view, R.id.tv_find, "field 'tvFind'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_find, "method 'onViewClicked'");
     viewTvFind = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -52,7 +50,6 @@ public class MainActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.pager = null;
-    target.tvFind = null;
 
     viewTvFind.setOnClickListener(null);
     viewTvFind = null;

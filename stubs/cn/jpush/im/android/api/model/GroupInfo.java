@@ -32,10 +32,6 @@ public class GroupInfo {
         return groupName;
     }
 
-    public String getGroupDescription() {
-        return groupDescription;
-    }
-
     /** The user name of the member who created the group. */
     public String getGroupOwner() {
         return groupOwner;

@@ -3,7 +3,6 @@
  */
 package cn.jpush.im.android.api.model;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -45,7 +44,6 @@ public final class ImStore {
     static final int ALREADY_SENT = 800010;
     static final int NOT_THE_SENDER = 800011;
     static final int NO_AVATAR = 800012;
-    static final int BAD_AVATAR = 800013;
 
     private static final Map<String, UserInfo> users = new HashMap<>();
     private static final Map<String, String> passwords = new HashMap<>();
@@ -75,7 +73,6 @@ public final class ImStore {
             case ALREADY_SENT: return "message was already sent";
             case NOT_THE_SENDER: return "message belongs to another user";
             case NO_AVATAR: return "user has no avatar";
-            case BAD_AVATAR: return "avatar cannot be decoded";
             default: return "error";
         }
     }
@@ -98,19 +95,6 @@ public final class ImStore {
 
     private static String singleKey(String a, String b) {
         return a.compareTo(b) <= 0 ? "single:" + a + "\u0000" + b : "single:" + b + "\u0000" + a;
-    }
-
-    /** Empties the store and logs out: for tests that need a fresh IM world. */
-    public static void reset() {
-        synchronized (ImStore.class) {
-            users.clear();
-            passwords.clear();
-            groups.clear();
-            messages.clear();
-            singleKeys.clear();
-            me = null;
-            nextGroupId = 1;
-        }
     }
 
     public static void login(String userName, String password, BasicCallback callback) {
@@ -140,36 +124,6 @@ public final class ImStore {
         synchronized (ImStore.class) {
             return me == null ? null : user(me);
         }
-    }
-
-    public static void updateMyNickname(String nickname, BasicCallback callback) {
-        int code;
-        synchronized (ImStore.class) {
-            if (me == null) {
-                code = NOT_LOGGED_IN;
-            } else if (nickname == null) {
-                code = INVALID_ARGUMENT;
-            } else {
-                user(me).nickname = nickname;
-                code = OK;
-            }
-        }
-        answer(callback, code);
-    }
-
-    public static void updateMyAvatar(File avatar, BasicCallback callback) {
-        int code;
-        synchronized (ImStore.class) {
-            if (me == null) {
-                code = NOT_LOGGED_IN;
-            } else if (avatar == null || !avatar.isFile()) {
-                code = INVALID_ARGUMENT;
-            } else {
-                user(me).avatarFile = avatar;
-                code = OK;
-            }
-        }
-        answer(callback, code);
     }
 
     /**
@@ -229,7 +183,7 @@ public final class ImStore {
             if (me == null || content == null) {
                 return null;
             }
-            return new Message(conversation, content, user(me), System.currentTimeMillis());
+            return new Message(conversation, content, user(me));
         }
     }
 

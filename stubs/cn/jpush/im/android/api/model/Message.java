@@ -12,16 +12,14 @@ public class Message {
     final Conversation conversation;
     private final MessageContent content;
     private final UserInfo fromUser;
-    private final long createTime;
     /** Guarded by ImStore.class. */
     boolean sent;
     BasicCallback onSendComplete;
 
-    Message(Conversation conversation, MessageContent content, UserInfo fromUser, long createTime) {
+    Message(Conversation conversation, MessageContent content, UserInfo fromUser) {
         this.conversation = conversation;
         this.content = content;
         this.fromUser = fromUser;
-        this.createTime = createTime;
     }
 
     public MessageContent getContent() {
@@ -31,11 +29,6 @@ public class Message {
     /** The user who was logged in when the message was created. */
     public UserInfo getFromUser() {
         return fromUser;
-    }
-
-    /** Milliseconds since the epoch at creation. */
-    public long getCreateTime() {
-        return createTime;
     }
 
     /** Called with 0 or an error code when JMessageClient.sendMessage has handled this message. */

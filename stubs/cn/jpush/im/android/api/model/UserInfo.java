@@ -3,9 +3,6 @@
  */
 package cn.jpush.im.android.api.model;
 
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-
 import java.io.File;
 
 import cn.jpush.im.android.api.callback.GetAvatarBitmapCallback;
@@ -14,8 +11,6 @@ import cn.jpush.im.android.api.callback.GetAvatarBitmapCallback;
 public class UserInfo {
 
     private final String userName;
-    String nickname = "";
-    File avatarFile;
 
     UserInfo(String userName) {
         this.userName = userName;
@@ -25,11 +20,9 @@ public class UserInfo {
         return userName;
     }
 
-    /** The nickname the user set with JMessageClient.updateMyNickname, "" when none. */
+    /** The app sets no IM nicknames, so every user's is "". */
     public String getNickname() {
-        synchronized (ImStore.class) {
-            return nickname;
-        }
+        return "";
     }
 
     /** Every user belongs to the one app key of the stand-in. */
@@ -37,22 +30,15 @@ public class UserInfo {
         return ImStore.APP_KEY;
     }
 
-    /** The avatar file the user set with JMessageClient.updateMyAvatar, or null when none exists. */
+    /** The app sets no IM avatars, so no user has an avatar file. */
     public File getAvatarFile() {
-        File file;
-        synchronized (ImStore.class) {
-            file = avatarFile;
-        }
-        return file != null && file.isFile() ? file : null;
+        return null;
     }
 
-    /** Answers 0 with the decoded avatar, or an error code when the user has none or it cannot be decoded. */
+    /** Answers the "no avatar" error: the app sets no IM avatars. */
     public void getAvatarBitmap(GetAvatarBitmapCallback callback) {
-        File file = getAvatarFile();
-        Bitmap bitmap = file == null ? null : BitmapFactory.decodeFile(file.getAbsolutePath());
-        int code = file == null ? ImStore.NO_AVATAR : bitmap == null ? ImStore.BAD_AVATAR : ImStore.OK;
         if (callback != null) {
-            callback.gotResult(code, ImStore.message(code), bitmap);
+            callback.gotResult(ImStore.NO_AVATAR, ImStore.message(ImStore.NO_AVATAR), null);
         }
     }
 }

@@ -111,8 +111,7 @@ public class ChatActivity extends CSBaseActivity {
                 }
                 Message message = messages.get(position);
                 TextContent content = (TextContent) message.getContent();
-                String name = message.getFromUser().getNickname();
-                ((TextView) convertView.findViewById(R.id.tv_name)).setText(TextUtils.isEmpty(name) ? message.getFromUser().getUserName() : name);
+                ((TextView) convertView.findViewById(R.id.tv_name)).setText(message.getFromUser().getUserName());
                 String link = content.getStringExtra("shareContent");
                 ((TextView) convertView.findViewById(R.id.tv_content)).setText(link == null ? content.getText() : content.getText() + "\n" + link);
                 return convertView;
