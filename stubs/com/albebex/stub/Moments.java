@@ -1,5 +1,11 @@
 package com.albebex.stub;
 
+import com.google.gson.Gson;
+
+import javax.imageio.ImageIO;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -11,8 +17,10 @@ import java.util.Map;
 /**
  * The stub server's moments (此刻): a logged-in user posts a text with pictures or one video, a
  * place and optionally the activity it belongs to; the pictures and the video come in the post,
- * Base64-encoded, and are kept by name in files. The list pages them, newest first, for everyone
- * or for one activity. No likes, comments or follows are kept, so every moment has none.
+ * Base64-encoded, and are kept by name in files. The list pages them, newest first, for everyone,
+ * for one activity or for one author; one moment is read by id. Each answer gives the moment's
+ * likes and comments as Social keeps them, and whether the reader likes it and follows its author.
+ * Five moments by users 2-6 are seeded, with solid-colour pictures.
  */
 public class Moments {
 
@@ -22,7 +30,7 @@ public class Moments {
         public int cusId;
         public String cusNickName;
         public String cusHeadImg;
-        /** 1: the reader does not follow the author (no follows are kept). */
+        /** The reader's follow of the author: 1 none, 2 following, 3 mutual. */
         public int authorFollow = 1;
         public String content;
         /** The pictures' names in files, comma-separated; null without pictures. */
@@ -38,14 +46,83 @@ public class Moments {
     }
 
     private static final SimpleDateFormat TIME = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+    private static final Gson GSON = new Gson();
 
     public final List<Moment> all = new ArrayList<>();
     /** The posted pictures and videos, by name. */
     public final Map<String, byte[]> files = new LinkedHashMap<>();
+    private final StubServer server;
 
     Moments(StubServer server) {
+        this.server = server;
+        Object[][] seeds = {
+                {2, "清晨的椰梦长廊，海风正好", 2, 0x2E8B57, "三亚湾椰梦长廊", "1"},
+                {3, "今天的晚霞把整片海都染红了", 1, 0xFF7F50, "大东海旅游区", ""},
+                {4, "第一次潜水，看到了好多小丑鱼", 3, 0x1E90FF, "蜈支洲岛", ""},
+                {5, "第一市场的海鲜真新鲜", 0, 0, "三亚第一市场", ""},
+                {6, "瑜伽课结束，身心舒畅", 1, 0x9370DB, "三亚湾椰梦长廊", "1"}};
+        long now = System.currentTimeMillis();
+        for (Object[] seed : seeds) {
+            Moment moment = new Moment();
+            moment.id = all.size() + 1;
+            StubServer.UserRow author = server.users.get((Integer) seed[0]);
+            moment.cusId = author.id;
+            moment.cusNickName = author.nickName;
+            moment.cusHeadImg = author.headImg;
+            moment.content = (String) seed[1];
+            List<String> pictures = new ArrayList<>();
+            for (int i = 1; i <= (Integer) seed[2]; i++) {
+                pictures.add("moment/" + moment.id + "/" + i + ".png");
+                files.put(pictures.get(i - 1), png((Integer) seed[3] + i * 0x101010));
+            }
+            moment.img = pictures.isEmpty() ? null : String.join(",", pictures);
+            moment.address = (String) seed[4];
+            moment.actId = (String) seed[5];
+            moment.createTime = TIME.format(new Date(now - (seeds.length - moment.id + 1) * 3 * 3600_000L));
+            all.add(moment);
+        }
         server.endpoints.put("api/faxian/moment", this::add);
         server.endpoints.put("api/faxian/moment/list", this::list);
+        server.endpoints.put("api/faxian/moment/info", this::info);
+        server.endpoints.put("api/my/momentList", this::ofUser);
+    }
+
+    /** A 64x64 PNG of one colour (0xRRGGBB), for seeded pictures. */
+    static byte[] png(int rgb) {
+        BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 64; x++) {
+            for (int y = 0; y < 64; y++) {
+                image.setRGB(x, y, rgb & 0xFFFFFF);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
+    }
+
+    /** A copy of the moment with its likes, comments and the reader's like and follow. */
+    private Moment forReader(Moment moment, StubServer.UserRow reader) {
+        Moment copy = GSON.fromJson(GSON.toJson(moment), Moment.class);
+        String id = String.valueOf(moment.id);
+        copy.starNum = server.social.likers("moment", id).size();
+        copy.star = reader != null && server.social.likers("moment", id).contains(reader.id);
+        copy.commentNum = server.social.comments("moment", id).size();
+        copy.authorFollow = server.social.followState(reader, moment.cusId);
+        return copy;
+    }
+
+    /** The moment by id, or null. */
+    public Moment get(String id) {
+        for (Moment moment : all) {
+            if (String.valueOf(moment.id).equals(id)) {
+                return moment;
+            }
+        }
+        return null;
     }
 
     private Object add(StubServer.Call call) {
@@ -96,11 +173,35 @@ public class Moments {
         for (int i = all.size() - 1; i >= 0; i--) {
             Moment moment = all.get(i);
             if ((call.param("actId").isEmpty() || call.param("actId").equals(moment.actId)) && call.param("shopId").isEmpty()) {
-                matching.add(moment);
+                matching.add(forReader(moment, call.user()));
             }
         }
-        int size = Integer.parseInt(call.param("pageSize"));
-        int from = Math.min(matching.size(), (Integer.parseInt(call.param("pageNo")) - 1) * size);
-        return StubServer.list(matching.subList(from, Math.min(matching.size(), from + size)), matching.size());
+        return StubServer.page(call, matching);
+    }
+
+    /** One moment, by the id at the end of the path; img is "" when it has no pictures. */
+    private Object info(StubServer.Call call) {
+        Moment moment = get(call.pathId());
+        if (moment == null) {
+            return StubServer.result(1, "动态不存在", null);
+        }
+        Moment copy = forReader(moment, call.user());
+        copy.img = copy.img == null ? "" : copy.img;
+        return StubServer.result(0, "success", copy);
+    }
+
+    /** The moments of user cusId, or of the reader when cusId is empty, newest first. */
+    private Object ofUser(StubServer.Call call) {
+        StubServer.UserRow user = call.param("cusId").isEmpty() ? call.user() : server.users.get(Integer.parseInt(call.param("cusId")));
+        if (user == null) {
+            return call.param("cusId").isEmpty() ? StubServer.result(401, "请先登录", null) : StubServer.result(1, "用户不存在", null);
+        }
+        List<Moment> matching = new ArrayList<>();
+        for (int i = all.size() - 1; i >= 0; i--) {
+            if (all.get(i).cusId == user.id) {
+                matching.add(forReader(all.get(i), call.user()));
+            }
+        }
+        return StubServer.page(call, matching);
     }
 }

@@ -9,8 +9,9 @@ import java.util.Map;
 
 /**
  * The stub server's orders and payments: each user's orders in every state, the changes the app
- * asks for (cancel, confirm receipt, review), and payments, which stay unpaid: WeChat Pay is not
- * here, and only test code marks one paid (markPaid). An unpaid order whose close time has passed
+ * asks for (cancel, confirm receipt, review), and payments of orders and of activity sign-ups,
+ * which stay unpaid: WeChat Pay is not here, and only test code marks one paid (markPaid, which
+ * also moves the order or confirms the sign-up). An unpaid order whose close time has passed
  * is closed when it is next read.
  * Status: 0 unpaid, 1 awaiting shipment, 2 shipped, 3 received, 4 reviewed, 5 closed.
  */
@@ -43,10 +44,11 @@ public class Orders {
         public transient int star;
     }
 
-    /** One payment of an order; status as api/common/payResult? answers it. */
+    /** One payment of an order, or of a sign-up (signCode); status as api/common/payResult? answers it. */
     public static class Payment {
         public String code;
         public int orderId;
+        public String signCode;
         public int status;
     }
 
@@ -123,6 +125,10 @@ public class Orders {
         synchronized (server) {
             Payment payment = payments.get(payCode);
             payment.status = 3;
+            if (payment.signCode != null) {
+                server.activities.confirm(payment.signCode);
+                return;
+            }
             Order order = all.get(payment.orderId - 1);
             order.status = 1;
             order.payType = "weixin";
@@ -221,18 +227,32 @@ public class Orders {
         return result;
     }
 
-    /** Creates the payment of an unpaid order; the answer's mch_id is the payment's number. */
+    /**
+     * Creates the payment of an unpaid order (oid), or of a sign-up awaiting payment (cid, the
+     * sign-up's code); the answer's mch_id is the payment's number.
+     */
     private Object unifiedOrder(StubServer.Call call) {
         Map<String, Object> body = new LinkedHashMap<>();
-        Order order = mine(call, "oid");
-        if (order == null || order.status != 0) {
-            body.put("return_code", "400");
-            body.put("return_msg", order == null ? "订单不存在" : "订单不可支付");
-            return body;
-        }
         Payment payment = new Payment();
-        payment.code = "P" + order.code + "-" + (payments.size() + 1);
-        payment.orderId = order.id;
+        if (!call.param("cid").isEmpty()) {
+            Activities.Sign sign = call.user() == null ? null : server.activities.unpaid(call.user().id, call.param("cid"));
+            if (sign == null) {
+                body.put("return_code", "400");
+                body.put("return_msg", "报名不存在或无需支付");
+                return body;
+            }
+            payment.code = "P" + sign.code + "-" + (payments.size() + 1);
+            payment.signCode = sign.code;
+        } else {
+            Order order = mine(call, "oid");
+            if (order == null || order.status != 0) {
+                body.put("return_code", "400");
+                body.put("return_msg", order == null ? "订单不存在" : "订单不可支付");
+                return body;
+            }
+            payment.code = "P" + order.code + "-" + (payments.size() + 1);
+            payment.orderId = order.id;
+        }
         payments.put(payment.code, payment);
         body.put("return_code", "200");
         body.put("return_msg", "下单成功");

@@ -30,12 +30,21 @@ import java.util.function.Function;
  */
 public class StubServer {
 
-    /** One call: its query and form parameters. */
+    /** One call: its path, method (GET or POST) and query and form parameters. */
     public class Call {
         public final Map<String, String> params;
+        public final String path;
+        public final String method;
 
-        Call(Map<String, String> params) {
+        Call(Map<String, String> params, String path, String method) {
             this.params = params;
+            this.path = path;
+            this.method = method;
+        }
+
+        /** The path's last segment: the id of a call such as api/faxian/moment/info/{id}. */
+        public String pathId() {
+            return path.substring(path.lastIndexOf('/') + 1);
         }
 
         public String param(String key) {
@@ -58,6 +67,7 @@ public class StubServer {
         public String openid = "";
         public String nickName;
         public String headImg = "";
+        public String introduction = "";
     }
 
     /** A WeChat account as WeChat's sign-in server knows it. */
@@ -125,12 +135,18 @@ public class StubServer {
         endpoints.put("api/my/fansAndFollows", this::fansAndFollows);
         orders = new Orders(this);
         moments = new Moments(this);
+        social = new Social(this);
+        activities = new Activities(this);
     }
 
     /** The shop's orders and payments. */
     public final Orders orders;
     /** The users' moments and their pictures. */
     public final Moments moments;
+    /** Likes, comments, follows, reports and user search. */
+    public final Social social;
+    /** The experience activities and their sign-ups. */
+    public final Activities activities;
 
     /** Who follows whom: user id to the ids the user follows. */
     public final Map<Integer, Set<Integer>> following = new HashMap<>();
@@ -239,11 +255,20 @@ public class StubServer {
         if (user == null) {
             return result(401, "请先登录", null);
         }
+        // With an id, another user's page as the reader sees it.
+        UserRow shown = call.param("id").isEmpty() ? user : users.get(Integer.parseInt(call.param("id")));
+        if (shown == null) {
+            return result(1, "用户不存在", null);
+        }
         Map<String, Object> obj = new LinkedHashMap<>();
-        obj.put("id", user.id);
-        obj.put("telphone", user.telphone);
-        obj.put("nickName", user.nickName);
-        obj.put("headImg", user.headImg);
+        obj.put("id", shown.id);
+        obj.put("telphone", shown.telphone);
+        obj.put("nickName", shown.nickName);
+        obj.put("headImg", shown.headImg);
+        obj.put("introduction", shown.introduction);
+        obj.put("followNum", following.getOrDefault(shown.id, new TreeSet<>()).size());
+        obj.put("funsNum", (int) following.values().stream().filter(ids -> ids.contains(shown.id)).count());
+        obj.put("follow", social.followState(user, shown.id));
         return result(0, "success", obj);
     }
 
@@ -299,6 +324,13 @@ public class StubServer {
         return body;
     }
 
+    /** The envelope {code, msg, totalCount, list} of page pageNo (from 1) of pageSize rows. */
+    public static Map<String, Object> page(Call call, List<?> rows) {
+        int size = Integer.parseInt(call.param("pageSize"));
+        int from = Math.min(rows.size(), (Integer.parseInt(call.param("pageNo")) - 1) * size);
+        return list(rows.subList(from, Math.min(rows.size(), from + size)), rows.size());
+    }
+
     private Object docConfig(Call call) {
         String content = docs.get(call.param("type"));
         if (content == null) {
@@ -348,13 +380,17 @@ public class StubServer {
                 parse(body, params);
             }
         }
-        // The moments' pictures and videos, as posted, under files/NAME.
+        // The pictures and videos of Moments.files (posted, and the seeds' pictures) under files/NAME.
         byte[] file = path.startsWith("files/") ? moments.files.get(path.substring(6)) : null;
         if (file != null) {
-            send(exchange, 200, path.endsWith(".mp4") ? "video/mp4" : "image/jpeg", file);
+            send(exchange, 200, path.endsWith(".mp4") ? "video/mp4" : path.endsWith(".png") ? "image/png" : "image/jpeg", file);
             return;
         }
         Function<Call, Object> endpoint = endpoints.get(path);
+        // A path such as api/faxian/moment/info/{id} carries its id as the last segment.
+        if (endpoint == null && path.contains("/")) {
+            endpoint = endpoints.get(path.substring(0, path.lastIndexOf('/')));
+        }
         int status = 200;
         String json;
         if (endpoint == null) {
@@ -362,7 +398,7 @@ public class StubServer {
             json = gson.toJson(result(404, "no such endpoint: " + path, null));
         } else {
             synchronized (this) {
-                json = gson.toJson(endpoint.apply(new Call(params)));
+                json = gson.toJson(endpoint.apply(new Call(params, path, exchange.getRequestMethod())));
             }
         }
         send(exchange, status, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));

@@ -97,6 +97,7 @@ public class ContactActivity extends CSBaseActivity {
         setmTopTitle("通讯录");
         setmTopRightImage(R.drawable.sel_btn_more);
         setmTopRightVisible(View.VISIBLE);
+        findViewById(R.id.tv_search_friends).setOnClickListener(v -> startActivity(SearchForFriendsActivity.class));
         layoutManager = new LinearLayoutManager(this);
         rcv.setLayoutManager(layoutManager);
         // Rows read the activity's mDatas by position, so every time onSuccess replaces mDatas it

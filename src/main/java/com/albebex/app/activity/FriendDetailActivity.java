@@ -348,7 +348,7 @@ public class FriendDetailActivity extends CSBaseActivity {
             public void onItemClick(int position) {
 
                 Bundle bundle = new Bundle();
-                bundle.putString("eid", "" + mDatas.get(position).getId());
+                bundle.putString("eid", "" + mDatas.get(position).getExpId());
                 startActivity(ExprienceActivityDetailActivity.class, bundle);
             }
 

@@ -208,6 +208,9 @@ public class GroupListActivity extends CSBaseActivity {
                 }
                 mDatas.clear();
                 groups.clear();
+                rcv.setNoMore(true);
+                showGroups();
+                // Each group's info comes in its own answer: the list grows as they arrive.
                 for (final Long id : ids) {
                     JMessageClient.getGroupInfo(id, new GetGroupInfoCallback() {
                         @Override
@@ -215,16 +218,19 @@ public class GroupListActivity extends CSBaseActivity {
                             if (code == 0) {
                                 groups.put(id + "", info);
                                 mDatas.add(id + "");
+                                showGroups();
                             }
                         }
                     });
                 }
-                adapter.notifyDataSetChanged();
-                mLRecyclerViewAdapter.notifyDataSetChanged();
-                rcv.setNoMore(true);
-                rcv.setVisibility(mDatas.isEmpty() ? View.GONE : View.VISIBLE);
-                emptyView.setVisibility(mDatas.isEmpty() ? View.VISIBLE : View.GONE);
             }
         });
+    }
+
+    private void showGroups() {
+        adapter.notifyDataSetChanged();
+        mLRecyclerViewAdapter.notifyDataSetChanged();
+        rcv.setVisibility(mDatas.isEmpty() ? View.GONE : View.VISIBLE);
+        emptyView.setVisibility(mDatas.isEmpty() ? View.VISIBLE : View.GONE);
     }
 }

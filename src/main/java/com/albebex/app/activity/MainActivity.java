@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.albebex.app.R;
+import com.albebex.app.fragement.FragmentFindNow;
 import com.albebex.app.vo.GoHomeBean;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -39,6 +40,7 @@ public class MainActivity extends CSBaseActivity {
     /** Fresh find pages in the pager. */
     private void setPages() {
         final List<Fragment> pages = new ArrayList<>();
+        pages.add(FragmentFindNow.getInstance(new Bundle()));
         pager.setAdapter(new FragmentStatePagerAdapter(getSupportFragmentManager(),
                 FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @NonNull

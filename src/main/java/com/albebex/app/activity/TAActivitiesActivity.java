@@ -120,7 +120,7 @@ public class TAActivitiesActivity extends CSBaseActivity {
             public void onItemClick(View view, int position) {
                 Bundle bundle = new Bundle();
                 // The detail screen receives the activity id as a string under "eid".
-                bundle.putString("eid",mDatas.get(position).getId()+"");
+                bundle.putString("eid",mDatas.get(position).getExpId()+"");
                 startActivity(ExprienceActivityDetailActivity.class,bundle);
             }
         });

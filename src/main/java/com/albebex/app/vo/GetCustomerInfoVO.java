@@ -2,7 +2,8 @@ package com.albebex.app.vo;
 
 /**
  * 个人信息
- * {"code":0,"msg":"success","obj":{"id":1}}
+ * {"code":0,"msg":"success","obj":{"id":1,"headImg":"","nickName":"海岛居民","followNum":5,"funsNum":0,"introduction":"","follow":1,"score":0}}
+ * follow: 1 not followed by the reader, 2 followed, 3 mutual
  */
 public class GetCustomerInfoVO {
 
@@ -36,6 +37,13 @@ public class GetCustomerInfoVO {
 
     public static class ObjBean {
         private int id;
+        private String headImg;
+        private String nickName;
+        private int followNum;
+        private int funsNum;
+        private String introduction;
+        private int follow;
+        private int score;
 
         public int getId() {
             return id;
@@ -43,6 +51,62 @@ public class GetCustomerInfoVO {
 
         public void setId(int id) {
             this.id = id;
+        }
+
+        public String getHeadImg() {
+            return headImg;
+        }
+
+        public void setHeadImg(String headImg) {
+            this.headImg = headImg;
+        }
+
+        public String getNickName() {
+            return nickName;
+        }
+
+        public void setNickName(String nickName) {
+            this.nickName = nickName;
+        }
+
+        public int getFollowNum() {
+            return followNum;
+        }
+
+        public void setFollowNum(int followNum) {
+            this.followNum = followNum;
+        }
+
+        public int getFunsNum() {
+            return funsNum;
+        }
+
+        public void setFunsNum(int funsNum) {
+            this.funsNum = funsNum;
+        }
+
+        public String getIntroduction() {
+            return introduction;
+        }
+
+        public void setIntroduction(String introduction) {
+            this.introduction = introduction;
+        }
+
+        public int getFollow() {
+            return follow;
+        }
+
+        public void setFollow(int follow) {
+            this.follow = follow;
+        }
+
+        public int getScore() {
+            return score;
+        }
+
+        public void setScore(int score) {
+            this.score = score;
         }
     }
 }

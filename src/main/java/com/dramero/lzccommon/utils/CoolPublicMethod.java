@@ -1,16 +1,20 @@
 package com.dramero.lzccommon.utils;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.LinearGradient;
 import android.graphics.Paint;
 import android.graphics.Shader;
+import android.net.Uri;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import java.math.BigDecimal;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
@@ -66,5 +70,25 @@ public class CoolPublicMethod {
         } catch (ParseException e) {
             return 0;
         }
+    }
+
+    /** The product without binary rounding noise: 3 x 25.5 is 76.5. */
+    public static double mul(double a, double b) {
+        return BigDecimal.valueOf(a).multiply(BigDecimal.valueOf(b)).doubleValue();
+    }
+
+    /** Whole numbers stay whole: 2 x 100 points show as 200. */
+    public static int mul(int a, int b) {
+        return a * b;
+    }
+
+    /** Asks whether to call the number, and calls it. */
+    public static void ShowPhoneDialog(final Activity activity, final String phone, View anchor) {
+        new AlertDialog.Builder(anchor.getContext())
+                .setMessage(phone)
+                .setNegativeButton("取消", null)
+                .setPositiveButton("呼叫", (dialog, which) ->
+                        activity.startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone))))
+                .show();
     }
 }

@@ -348,7 +348,11 @@ public final class ImStore {
             }
         }
         if (callback != null) {
-            callback.gotResult(code, message(code), group);
+            // The group's info comes in a later answer on the main thread, as the service's does.
+            final int result = code;
+            final GroupInfo answer = group;
+            new android.os.Handler(android.os.Looper.getMainLooper())
+                    .post(() -> callback.gotResult(result, message(result), answer));
         }
     }
 }

@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.albebex.app.R;
+import com.albebex.app.activity.AllMembersInChatActivity;
 import com.albebex.app.activity.CSBaseActivity;
 import com.albebex.app.activity.ContactActivity;
 import com.albebex.app.activity.SelectContactsActivity;
@@ -28,13 +29,14 @@ import java.util.List;
 import cn.jpush.im.android.api.JMessageClient;
 import cn.jpush.im.android.api.content.TextContent;
 import cn.jpush.im.android.api.model.Conversation;
+import cn.jpush.im.android.api.model.GroupInfo;
 import cn.jpush.im.android.api.model.Message;
 import cn.jpush.im.api.BasicCallback;
 
 /**
  * 聊天: the conversation with "targetId" (an IM user name, title "conv_title") or, with
  * "groupId", a group's. Pulling the list down shows earlier messages; a long press forwards a
- * message; in a group the right button adds members.
+ * message; in a group the right button adds members and the title lists them.
  */
 public class ChatActivity extends CSBaseActivity {
     @BindView(R.id.lv_chat)
@@ -61,6 +63,14 @@ public class ChatActivity extends CSBaseActivity {
             conversation = JMessageClient.getGroupConversation(groupId);
             setmTopRightImage(R.drawable.sel_btn_more);
             setmTopRightVisible(View.VISIBLE);
+            // 群成员: the owner may remove members there
+            findViewById(R.id.tv_top_title).setOnClickListener(v -> {
+                Intent intent = new Intent(this, AllMembersInChatActivity.class);
+                intent.putExtra("groupId", groupId);
+                intent.putExtra("deleteMode", JMessageClient.getMyInfo().getUserName()
+                        .equals(((GroupInfo) conversation.getTargetInfo()).getGroupOwner()));
+                startActivity(intent);
+            });
         } else {
             String targetId = getIntent().getStringExtra("targetId");
             String appKey = getIntent().getStringExtra("targetAppKey");

@@ -1,6 +1,7 @@
 package com.albebex.app.im.utils;
 
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -57,6 +58,27 @@ public class DialogCreator {
             JMessageClient.sendMessage(message);
         });
         dialog.show();
+        return dialog;
+    }
+
+    /** A spinner with the message that cannot be cancelled; the caller shows and dismisses it. */
+    public static Dialog createLoadingDialog(Context context, String msg) {
+        ProgressDialog dialog = new ProgressDialog(context);
+        dialog.setMessage(msg);
+        dialog.setCancelable(false);
+        return dialog;
+    }
+
+    /** Asks whether to remove the long-pressed member (isSingle) or the picked ones; the buttons go to the listener. */
+    public static Dialog createDeleteMemberDialog(Context context, View.OnClickListener listener, boolean isSingle) {
+        Dialog dialog = new Dialog(context);
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_forward, null);
+        dialog.setContentView(view);
+        ((TextView) view.findViewById(R.id.tv_forward_name)).setText("删除群成员");
+        ((TextView) view.findViewById(R.id.tv_forward_text)).setText(isSingle ? "确定删除该成员吗？" : "确定删除所选成员吗？");
+        ((TextView) view.findViewById(R.id.jmui_commit_btn)).setText("删除");
+        view.findViewById(R.id.jmui_commit_btn).setOnClickListener(listener);
+        view.findViewById(R.id.jmui_cancel_btn).setOnClickListener(listener);
         return dialog;
     }
 }

@@ -1,0 +1,27 @@
+package com.albebex.app.vo;
+
+/**
+ * 新增或编辑收货地址 (api/my/address?)
+ * {"code":0,"msg":"success"}
+ */
+public class AddAddressVO {
+
+    private int code;
+    private String msg;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+}

@@ -1,0 +1,95 @@
+package com.albebex.app.vo;
+
+import java.util.List;
+
+/**
+ * TA的粉丝 (paged); follow: 1 未关注, 2 已关注, 3 相互关注
+ * {"code":0,"msg":"success","totalCount":1,"list":[{"id":2,"nickName":"椰林","headImg":"h2.jpg","introduction":"爱潜水","follow":1}]}
+ */
+public class GetFansListVO {
+
+    private int code;
+    private String msg;
+    private int totalCount;
+    private List<ListBean> list;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public int getTotalCount() {
+        return totalCount;
+    }
+
+    public void setTotalCount(int totalCount) {
+        this.totalCount = totalCount;
+    }
+
+    public List<ListBean> getList() {
+        return list;
+    }
+
+    public void setList(List<ListBean> list) {
+        this.list = list;
+    }
+
+    public static class ListBean {
+        private int id;
+        private String nickName;
+        private String headImg;
+        private String introduction;
+        private int follow;
+
+        public int getId() {
+            return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
+        }
+
+        public String getNickName() {
+            return nickName;
+        }
+
+        public void setNickName(String nickName) {
+            this.nickName = nickName;
+        }
+
+        public String getHeadImg() {
+            return headImg;
+        }
+
+        public void setHeadImg(String headImg) {
+            this.headImg = headImg;
+        }
+
+        public String getIntroduction() {
+            return introduction;
+        }
+
+        public void setIntroduction(String introduction) {
+            this.introduction = introduction;
+        }
+
+        public int getFollow() {
+            return follow;
+        }
+
+        public void setFollow(int follow) {
+            this.follow = follow;
+        }
+    }
+}

@@ -1,0 +1,158 @@
+package com.albebex.app.vo;
+
+import java.util.List;
+
+/**
+ * 此刻列表 (paged), also TA的此刻; authorFollow: 1 未关注, 2 已关注, 3 相互关注
+ * {"code":0,"msg":"success","totalCount":1,"list":[{"id":5,"cusId":2,"cusNickName":"椰林","cusHeadImg":"h2.jpg","authorFollow":1,"img":"a.jpg,b.jpg","content":"看海","address":"三亚","commentNum":2,"starNum":3,"star":false,"createTime":"2017-07-28 18:15:42"}]}
+ */
+public class GetMomentListVO {
+
+    private int code;
+    private String msg;
+    private int totalCount;
+    private List<ListBean> list;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public int getTotalCount() {
+        return totalCount;
+    }
+
+    public void setTotalCount(int totalCount) {
+        this.totalCount = totalCount;
+    }
+
+    public List<ListBean> getList() {
+        return list;
+    }
+
+    public void setList(List<ListBean> list) {
+        this.list = list;
+    }
+
+    public static class ListBean {
+        private int id;
+        private int cusId;
+        private String cusNickName;
+        private String cusHeadImg;
+        private int authorFollow;
+        private String img;
+        private String content;
+        private String address;
+        private int commentNum;
+        private int starNum;
+        private boolean star;
+        private String createTime;
+
+        public int getId() {
+            return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
+        }
+
+        public int getCusId() {
+            return cusId;
+        }
+
+        public void setCusId(int cusId) {
+            this.cusId = cusId;
+        }
+
+        public String getCusNickName() {
+            return cusNickName;
+        }
+
+        public void setCusNickName(String cusNickName) {
+            this.cusNickName = cusNickName;
+        }
+
+        public String getCusHeadImg() {
+            return cusHeadImg;
+        }
+
+        public void setCusHeadImg(String cusHeadImg) {
+            this.cusHeadImg = cusHeadImg;
+        }
+
+        public int getAuthorFollow() {
+            return authorFollow;
+        }
+
+        public void setAuthorFollow(int authorFollow) {
+            this.authorFollow = authorFollow;
+        }
+
+        public String getImg() {
+            return img;
+        }
+
+        public void setImg(String img) {
+            this.img = img;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public void setContent(String content) {
+            this.content = content;
+        }
+
+        public String getAddress() {
+            return address;
+        }
+
+        public void setAddress(String address) {
+            this.address = address;
+        }
+
+        public int getCommentNum() {
+            return commentNum;
+        }
+
+        public void setCommentNum(int commentNum) {
+            this.commentNum = commentNum;
+        }
+
+        public int getStarNum() {
+            return starNum;
+        }
+
+        public void setStarNum(int starNum) {
+            this.starNum = starNum;
+        }
+
+        public boolean isStar() {
+            return star;
+        }
+
+        public void setStar(boolean star) {
+            this.star = star;
+        }
+
+        public String getCreateTime() {
+            return createTime;
+        }
+
+        public void setCreateTime(String createTime) {
+            this.createTime = createTime;
+        }
+    }
+}

@@ -1,0 +1,122 @@
+package com.albebex.app.vo;
+
+import java.util.List;
+
+/**
+ * 我的/TA的此刻 (paged)
+ * {"code":0,"msg":"success","totalCount":1,"list":[{"id":5,"img":"a.jpg,b.jpg","content":"看海","address":"三亚","commentNum":2,"starNum":3,"star":false,"createTime":"2017-07-28 18:15:42"}]}
+ */
+public class GetMomentsListVO {
+
+    private int code;
+    private String msg;
+    private int totalCount;
+    private List<ListBean> list;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public int getTotalCount() {
+        return totalCount;
+    }
+
+    public void setTotalCount(int totalCount) {
+        this.totalCount = totalCount;
+    }
+
+    public List<ListBean> getList() {
+        return list;
+    }
+
+    public void setList(List<ListBean> list) {
+        this.list = list;
+    }
+
+    public static class ListBean {
+        private int id;
+        private String img;
+        private String content;
+        private String address;
+        private int commentNum;
+        private int starNum;
+        private boolean star;
+        private String createTime;
+
+        public int getId() {
+            return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
+        }
+
+        public String getImg() {
+            return img;
+        }
+
+        public void setImg(String img) {
+            this.img = img;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public void setContent(String content) {
+            this.content = content;
+        }
+
+        public String getAddress() {
+            return address;
+        }
+
+        public void setAddress(String address) {
+            this.address = address;
+        }
+
+        public int getCommentNum() {
+            return commentNum;
+        }
+
+        public void setCommentNum(int commentNum) {
+            this.commentNum = commentNum;
+        }
+
+        public int getStarNum() {
+            return starNum;
+        }
+
+        public void setStarNum(int starNum) {
+            this.starNum = starNum;
+        }
+
+        public boolean isStar() {
+            return star;
+        }
+
+        public void setStar(boolean star) {
+            this.star = star;
+        }
+
+        public String getCreateTime() {
+            return createTime;
+        }
+
+        public void setCreateTime(String createTime) {
+            this.createTime = createTime;
+        }
+    }
+}
