@@ -137,6 +137,7 @@ public class StubServer {
         moments = new Moments(this);
         social = new Social(this);
         activities = new Activities(this);
+        articles = new Articles(this);
     }
 
     /** The shop's orders and payments. */
@@ -147,6 +148,8 @@ public class StubServer {
     public final Social social;
     /** The experience activities and their sign-ups. */
     public final Activities activities;
+    /** The articles, their categories and collects, and the recommended feed. */
+    public final Articles articles;
 
     /** Who follows whom: user id to the ids the user follows. */
     public final Map<Integer, Set<Integer>> following = new HashMap<>();

@@ -176,12 +176,12 @@ public class OrdersTest extends StubTest {
     public void unpaidOrderClosesWhenItsCountdownEnds() {
         Orders.Order order = STUB.orders.add(user, System.currentTimeMillis());
         STUB.orders.addLine(order, "椰子", "大号", 12.5, 1);
-        order.autoCloseTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + 3000));
+        order.autoCloseTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + 10000));
         MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
         Fragment tab = tab(orders, 1);
         waitFor(() -> rows(tab).contains("编号：" + order.code));
         assertEquals("待支付", ((TextView) row(tab, order).findViewById(R.id.tv_order_status)).getText().toString());
-        shadowOf(Looper.getMainLooper()).idleFor(5, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idleFor(12, TimeUnit.SECONDS);
         assertEquals("交易关闭", ((TextView) row(tab, order).findViewById(R.id.tv_order_status)).getText().toString());
     }
 

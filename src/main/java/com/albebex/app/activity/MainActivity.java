@@ -1,5 +1,6 @@
 package com.albebex.app.activity;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
@@ -13,21 +14,36 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.albebex.app.R;
+import com.albebex.app.fragement.FragmentFindInformation;
 import com.albebex.app.fragement.FragmentFindNow;
+import com.albebex.app.fragement.FragmentFindRecommend;
 import com.albebex.app.vo.GoHomeBean;
+import com.dramero.lzccommon.view.magicindicator.MagicIndicator;
+import com.dramero.lzccommon.view.magicindicator.ViewPagerHelper;
+import com.dramero.lzccommon.view.magicindicator.buildins.commonnavigator.CommonNavigator;
+import com.dramero.lzccommon.view.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import com.dramero.lzccommon.view.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import com.dramero.lzccommon.view.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import com.dramero.lzccommon.view.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+import com.dramero.lzccommon.view.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
 import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
  * The screen after StartActivity. A bottom bar 发现 / 乐购 / 专属 / 我的; 发现 is a pager of the
- * find pages. Logging out or an expired login (GoHomeBean) builds the pages again.
+ * find pages 推荐 / 此刻 / 资讯 under their tab strip. Logging out or an expired login (GoHomeBean) builds the pages again.
  */
 public class MainActivity extends CSBaseActivity {
     @BindView(R.id.pager)
     ViewPager pager;
+    @BindView(R.id.magicIndicator)
+    MagicIndicator magicIndicator;
+
+    private final List<String> mTitles = Arrays.asList("推荐", "此刻", "资讯");
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -40,7 +56,9 @@ public class MainActivity extends CSBaseActivity {
     /** Fresh find pages in the pager. */
     private void setPages() {
         final List<Fragment> pages = new ArrayList<>();
+        pages.add(FragmentFindRecommend.getInstance(new Bundle()));
         pages.add(FragmentFindNow.getInstance(new Bundle()));
+        pages.add(FragmentFindInformation.getInstance(new Bundle()));
         pager.setAdapter(new FragmentStatePagerAdapter(getSupportFragmentManager(),
                 FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @NonNull
@@ -54,6 +72,36 @@ public class MainActivity extends CSBaseActivity {
                 return pages.size();
             }
         });
+
+        CommonNavigator commonNavigator = new CommonNavigator(this);
+        commonNavigator.setAdjustMode(true);
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
+            @Override
+            public int getCount() {
+                return mTitles.size();
+            }
+
+            @Override
+            public IPagerTitleView getTitleView(Context context, final int index) {
+                SimplePagerTitleView simplePagerTitleView = new SimplePagerTitleView(context);
+                simplePagerTitleView.setText(mTitles.get(index));
+                simplePagerTitleView.setNormalColor(getResources().getColor(R.color.color_999999));
+                simplePagerTitleView.setSelectedColor(getResources().getColor(R.color.common_color));
+                simplePagerTitleView.setTextSize(15);
+                simplePagerTitleView.setOnClickListener(view -> pager.setCurrentItem(index));
+                return simplePagerTitleView;
+            }
+
+            @Override
+            public IPagerIndicator getIndicator(Context context) {
+                LinePagerIndicator indicator = new LinePagerIndicator(context);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
+                indicator.setColors(getResources().getColor(R.color.common_color));
+                return indicator;
+            }
+        });
+        magicIndicator.setNavigator(commonNavigator);
+        ViewPagerHelper.bind(magicIndicator, pager);
     }
 
     // 首页数据刷新

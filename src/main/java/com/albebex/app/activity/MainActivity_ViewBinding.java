@@ -9,6 +9,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.albebex.app.R;
+import com.dramero.lzccommon.view.magicindicator.MagicIndicator;
 
 public class MainActivity_ViewBinding implements Unbinder {
   private MainActivity target;
@@ -25,6 +26,7 @@ public class MainActivity_ViewBinding implements Unbinder {
 
     View view;
     target.pager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'pager'", ViewPager.class);
+    target.magicIndicator = Utils.findRequiredViewAsType(source, R.id.magicIndicator, "field 'magicIndicator'", MagicIndicator.class);
     view = Utils.findRequiredView(source, R.id.tv_find, "method 'onViewClicked'");
     viewTvFind = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -50,6 +52,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.pager = null;
+    target.magicIndicator = null;
 
     viewTvFind.setOnClickListener(null);
     viewTvFind = null;

@@ -95,8 +95,10 @@ public class SearchForFriendsActivity extends CSBaseActivity {
                 TextView tv_summary = (TextView) holder.getView(R.id.tv_summary);
                 ImageView img_attention = (ImageView) holder.getView(R.id.img_attention);
                 CoolCircleImageView img_head = (CoolCircleImageView) holder.getView(R.id.img_head);
-                // The follow icon is always hidden in this list.
-                img_attention.setVisibility(View.GONE);
+                // The follow icon shows the follow state; a tap toggles it.
+                int follow = SearchForFriendsActivity.this.mDatas.get(position).getFollow();
+                img_attention.setImageResource(follow == 1 ? R.drawable.btn_attention : follow == 2 ? R.drawable.btn_unattention : R.drawable.btn_both_attention);
+                img_attention.setOnClickListener(v -> FollowUser(position));
                 tv_name.setText(SearchForFriendsActivity.this.mDatas.get(position).getNickName());
                 tv_summary.setText(SearchForFriendsActivity.this.mDatas.get(position).getIntroduction());
 

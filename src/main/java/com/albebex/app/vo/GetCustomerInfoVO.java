@@ -2,7 +2,7 @@ package com.albebex.app.vo;
 
 /**
  * 个人信息
- * {"code":0,"msg":"success","obj":{"id":1,"headImg":"","nickName":"海岛居民","followNum":5,"funsNum":0,"introduction":"","follow":1,"score":0}}
+ * {"code":0,"msg":"success","obj":{"id":1,"headImg":"","nickName":"海岛居民","followNum":5,"funsNum":0,"introduction":"","follow":1,"score":0,"telphone":"13900000000","momentNum":0,"islandVal":0,"couponNum":2,"sign":false}}
  * follow: 1 not followed by the reader, 2 followed, 3 mutual
  */
 public class GetCustomerInfoVO {
@@ -44,6 +44,11 @@ public class GetCustomerInfoVO {
         private String introduction;
         private int follow;
         private int score;
+        private String telphone;
+        private int momentNum;
+        private int islandVal;
+        private int couponNum;
+        private boolean sign;
 
         public int getId() {
             return id;
@@ -107,6 +112,46 @@ public class GetCustomerInfoVO {
 
         public void setScore(int score) {
             this.score = score;
+        }
+
+        public String getTelphone() {
+            return telphone;
+        }
+
+        public void setTelphone(String telphone) {
+            this.telphone = telphone;
+        }
+
+        public int getMomentNum() {
+            return momentNum;
+        }
+
+        public void setMomentNum(int momentNum) {
+            this.momentNum = momentNum;
+        }
+
+        public int getIslandVal() {
+            return islandVal;
+        }
+
+        public void setIslandVal(int islandVal) {
+            this.islandVal = islandVal;
+        }
+
+        public int getCouponNum() {
+            return couponNum;
+        }
+
+        public void setCouponNum(int couponNum) {
+            this.couponNum = couponNum;
+        }
+
+        public boolean isSign() {
+            return sign;
+        }
+
+        public void setSign(boolean sign) {
+            this.sign = sign;
         }
     }
 }

@@ -1,0 +1,72 @@
+package com.albebex.app.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.albebex.app.R;
+import com.dramero.lzccommon.recycleview.recyclerview.LRecyclerView;
+
+/**
+ * Binds InvitePersonActivity's list and its no-data views; the rules link and the empty view call
+ * onViewClicked.
+ */
+public class InvitePersonActivity_ViewBinding implements Unbinder {
+  private InvitePersonActivity target;
+
+  private View viewEmptyView;
+
+  private View viewTvRules;
+
+  public InvitePersonActivity_ViewBinding(InvitePersonActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public InvitePersonActivity_ViewBinding(final InvitePersonActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.rcv = Utils.findRequiredViewAsType(source, R.id.rcv, "field 'rcv'", LRecyclerView.class);
+    target.imgNoData = Utils.findRequiredViewAsType(source, R.id.img_no_data, "field 'imgNoData'", ImageView.class);
+    target.tvNoDataInfo = Utils.findRequiredViewAsType(source, R.id.tv_no_data_info, "field 'tvNoDataInfo'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.empty_view, "field 'emptyView' and method 'onViewClicked'");
+    target.emptyView = Utils.castView(view, R.id.empty_view, "field 'emptyView'", LinearLayout.class);
+    viewEmptyView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_rules, "method 'onViewClicked'");
+    viewTvRules = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    InvitePersonActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rcv = null;
+    target.imgNoData = null;
+    target.tvNoDataInfo = null;
+    target.emptyView = null;
+
+    viewEmptyView.setOnClickListener(null);
+    viewEmptyView = null;
+    viewTvRules.setOnClickListener(null);
+    viewTvRules = null;
+  }
+}

@@ -1,0 +1,59 @@
+package com.albebex.app.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.albebex.app.R;
+import com.dramero.lzccommon.recycleview.recyclerview.LRecyclerView;
+
+/**
+ * Binds MyCarActivity's list and its no-data views; tapping the empty view calls onViewClicked.
+ */
+public class MyCarActivity_ViewBinding implements Unbinder {
+  private MyCarActivity target;
+
+  private View viewEmptyView;
+
+  public MyCarActivity_ViewBinding(MyCarActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public MyCarActivity_ViewBinding(final MyCarActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.rcv = Utils.findRequiredViewAsType(source, R.id.rcv, "field 'rcv'", LRecyclerView.class);
+    target.imgNoData = Utils.findRequiredViewAsType(source, R.id.img_no_data, "field 'imgNoData'", ImageView.class);
+    target.tvNoDataInfo = Utils.findRequiredViewAsType(source, R.id.tv_no_data_info, "field 'tvNoDataInfo'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.empty_view, "field 'emptyView' and method 'onViewClicked'");
+    target.emptyView = Utils.castView(view, R.id.empty_view, "field 'emptyView'", LinearLayout.class);
+    viewEmptyView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked();
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    MyCarActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rcv = null;
+    target.imgNoData = null;
+    target.tvNoDataInfo = null;
+    target.emptyView = null;
+
+    viewEmptyView.setOnClickListener(null);
+    viewEmptyView = null;
+  }
+}

@@ -1,0 +1,253 @@
+package com.albebex.app.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.albebex.app.R;
+import com.albebex.app.vo.FollowUserVO;
+import com.albebex.app.vo.GetFansListVO;
+import com.dramero.lzccommon.adapter.CoolCommonRecycleviewAdapter;
+import com.dramero.lzccommon.adapter.CoolRecycleViewHolder;
+import com.dramero.lzccommon.network.http.CoolHttp;
+import com.dramero.lzccommon.network.http.callback.ACallback;
+import com.dramero.lzccommon.network.http.request.GetRequest;
+import com.dramero.lzccommon.network.http.request.PostRequest;
+import com.dramero.lzccommon.recycleview.interfaces.OnItemClickListener;
+import com.dramero.lzccommon.recycleview.interfaces.OnLoadMoreListener;
+import com.dramero.lzccommon.recycleview.interfaces.OnRefreshListener;
+import com.dramero.lzccommon.recycleview.recyclerview.LRecyclerView;
+import com.dramero.lzccommon.recycleview.recyclerview.LRecyclerViewAdapter;
+import com.dramero.lzccommon.utils.CoolGlideUtil;
+import com.dramero.lzccommon.utils.CoolLogTrace;
+import com.dramero.lzccommon.utils.CoolPublicMethod;
+import com.dramero.lzccommon.utils.CoolSPUtil;
+import com.dramero.lzccommon.view.round.CoolCircleImageView;
+
+import java.util.List;
+
+/**
+ * 我的粉丝: the user's own fans, 10 per page, with pull-to-refresh and load-more. Each row can
+ * follow that fan back.
+ */
+public class MyFansActivity extends CSBaseActivity {
+    @BindView(R.id.rcv)
+    LRecyclerView rcv;
+    @BindView(R.id.img_no_data)
+    ImageView imgNoData;
+    @BindView(R.id.tv_no_data_info)
+    TextView tvNoDataInfo;
+    @BindView(R.id.empty_view)
+    LinearLayout emptyView;
+    private LinearLayoutManager layoutManager;
+    private CoolCommonRecycleviewAdapter<GetFansListVO.ListBean> adapter;
+    private List<GetFansListVO.ListBean> mDatas;
+    private int page = 1;
+    private LRecyclerViewAdapter mLRecyclerViewAdapter = null;
+    private int pagesize = 10;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentLayout(R.layout.activity_my_attention);
+        ButterKnife.bind(this);
+        findViews();
+
+    }
+
+    @Override
+    protected void onClickLeft(View view) {
+        super.onClickLeft(view);
+        finish();
+    }
+
+    private void findViews() {
+        setmTopTitle("我的粉丝");
+        layoutManager = new LinearLayoutManager(this);
+        rcv.setLayoutManager(layoutManager);
+        adapter = new CoolCommonRecycleviewAdapter<GetFansListVO.ListBean>(this, mDatas, R.layout.item_all_signed_pseron) {
+            @Override
+            protected void onBindView(CoolRecycleViewHolder coolRecycleViewHolder, int position) {
+                TextView tv_name = coolRecycleViewHolder.getView(R.id.tv_name);
+                TextView tv_summary = coolRecycleViewHolder.getView(R.id.tv_summary);
+                ImageView img_attention = coolRecycleViewHolder.getView(R.id.img_attention);
+                CoolCircleImageView img_head = coolRecycleViewHolder.getView(R.id.img_head);
+                tv_name.setText(MyFansActivity.this.mDatas.get(position).getNickName());
+                tv_summary.setText(MyFansActivity.this.mDatas.get(position).getIntroduction());
+                if (MyFansActivity.this.mDatas.get(position).getFollow()==1){
+                    img_attention.setImageResource(R.drawable.btn_attention);
+                }else if (MyFansActivity.this.mDatas.get(position).getFollow()==2){
+                    img_attention.setImageResource(R.drawable.btn_unattention);
+                }else {
+                    img_attention.setImageResource(R.drawable.btn_both_attention);
+                }
+                if ((MyFansActivity.this.mDatas.get(position).getId()+"").equals(CoolSPUtil.getDataFromLoacl(MyFansActivity.this,"uid"))){
+                    img_attention.setVisibility(View.INVISIBLE);
+                }else {
+                    img_attention.setVisibility(View.VISIBLE);
+                }
+                img_attention.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        FollowUser(position);
+                    }
+                });
+                CoolGlideUtil.urlInto(MyFansActivity.this,"http://images.example/"+MyFansActivity.this.mDatas.get(position).getHeadImg(),img_head);
+            }
+        };
+
+        mLRecyclerViewAdapter = new LRecyclerViewAdapter(adapter);
+        rcv.setAdapter(mLRecyclerViewAdapter);
+        rcv.setRefreshProgressStyle(23);//设置下拉刷新Progress的样式
+        rcv.setArrowImageView(R.drawable.ic_pulltorefresh_arrow);
+        rcv.setLoadingMoreProgressStyle(22);//设置底部加载Progress样式
+        rcv.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                getList(true);
+            }
+        });
+        rcv.setLoadMoreEnabled(true);
+        rcv.setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore() {
+                getList(false);
+            }
+        });
+        rcv.setHeaderViewColor(R.color.color_999999, R.color.color_999999, R.color.line_gray);
+        rcv.setFooterViewColor(R.color.color_999999, R.color.color_999999, R.color.line_gray);
+        rcv.setFooterViewHint("拼命加载中", "我是有底线的", "网络不给力啊，点击再试一次吧");
+        rcv.refresh();
+        mLRecyclerViewAdapter.setOnItemClickListener(new OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+
+                Bundle bundle = new Bundle();
+                bundle.putString("fid", "" + mDatas.get(position).getId());
+                startActivity(FriendDetailActivity.class, bundle);
+            }
+        });
+    }
+
+    /**
+     * Refresh resets to page 1. Load-more advances the page before it requests.
+     */
+    private void getList(boolean refresh) {
+        if (refresh) {
+            page = 1;
+        } else {
+            page += 1;
+        }
+        GetFansList();
+    }
+
+
+    @OnClick(R.id.empty_view)
+    public void onViewClicked() {
+        rcv.refresh();
+    }
+
+    /**
+     * Fetches page `page` of size pagesize. An empty reply clears the list only when it is the
+     * first page.
+     */
+    public void GetFansList() {
+
+        CoolHttp.BASE(
+                new GetRequest("api/my/fans?")
+                        .addParam("cusId", "")
+                        .addParam("id", "")
+                        .addParam("pageSize", pagesize+"")
+                        .addParam("pageNo", page + "")
+        ).request(new ACallback<GetFansListVO>() {
+            @Override
+            public void onSuccess(GetFansListVO data) {
+                CoolLogTrace.i("request onSuccess!");
+                rcv.refreshComplete(pagesize);
+                CoolPublicMethod.hideProgressDialog();
+                if (data == null) {
+                    return;
+                }
+                if (data.getCode() == 0) {
+                    if (data.getList() != null && data.getList().size() > 0) {
+                        if (page == 1) {
+                            mDatas = data.getList();
+                        } else {
+                            for (int i = 0; i < data.getList().size(); i++) {
+                                mDatas.add(data.getList().get(i));
+                            }
+                        }
+                        adapter.setmDatas(mDatas);
+                        adapter.notifyDataSetChanged();
+                        mLRecyclerViewAdapter.notifyDataSetChanged();
+                        rcv.setVisibility(View.VISIBLE);
+                        emptyView.setVisibility(View.GONE);
+                    } else {
+                        if (page == 1) {
+                            mDatas = null;
+                            adapter.setmDatas(mDatas);
+                            adapter.notifyDataSetChanged();
+                            mLRecyclerViewAdapter.notifyDataSetChanged();
+                            rcv.setVisibility(View.GONE);
+                            emptyView.setVisibility(View.VISIBLE);
+                        }
+                    }
+                    if (mDatas == null || (data.getTotalCount() <= mDatas.size())) {
+                        rcv.setNoMore(true);
+                    } else {
+                        rcv.setNoMore(false);
+                    }
+                } else {
+                    resultCode(data.getCode(), data.getMsg());
+                }
+            }
+
+            @Override
+            public void onFail(int errCode, String errMsg) {
+                CoolPublicMethod.hideProgressDialog();
+                rcv.refreshComplete(pagesize);
+                CoolLogTrace.e("request errorCode:" + errCode + "" + ",errorMsg:" + errMsg);
+                resultCode(errCode, errMsg);
+            }
+        });
+
+    }
+
+    public void FollowUser(int position) {
+        if(verfityLogin()&&verfityMe(mDatas.get(position).getId()+"")) {
+            CoolHttp.BASE(new PostRequest("api/faxian/follow?")
+                    .addParam("cusId", mDatas.get(position).getId()+"")).request(new ACallback<FollowUserVO>() {
+                @Override
+                public void onSuccess(FollowUserVO data) {
+                    CoolLogTrace.i("request onSuccess!");
+                    CoolPublicMethod.hideProgressDialog();
+                    if (data == null) {
+                        return;
+                    }
+                    if (data.getCode() == 0) {
+                        mDatas.get(position).setFollow(data.getObj());
+                        adapter.notifyItemChanged(position);
+                    } else {
+                        resultCode(data.getCode(), data.getMsg());
+                    }
+                }
+
+                @Override
+                public void onFail(int errCode, String errMsg) {
+                    CoolPublicMethod.hideProgressDialog();
+                    CoolLogTrace.e("request errorCode:" + errCode + "" + ",errorMsg:" + errMsg);
+                    resultCode(errCode, errMsg);
+                }
+            });
+
+        }
+    }
+}
