@@ -16,7 +16,8 @@ import java.util.Map;
  * confirms it). A confirmed sign-up is 待参加 until its day has passed, then 已参加.
  * Sign-up status: 0 awaiting payment, 1 confirmed, 2 cancelled.
  * Seeds: activity 1, free, by user 2, and activity 2, paid, by user 3, both running from today;
- * users 4, 5 and 1 have signed up for activity 1.
+ * users 4, 5 and 1 have signed up for activity 1. Each activity belongs to an experience shop;
+ * Shops places these two in its Sanya shop and seeds the activities of its Haikou shop.
  */
 public class Activities {
 
@@ -68,6 +69,8 @@ public class Activities {
         public List<Ticket> tickets = new ArrayList<>();
         /** How many people may sign up in all. */
         public transient int capacity;
+        /** The experience shop that holds the activity (Shops). */
+        public transient int shopId;
     }
 
     /** One sign-up; its fields are the JSON of api/my/activityList and api/my/signInfo. */
@@ -139,6 +142,7 @@ public class Activities {
             sign.status = 1;
         }
         server.endpoints.put("api/tiyan/experienceActivities/info", this::info);
+        server.endpoints.put("api/tiyan/experienceActivities/list", this::ofShop);
         server.endpoints.put("api/tiyan/experienceSign", call -> call.method.equals("GET") ? signed(call) : signUp(call));
         server.endpoints.put("api/tiyan/cancelExperienceSign", this::cancel);
         server.endpoints.put("api/my/activityList", this::list);
@@ -252,7 +256,8 @@ public class Activities {
         }
     }
 
-    private Activity get(String id) {
+    /** The activity by id, or null. */
+    public Activity get(String id) {
         for (Activity activity : all) {
             if (String.valueOf(activity.id).equals(id)) {
                 return activity;
@@ -301,6 +306,35 @@ public class Activities {
         copy.signEnd = activity.endTime.compareTo(today()) < 0;
         copy.signFull = people(activity) >= activity.capacity;
         return StubServer.result(0, "success", copy);
+    }
+
+    /**
+     * The activities of experience shop shopId (of every shop when it is empty), newest first,
+     * paged, each with its publisher, the reader's follow of the publisher and the sign-up states
+     * the detail gives.
+     */
+    private Object ofShop(StubServer.Call call) {
+        StubServer.UserRow reader = call.user();
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (int i = all.size() - 1; i >= 0; i--) {
+            Activity activity = all.get(i);
+            if (call.param("shopId").isEmpty() || call.param("shopId").equals(String.valueOf(activity.shopId))) {
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("id", activity.id);
+                row.put("name", activity.name);
+                row.put("imgs", activity.imgs);
+                row.put("startTime", activity.startTime);
+                row.put("cusId", activity.cusId);
+                row.put("cusName", activity.cusName);
+                row.put("cusHeadImg", activity.cusHeadImg);
+                row.put("authorFollow", server.social.followState(reader, activity.cusId));
+                row.put("sign", reader != null && signOf(activity, reader.id) != null);
+                row.put("signEnd", activity.endTime.compareTo(today()) < 0);
+                row.put("signFull", people(activity) >= activity.capacity);
+                rows.add(row);
+            }
+        }
+        return StubServer.page(call, rows);
     }
 
     /** The activity's confirmed sign-ups, oldest first, with who signed up. */

@@ -18,9 +18,11 @@ import java.util.Map;
  * The stub server's moments (此刻): a logged-in user posts a text with pictures or one video, a
  * place and optionally the activity it belongs to; the pictures and the video come in the post,
  * Base64-encoded, and are kept by name in files. The list pages them, newest first, for everyone,
- * for one activity or for one author; one moment is read by id. Each answer gives the moment's
- * likes and comments as Social keeps them, and whether the reader likes it and follows its author.
- * Five moments by users 2-6 are seeded, with solid-colour pictures.
+ * for one activity, for one experience shop (the shop of the moment's activity) or for one author;
+ * one moment is read by id. Each answer gives the moment's likes and comments as Social keeps them,
+ * and whether the reader likes it and follows its author.
+ * Six moments by users 2-6 are seeded, with solid-colour pictures; the sixth belongs to activity 3,
+ * which Shops seeds in its Haikou shop.
  */
 public class Moments {
 
@@ -60,7 +62,8 @@ public class Moments {
                 {3, "今天的晚霞把整片海都染红了", 1, 0xFF7F50, "大东海旅游区", ""},
                 {4, "第一次潜水，看到了好多小丑鱼", 3, 0x1E90FF, "蜈支洲岛", ""},
                 {5, "第一市场的海鲜真新鲜", 0, 0, "三亚第一市场", ""},
-                {6, "瑜伽课结束，身心舒畅", 1, 0x9370DB, "三亚湾椰梦长廊", "1"}};
+                {6, "瑜伽课结束，身心舒畅", 1, 0x9370DB, "三亚湾椰梦长廊", "1"},
+                {4, "骑楼老街的南洋老房子很有味道", 2, 0xCD853F, "骑楼老街", "3"}};
         long now = System.currentTimeMillis();
         for (Object[] seed : seeds) {
             Moment moment = new Moment();
@@ -165,14 +168,16 @@ public class Moments {
     }
 
     /**
-     * Newest first; actId limits the list to one activity's moments. Posts carry no experience
-     * shop, so a shopId matches none of them.
+     * Newest first; actId limits the list to one activity's moments, shopId to the moments of the
+     * shop's activities.
      */
     private Object list(StubServer.Call call) {
         List<Moment> matching = new ArrayList<>();
         for (int i = all.size() - 1; i >= 0; i--) {
             Moment moment = all.get(i);
-            if ((call.param("actId").isEmpty() || call.param("actId").equals(moment.actId)) && call.param("shopId").isEmpty()) {
+            Activities.Activity activity = server.activities.get(moment.actId);
+            if ((call.param("actId").isEmpty() || call.param("actId").equals(moment.actId))
+                    && (call.param("shopId").isEmpty() || activity != null && call.param("shopId").equals(String.valueOf(activity.shopId)))) {
                 matching.add(forReader(moment, call.user()));
             }
         }

@@ -17,9 +17,11 @@ import java.util.function.Predicate;
  * The stub server's social side: likes and comments (floors, with replies and their own likes) on
  * the items of each kind ("moment"; kinds holds how to find an item of a kind), follows between
  * users (kept in StubServer.following), reports, and the search, whose answer holds one list per
- * kind of result (searches). Follow state from a reader to a user: 1 none, 2 following, 3 mutual.
+ * kind of result (searches), and its hot words, the words searched most. Likes, comments and follows
+ * made here are recorded as Messages. Follow state from a reader to a user: 1 none, 2 following,
+ * 3 mutual.
  * Seeds: introductions and a few follows of users 2-6, likes, comments and replies on the seeded
- * moments.
+ * moments, and a few searched words.
  */
 public class Social {
 
@@ -68,6 +70,8 @@ public class Social {
     public final Map<String, Set<Integer>> likes = new HashMap<>();
     public final List<Floor> floors = new ArrayList<>();
     public final List<Complaint> complaints = new ArrayList<>();
+    /** How often each word was searched, in the order first searched. */
+    public final Map<String, Integer> searched = new LinkedHashMap<>();
     private int replies;
     private final StubServer server;
 
@@ -94,6 +98,10 @@ public class Social {
         addFloor(5, "moment", "1", "椰子树真高");
         addFloor(4, "moment", "3", "羡慕，我也想学潜水").stars.add(6);
         addFloor(2, "moment", "5", "下次一起上课");
+        String[] words = {"潜水", "瑜伽", "海鲜", "日落", "骑楼老街", "免税店"};
+        for (int i = 0; i < words.length; i++) {
+            searched.put(words[i], words.length - i);
+        }
         server.endpoints.put("api/faxian/star", this::star);
         server.endpoints.put("api/faxian/floor", this::floorList);
         server.endpoints.put("api/faxian/commentFloor", this::commentFloor);
@@ -105,6 +113,7 @@ public class Social {
         server.endpoints.put("api/my/fans", call -> followList(call, false));
         server.endpoints.put("api/common/complain", this::complain);
         server.endpoints.put("api/faxian/search", this::search);
+        server.endpoints.put("api/faxian/hotWords", this::hotWords);
     }
 
     /** Who likes the item (a live set). */
@@ -201,8 +210,11 @@ public class Social {
         if (user == null) {
             return StubServer.result(401, "请先登录", null);
         }
-        if (!likers.remove(user.id)) {
+        if (likers.remove(user.id)) {
+            server.messages.withdraw(user.id, "star", call.param("type"), call.param("id"));
+        } else {
             likers.add(user.id);
+            server.messages.record(user.id, "star", call.param("type"), call.param("id"), "");
         }
         return StubServer.result(0, "success", null);
     }
@@ -242,6 +254,7 @@ public class Social {
             return StubServer.result(1, "请输入评论内容", null);
         }
         addFloor(user.id, call.param("type"), call.param("id"), call.param("content").trim());
+        server.messages.record(user.id, "comment", call.param("type"), call.param("id"), call.param("content").trim());
         return StubServer.result(0, "success", null);
     }
 
@@ -304,8 +317,10 @@ public class Social {
         }
         if (followState(user, target.id) == 1) {
             server.follow(user.id, target.id);
+            server.messages.follow(user.id, target.id);
         } else {
             server.following.get(user.id).remove(target.id);
+            server.messages.withdraw(user.id, "follow", "", String.valueOf(target.id));
         }
         return StubServer.result(0, "success", followState(user, target.id));
     }
@@ -363,12 +378,28 @@ public class Social {
         return rows;
     }
 
-    /** obj holds one list per kind of result, under the kind's key. */
+    /** obj holds one list per kind of result, under the kind's key; a word is counted as searched. */
     private Object search(StubServer.Call call) {
+        if (!call.param("word").trim().isEmpty()) {
+            searched.merge(call.param("word").trim(), 1, Integer::sum);
+        }
         Map<String, Object> obj = new LinkedHashMap<>();
         for (Map.Entry<String, BiFunction<String, StubServer.UserRow, List<?>>> kind : searches.entrySet()) {
             obj.put(kind.getKey(), kind.getValue().apply(call.param("word").trim(), call.user()));
         }
         return StubServer.result(0, "success", obj);
+    }
+
+    /** The eight words searched most, each {name}, most first. */
+    private Object hotWords(StubServer.Call call) {
+        List<Map.Entry<String, Integer>> words = new ArrayList<>(searched.entrySet());
+        words.sort(Map.Entry.<String, Integer>comparingByValue().reversed());
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map.Entry<String, Integer> word : words.subList(0, Math.min(8, words.size()))) {
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("name", word.getKey());
+            rows.add(row);
+        }
+        return StubServer.list(rows, rows.size());
     }
 }

@@ -138,7 +138,13 @@ public class StubServer {
         social = new Social(this);
         activities = new Activities(this);
         articles = new Articles(this);
+        shops = new Shops(this);
+        messages = new Messages(this);
+        shop = new Shop(this);
     }
+
+    /** The shop (乐购): goods, carts, addresses, coupons and the orders they become. */
+    public final Shop shop;
 
     /** The shop's orders and payments. */
     public final Orders orders;
@@ -150,6 +156,10 @@ public class StubServer {
     public final Activities activities;
     /** The articles, their categories and collects, and the recommended feed. */
     public final Articles articles;
+    /** The experience shops, by city, and which shop holds each activity. */
+    public final Shops shops;
+    /** The likes, comments and follows made on each user's moments and articles, and of the user. */
+    public final Messages messages;
 
     /** Who follows whom: user id to the ids the user follows. */
     public final Map<Integer, Set<Integer>> following = new HashMap<>();
@@ -381,6 +391,8 @@ public class StubServer {
             String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
             if (contentType != null && contentType.startsWith("application/x-www-form-urlencoded")) {
                 parse(body, params);
+            } else if (contentType != null && contentType.startsWith("application/json")) {
+                params.put("json", body);
             }
         }
         // The pictures and videos of Moments.files (posted, and the seeds' pictures) under files/NAME.

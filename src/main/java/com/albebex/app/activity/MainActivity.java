@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.albebex.app.R;
+import com.albebex.app.fragement.FragmentActivities;
 import com.albebex.app.fragement.FragmentFindInformation;
 import com.albebex.app.fragement.FragmentFindNow;
 import com.albebex.app.fragement.FragmentFindRecommend;
@@ -35,7 +36,7 @@ import java.util.List;
 
 /**
  * The screen after StartActivity. A bottom bar 发现 / 乐购 / 专属 / 我的; 发现 is a pager of the
- * find pages 推荐 / 此刻 / 资讯 under their tab strip. Logging out or an expired login (GoHomeBean) builds the pages again.
+ * find pages 推荐 / 此刻 / 资讯 / 活动 under their tab strip. Logging out or an expired login (GoHomeBean) builds the pages again.
  */
 public class MainActivity extends CSBaseActivity {
     @BindView(R.id.pager)
@@ -43,7 +44,7 @@ public class MainActivity extends CSBaseActivity {
     @BindView(R.id.magicIndicator)
     MagicIndicator magicIndicator;
 
-    private final List<String> mTitles = Arrays.asList("推荐", "此刻", "资讯");
+    private final List<String> mTitles = Arrays.asList("推荐", "此刻", "资讯", "活动");
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -59,6 +60,7 @@ public class MainActivity extends CSBaseActivity {
         pages.add(FragmentFindRecommend.getInstance(new Bundle()));
         pages.add(FragmentFindNow.getInstance(new Bundle()));
         pages.add(FragmentFindInformation.getInstance(new Bundle()));
+        pages.add(FragmentActivities.getInstance(new Bundle()));
         pager.setAdapter(new FragmentStatePagerAdapter(getSupportFragmentManager(),
                 FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @NonNull
@@ -110,11 +112,19 @@ public class MainActivity extends CSBaseActivity {
         setPages();
     }
 
-    @OnClick({R.id.tv_find, R.id.img_contact})
+    @OnClick({R.id.tv_find, R.id.tv_buy, R.id.img_contact, R.id.img_message})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_find:
                 pager.setCurrentItem(0);
+                break;
+            case R.id.tv_buy:
+                // 乐购
+                startActivity(HappyBuyActivity.class);
+                break;
+            case R.id.img_message:
+                // 互动消息
+                startActivity(InteractionMessageActivity.class);
                 break;
             case R.id.img_contact:
                 // 通讯录

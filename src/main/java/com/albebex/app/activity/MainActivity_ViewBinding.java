@@ -15,7 +15,11 @@ public class MainActivity_ViewBinding implements Unbinder {
   private MainActivity target;
 
   private View viewTvFind;
+
+  private View viewTvBuy;
   private View viewImgContact;
+
+  private View viewImgMessage;
 
   public MainActivity_ViewBinding(MainActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -35,8 +39,24 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.tv_buy, "method 'onViewClicked'");
+    viewTvBuy = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.img_contact, "method 'onViewClicked'");
     viewImgContact = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.img_message, "method 'onViewClicked'");
+    viewImgMessage = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -56,8 +76,12 @@ public class MainActivity_ViewBinding implements Unbinder {
 
     viewTvFind.setOnClickListener(null);
     viewTvFind = null;
+    viewTvBuy.setOnClickListener(null);
+    viewTvBuy = null;
 
     viewImgContact.setOnClickListener(null);
     viewImgContact = null;
+    viewImgMessage.setOnClickListener(null);
+    viewImgMessage = null;
   }
 }

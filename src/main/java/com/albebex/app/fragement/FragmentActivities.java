@@ -191,9 +191,10 @@ public class FragmentActivities extends BaseFragment {
 
 
     /**
-     * Runs on every resume, after onViewCreated has built mLocationClient. Without permission the
-     * default shop is requested at once with the current (possibly "0.0") coordinates. With
-     * permission, location starts and the listener requests the shop once a result arrives.
+     * Runs on every resume, after onViewCreated has built mLocationClient. Until a shop is shown,
+     * without permission the default shop is requested at once with the current (possibly "0.0")
+     * coordinates; with permission, location starts and the listener requests the shop once a
+     * result arrives.
      */
     @Override
     public void onResume() {
@@ -203,11 +204,12 @@ public class FragmentActivities extends BaseFragment {
          * 动态获取权限，Android 6.0 新特性，一些保护权限，除了要在AndroidManifest中声明权限，还要使用如下代码动态获取
          */
         mPermissionsChecker = new PermissionsChecker(getActivity());
+        // A shop already shown, the default one or one picked in ExprienceRoomListActivity, stays.
         if (mPermissionsChecker.lacksPermissions(PERMISSIONS)) {
             linearPermission.setVisibility(View.VISIBLE);
-            GetExperienceShop(longitude, latitude);
+            if (shopBean == null) GetExperienceShop(longitude, latitude);
         } else {
-            mLocationClient.start();
+            if (shopBean == null) mLocationClient.start();
             linearPermission.setVisibility(View.GONE);
         }
 
