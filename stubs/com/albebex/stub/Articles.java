@@ -131,7 +131,7 @@ public class Articles {
     }
 
     /** An article as the lists show it to the reader. */
-    private Map<String, Object> row(Article article, StubServer.UserRow reader) {
+    Map<String, Object> row(Article article, StubServer.UserRow reader) {
         StubServer.UserRow author = server.users.get(article.cusId);
         String id = String.valueOf(article.id);
         Map<String, Object> row = new LinkedHashMap<>();

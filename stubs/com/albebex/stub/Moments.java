@@ -137,7 +137,8 @@ public class Moments {
             return StubServer.result(1, "内容不能为空", null);
         }
         Moment moment = new Moment();
-        moment.id = all.size() + 1;
+        // Ids are not reused: a deleted moment leaves a gap.
+        moment.id = all.isEmpty() ? 1 : all.get(all.size() - 1).id + 1;
         Map<String, byte[]> posted = new LinkedHashMap<>();
         List<String> pictures = new ArrayList<>();
         try {

@@ -618,7 +618,7 @@ public class Shop {
     }
 
     /** 1 usable, 2 used, 3 expired. */
-    private static int status(Coupon coupon) {
+    static int status(Coupon coupon) {
         if (coupon.use) {
             return 2;
         }

@@ -97,10 +97,12 @@ public class StubServer {
         docs.put("fw", "<h3>服务协议</h3><p>欢迎使用本应用。使用本服务即表示您同意遵守本协议的全部条款。</p>");
         docs.put("ysxy", "<h3>隐私协议</h3><p>我们仅在提供服务所必需的范围内收集和使用您的个人信息。</p>");
         docs.put("hdzzy", "<h3>海岛值作用</h3><p>海岛值可在参加活动时抵扣费用。</p>");
+        docs.put("hqhdz", "<h3>获取海岛值</h3><p>注册、邀请好友注册和参加体验活动都可获得海岛值。</p>");
         docs.put("jfgz", "<h3>积分规则</h3><p>每消费1元获得1积分，积分可抵扣现金。</p>");
         docs.put("gywm", "<h3>关于我们</h3><p>一个发现身边活动与好物的社区。</p>");
         docs.put("bmxz", "<h3>报名须知</h3><p>报名成功后请按时参加活动。</p>");
         docs.put("yqgz", "<h3>邀请规则</h3><p>邀请好友注册即可获得奖励。</p>");
+        docs.put("bbms", "<h3>版本说明</h3><p>新版本优化了签到与积分记录，修复了已知问题。</p>");
         endpoints.put("api/common/docConfig", this::docConfig);
 
         String[][] seedCountries = {{"2", "美国", "1"}, {"3", "日本", "81"}, {"4", "韩国", "82"},
@@ -141,7 +143,14 @@ public class StubServer {
         shops = new Shops(this);
         messages = new Messages(this);
         shop = new Shop(this);
+        me = new Me(this);
+        exclusive = new Exclusive(this);
     }
+
+    /** The 我的 side: system settings, sign-in, points, island value, invites, help, feedback. */
+    public final Me me;
+    /** The 专属 items: houses, cars, yachts and golf cards. */
+    public final Exclusive exclusive;
 
     /** The shop (乐购): goods, carts, addresses, coupons and the orders they become. */
     public final Shop shop;
@@ -282,6 +291,7 @@ public class StubServer {
         obj.put("followNum", following.getOrDefault(shown.id, new TreeSet<>()).size());
         obj.put("funsNum", (int) following.values().stream().filter(ids -> ids.contains(shown.id)).count());
         obj.put("follow", social.followState(user, shown.id));
+        obj.putAll(me.counts(shown));
         return result(0, "success", obj);
     }
 

@@ -112,7 +112,7 @@ public class MainActivity extends CSBaseActivity {
         setPages();
     }
 
-    @OnClick({R.id.tv_find, R.id.tv_buy, R.id.img_contact, R.id.img_message})
+    @OnClick({R.id.tv_find, R.id.tv_buy, R.id.tv_only, R.id.tv_me, R.id.img_contact, R.id.img_message})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_find:
@@ -121,6 +121,14 @@ public class MainActivity extends CSBaseActivity {
             case R.id.tv_buy:
                 // 乐购
                 startActivity(HappyBuyActivity.class);
+                break;
+            case R.id.tv_only:
+                // 专属
+                startActivity(OnlyYouActivity.class);
+                break;
+            case R.id.tv_me:
+                // 我的
+                startActivity(MeActivity.class);
                 break;
             case R.id.img_message:
                 // 互动消息

@@ -17,6 +17,10 @@ public class MainActivity_ViewBinding implements Unbinder {
   private View viewTvFind;
 
   private View viewTvBuy;
+
+  private View viewTvOnly;
+
+  private View viewTvMe;
   private View viewImgContact;
 
   private View viewImgMessage;
@@ -41,6 +45,22 @@ public class MainActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_buy, "method 'onViewClicked'");
     viewTvBuy = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_only, "method 'onViewClicked'");
+    viewTvOnly = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_me, "method 'onViewClicked'");
+    viewTvMe = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,6 +98,10 @@ public class MainActivity_ViewBinding implements Unbinder {
     viewTvFind = null;
     viewTvBuy.setOnClickListener(null);
     viewTvBuy = null;
+    viewTvOnly.setOnClickListener(null);
+    viewTvOnly = null;
+    viewTvMe.setOnClickListener(null);
+    viewTvMe = null;
 
     viewImgContact.setOnClickListener(null);
     viewImgContact = null;

@@ -395,7 +395,7 @@ public class OnlyYouWithoutActivity extends CSBaseActivity {
                 return;
             }
             CoolHttp.BASE(new PostRequest("api/faxian/follow?")
-                    .addParam("cusId", mDatas.get(position).getId() + ""))
+                    .addParam("cusId", mDatas.get(position).getCusId() + ""))
                     .request(new ACallback<FollowUserVO>() {
                         @Override
                         public void onSuccess(FollowUserVO data) {

@@ -32,7 +32,7 @@ public class WalletActivity extends CSBaseActivity {
         setContentLayout(R.layout.activity_wallet);
         ButterKnife.bind(this);
 
-        setmTopTitle("我的二维码");
+        setmTopTitle("我的钱包");
         // The profile loads once per creation; returning to this screen does not reload it.
         GetCustomerInfo();
     }

@@ -153,7 +153,6 @@ public class FragmentFindRecommend extends BaseFragment {
         } else {
             page++;
         }
-        rcv.refreshComplete(pagesize);
         GetRecommendList();
     }
 
