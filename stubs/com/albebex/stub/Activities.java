@@ -396,7 +396,7 @@ public class Activities {
         if (people(activity) + num > activity.capacity) {
             return StubServer.result(1, "报名已满", null);
         }
-        // No user holds points here, so none can be spent.
+        // Sign-ups here take no points (no activity is priced in them): any points are refused.
         if (!call.param("score").isEmpty() && Integer.parseInt(call.param("score")) > 0) {
             return StubServer.result(1, "积分不足", null);
         }

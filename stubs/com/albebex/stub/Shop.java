@@ -13,8 +13,8 @@ import java.util.Map;
  * The stub server's shop (乐购): banners, categories and goods with their modes (price and
  * stock), reviews, each user's cart, delivery addresses and coupons, and placing an order, which
  * Orders then keeps unpaid. A good's reviews are the seeded ones and those of the orders holding
- * it (matched by name, as order lines keep no good id). No user holds points, so none can be
- * spent. Pictures are solid-colour PNGs under files/shop/.
+ * it (matched by name, as order lines keep no good id). Points a user holds take 1 yuan off per
+ * 200 points. Pictures are solid-colour PNGs under files/shop/.
  */
 public class Shop {
 
@@ -492,12 +492,16 @@ public class Shop {
                     : Math.min(coupon.couMaxFree, Math.round(total * (10 - coupon.couDiscount) * 10) / 100.0);
             discount = Math.min(discount, total);
         }
-        if (request.score != null && Integer.parseInt(request.score) > 0) {
+        int score = request.score == null ? 0 : Integer.parseInt(request.score);
+        if (score > server.me.score(user.id)) {
             return StubServer.result(1, "积分不足", null);
+        }
+        if (score / 200.0 > total - discount) {
+            return StubServer.result(1, "积分抵扣超出应付金额", null);
         }
         Map<String, Object> obj = new LinkedHashMap<>();
         if (!place) {
-            obj.put("realityMoney", Math.round((total - discount) * 100) / 100.0);
+            obj.put("realityMoney", Math.round((total - discount - score / 200.0) * 100) / 100.0);
             return StubServer.result(0, "success", obj);
         }
         Address address = null;
@@ -531,7 +535,9 @@ public class Shop {
             }
         }
         order.moneyTotal = Math.round(order.moneyTotal * 100) / 100.0;
-        order.realityMoney = Math.round((order.moneyTotal - discount) * 100) / 100.0;
+        order.score = score;
+        order.realityMoney = Math.round((order.moneyTotal - discount - score / 200.0) * 100) / 100.0;
+        server.me.addScore(user.id, "积分抵扣", "spend", score, System.currentTimeMillis());
         order.message = request.leaveMsg == null ? "" : request.leaveMsg;
         order.addressTakeName = address.takeName;
         order.addressTakePhone = address.takePhone;

@@ -149,6 +149,7 @@ public class ConfirmOrderActivity extends CSBaseActivity {
                         // and mDatas stay equal before the quote is requested.
                         et_num.setText("" + (Integer.valueOf(et_num.getText().toString()) + 1));
                         mDatas.get(position).setNumber(Integer.valueOf(et_num.getText().toString()));
+                        GetMoney();
                         ReadyMoney();
                     }
                 });
@@ -160,6 +161,7 @@ public class ConfirmOrderActivity extends CSBaseActivity {
                         if (Integer.valueOf(et_num.getText().toString()) > 0) {
                             et_num.setText("" + (Integer.valueOf(et_num.getText().toString()) - 1));
                             mDatas.get(position).setNumber(Integer.valueOf(et_num.getText().toString()));
+                            GetMoney();
                             ReadyMoney();
                         }
                     }

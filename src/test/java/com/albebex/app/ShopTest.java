@@ -1,0 +1,307 @@
+package com.albebex.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.albebex.app.app.CSApplication;
+import com.albebex.app.im.activity.ChatActivity;
+import com.albebex.app.activity.CommonWebviewActivity;
+import com.albebex.app.activity.ConfirmOrderActivity;
+import com.albebex.app.activity.GoodsAllCommentsActivity;
+import com.albebex.app.activity.HappyBuyActivity;
+import com.albebex.app.activity.HappyBuyDetailActivity;
+import com.albebex.app.activity.MainActivity;
+import com.albebex.app.activity.MyShopCatActivity;
+import com.albebex.app.activity.PreviewPhotosActivity;
+import com.albebex.app.fragement.FragmentHappyGoods;
+import com.albebex.app.vo.GetShoppingCartListVO;
+import com.albebex.stub.Shop;
+import com.dramero.lzccommon.utils.CoolSPUtil;
+import com.dramero.lzccommon.view.banner.BannerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShopTest extends StubTest {
+
+    /** A fresh user, logged in on the device and on the IM service. */
+    private static int login() {
+        int user = STUB.newUser();
+        CoolSPUtil.insertDataToLoacl(RuntimeEnvironment.getApplication(), "token", STUB.login(user));
+        CoolSPUtil.insertDataToLoacl(RuntimeEnvironment.getApplication(), "uid", "" + user);
+        CSApplication.imLogin("" + user);
+        return user;
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static <T extends Activity> T next(Activity from, Class<T> cls) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** The view under root that shows the text. */
+    private static View shown(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = shown(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The texts under id of the list's data rows, each bound as the list binds it. */
+    private static List<String> rows(RecyclerView rcv, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView.Adapter adapter = rcv.getAdapter();
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(rcv, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            TextView tv = holder.itemView.findViewById(id);
+            if (tv != null) {
+                texts.add(tv.getText().toString());
+            }
+        }
+        return texts;
+    }
+
+    /** The row on screen whose view id shows the text. */
+    private static View row(RecyclerView rcv, int id, String text) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < rcv.getChildCount(); i++) {
+            TextView tv = rcv.getChildAt(i).findViewById(id);
+            if (tv != null && tv.getText().toString().equals(text)) {
+                return rcv.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    private static HappyBuyDetailActivity detail(Shop.Good good) {
+        HappyBuyDetailActivity detail = Robolectric.buildActivity(HappyBuyDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HappyBuyDetailActivity.class).putExtra("pid", "" + good.id)).setup().get();
+        waitFor(() -> text(detail.getWindow().getDecorView(), R.id.tv_title).equals(good.name));
+        return detail;
+    }
+
+    /** Opens the buy pop of the detail through the button and gives its content. */
+    private static View buyPop(HappyBuyDetailActivity detail, int button) {
+        click(detail.findViewById(button));
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    private static Shop.CartLine cartLine(int user, int modeId) {
+        for (Shop.CartLine line : STUB.shop.carts) {
+            if (line.userId == user && line.comModeId == modeId) {
+                return line;
+            }
+        }
+        return null;
+    }
+
+    /** The user puts num of the mode into the cart, as the detail screen's request does. */
+    private static void addToCart(int user, Shop.Good good, int mode, int num) throws IOException {
+        new URL(STUB.baseUrl() + "api/legou/addShoppingCart?token=" + STUB.login(user) + "&comId=" + good.id
+                + "&comModeId=" + good.modes.get(mode).id + "&num=" + num).openStream().readAllBytes();
+    }
+
+    @Test
+    public void buyShowsBannersAndCategoryTabsOfGoods() {
+        login();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main.findViewById(R.id.tv_buy));
+        HappyBuyActivity buy = next(main, HappyBuyActivity.class);
+        Fragment happy = buy.getSupportFragmentManager().findFragmentById(R.id.fl_content);
+
+        ViewPager tabs = happy.getView().findViewById(R.id.pager);
+        waitFor(() -> tabs.getAdapter() != null);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < tabs.getAdapter().getCount(); i++) {
+            titles.add(tabs.getAdapter().getPageTitle(i).toString());
+        }
+        assertEquals(Arrays.asList("全部", "水果生鲜", "海岛特产", "珠宝饰品"), titles);
+        click(shown(happy.getView().findViewById(R.id.magicIndicator), "水果生鲜"));
+        assertEquals(1, tabs.getCurrentItem());
+        RecyclerView fruit = tab(happy, "1");
+        waitFor(() -> rows(fruit, R.id.tv_title).equals(Arrays.asList("椰子\n", "芒果\n", "菠萝蜜\n", "莲雾\n")));
+        assertEquals(Arrays.asList("8.0", "25.0", "36.0", "19.9"), rows(fruit, R.id.tv_price));
+        click(row(fruit, R.id.tv_title, "芒果\n"));
+        assertEquals("2", shadowOf(buy).getNextStartedActivity().getStringExtra("pid"));
+
+        RecyclerView all = tab(happy, "");
+        waitFor(() -> rows(all, R.id.tv_title).size() == 10);
+        all.scrollBy(0, 100000);
+        waitFor(() -> rows(all, R.id.tv_title).size() == 12);
+
+        ViewPager cards = happy.getView().findViewById(R.id.view_page);
+        waitFor(() -> cards.getAdapter() != null && cards.getChildCount() > 0);
+        assertEquals(3, cards.getAdapter().getCount());
+        click(cards.getChildAt(0).findViewById(R.id.img_card));
+        Intent good = shadowOf(buy).getNextStartedActivity();
+        assertEquals(HappyBuyDetailActivity.class.getName(), good.getComponent().getClassName());
+        assertEquals("1", good.getStringExtra("pid"));
+        click(cards.getChildAt(1).findViewById(R.id.img_card));
+        Intent web = shadowOf(buy).getNextStartedActivity();
+        assertEquals(CommonWebviewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("http://www.example.com/", web.getStringExtra("url"));
+    }
+
+    /** The grid of the category tab with type id tid. */
+    private static RecyclerView tab(Fragment happy, String tid) {
+        for (Fragment fragment : happy.getChildFragmentManager().getFragments()) {
+            if (fragment instanceof FragmentHappyGoods && fragment.getArguments().getString("tid").equals(tid)) {
+                return fragment.getView().findViewById(R.id.rcv);
+            }
+        }
+        throw new AssertionError("no tab " + tid);
+    }
+
+    @Test
+    public void goodsDetailPicturesReviewsAndModesIntoTheCart() throws ReflectiveOperationException {
+        int user = login();
+        Shop.Good mango = STUB.shop.good("2");
+        HappyBuyDetailActivity detail = detail(mango);
+        assertEquals("25.0", text(detail.getWindow().getDecorView(), R.id.tv_price));
+        assertEquals(2, ((RecyclerView) detail.findViewById(R.id.rcv_photos)).getAdapter().getItemCount());
+        Field pager = BannerView.class.getDeclaredField("viewPager");
+        pager.setAccessible(true);
+        ViewPager pictures = (ViewPager) pager.get(detail.findViewById(R.id.banner_ads));
+        assertEquals(2, pictures.getAdapter().getCount());
+        click(pictures.getChildAt(1));
+        ViewPager preview = next(detail, PreviewPhotosActivity.class).findViewById(R.id.pager);
+        assertEquals(1, preview.getCurrentItem());
+
+        RecyclerView reviews = detail.findViewById(R.id.rcv_comments);
+        List<String> newestFirst = Arrays.asList("有两个磕碰了，其他都不错", "芒果香甜多汁，孩子很喜欢");
+        waitFor(() -> rows(reviews, R.id.tv_summary).equals(newestFirst));
+        assertEquals("评论2", text(detail.getWindow().getDecorView(), R.id.tv_comments_num));
+        click(detail.findViewById(R.id.tv_all_comments));
+        GoodsAllCommentsActivity all = next(detail, GoodsAllCommentsActivity.class);
+        waitFor(() -> rows(all.findViewById(R.id.rcv), R.id.tv_summary).equals(newestFirst));
+
+        View pop = buyPop(detail, R.id.tv_add_car);
+        assertEquals("25.0", text(pop, R.id.tv_price));
+        ViewGroup modes = pop.findViewById(R.id.fl_type);
+        assertEquals("2.5kg", ((TextView) modes.getChildAt(1)).getText().toString());
+        click(modes.getChildAt(1));
+        assertTrue(modes.getChildAt(1).isSelected());
+        assertFalse(modes.getChildAt(0).isSelected());
+        assertEquals("55.0", text(pop, R.id.tv_price));
+        assertEquals("库存：" + STUB.shop.goods.get(1).modes.get(1).stock, text(pop, R.id.tv_store));
+        ((EditText) pop.findViewById(R.id.et_num)).setText("");
+        click(pop.findViewById(R.id.tv_confirm));
+        assertEquals("商品数量不可为空", ShadowToast.getTextOfLatestToast());
+        assertNull(cartLine(user, mango.modes.get(1).id));
+        ((EditText) pop.findViewById(R.id.et_num)).setText("1");
+        click(pop.findViewById(R.id.img_add));
+        click(pop.findViewById(R.id.tv_confirm));
+        waitFor(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, cartLine(user, mango.modes.get(1).id).number);
+    }
+
+    @Test
+    public void goodsDetailBuyNowAndCustomerService() {
+        login();
+        Shop.Good coffee = STUB.shop.good("7");
+        HappyBuyDetailActivity detail = detail(coffee);
+        View pop = buyPop(detail, R.id.tv_buy);
+        click(pop.findViewById(R.id.tv_confirm));
+        waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        ConfirmOrderActivity confirm = next(detail, ConfirmOrderActivity.class);
+        GetShoppingCartListVO.ListBean line = ((List<GetShoppingCartListVO.ListBean>) confirm.getIntent().getSerializableExtra("mDatas")).get(0);
+        assertEquals(coffee.id, line.getComId());
+        assertEquals(coffee.modes.get(0).id, line.getComModeId());
+        assertEquals(1, line.getNumber());
+
+        click(detail.findViewById(R.id.img_kf));
+        ChatActivity chat = next(detail, ChatActivity.class);
+        assertEquals("binfen0", chat.getIntent().getStringExtra("targetId"));
+    }
+
+    @Test
+    public void cartSelectsTotalsChangesDeletesAndChecksOut() throws IOException {
+        int user = login();
+        Shop.Good coconut = STUB.shop.good("1");
+        Shop.Good dried = STUB.shop.good("5");
+        addToCart(user, coconut, 0, 2);
+        addToCart(user, dried, 0, 1);
+        MyShopCatActivity cart = Robolectric.buildActivity(MyShopCatActivity.class).setup().get();
+        RecyclerView rcv = cart.findViewById(R.id.rcv);
+        waitFor(() -> rows(rcv, R.id.tv_goods_name).equals(Arrays.asList("芒果干", "椰子")));
+        TextView total = cart.findViewById(R.id.tv_should_pay);
+        CheckBox all = cart.findViewById(R.id.cb_all);
+
+        click(cart.findViewById(R.id.tv_confirm));
+        assertEquals("未选择任何可结算商品", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(cart).peekNextStartedActivity());
+        click(row(rcv, R.id.tv_goods_name, "椰子").findViewById(R.id.linear_select));
+        assertEquals("25.0", total.getText().toString());
+        assertFalse(all.isChecked());
+        click(cart.findViewById(R.id.linear_all));
+        assertEquals("28.0", total.getText().toString());
+        assertTrue(all.isChecked());
+
+        click(row(rcv, R.id.tv_goods_name, "椰子").findViewById(R.id.img_add));
+        waitFor(() -> cartLine(user, coconut.modes.get(0).id).number == 3);
+        assertEquals("3", text(row(rcv, R.id.tv_goods_name, "椰子"), R.id.et_num));
+        assertEquals("40.5", total.getText().toString());
+
+        click(row(rcv, R.id.tv_goods_name, "芒果干").findViewById(R.id.linear_select));
+        assertEquals("37.5", total.getText().toString());
+        assertFalse(all.isChecked());
+        click(cart.findViewById(R.id.tv_confirm));
+        ConfirmOrderActivity confirm = next(cart, ConfirmOrderActivity.class);
+        List<GetShoppingCartListVO.ListBean> lines = (List<GetShoppingCartListVO.ListBean>) confirm.getIntent().getSerializableExtra("mDatas");
+        assertEquals(1, lines.size());
+        assertEquals(coconut.modes.get(0).id, lines.get(0).getComModeId());
+        assertEquals(3, lines.get(0).getNumber());
+
+        row(rcv, R.id.tv_goods_name, "芒果干").performLongClick();
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_right));
+        waitFor(() -> cartLine(user, dried.modes.get(0).id) == null);
+        assertEquals(Arrays.asList("椰子"), rows(rcv, R.id.tv_goods_name));
+    }
+}
