@@ -6,9 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.albebex.stub.StubServer;
+import com.dramero.lzccommon.network.http.CoolHttp;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -31,9 +35,17 @@ public abstract class StubTest {
         }
     }
 
-    /** Drops the subscribers that this test's screens registered on the default EventBus. */
+    /**
+     * Lets this test's requests answer within it, then drops the subscribers that this test's
+     * screens registered on the default EventBus.
+     */
     @After
     public void newEventBus() throws ReflectiveOperationException {
+        Field client = CoolHttp.class.getDeclaredField("CLIENT");
+        client.setAccessible(true);
+        Dispatcher dispatcher = ((OkHttpClient) client.get(null)).dispatcher();
+        waitFor(() -> dispatcher.runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
         Field instance = EventBus.class.getDeclaredField("defaultInstance");
         instance.setAccessible(true);
         instance.set(null, null);

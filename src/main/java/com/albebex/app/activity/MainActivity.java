@@ -104,6 +104,8 @@ public class MainActivity extends CSBaseActivity {
         });
         magicIndicator.setNavigator(commonNavigator);
         ViewPagerHelper.bind(magicIndicator, pager);
+        // Every find page stays alive, so an answer never reaches a page whose views are gone.
+        pager.setOffscreenPageLimit(pages.size());
     }
 
     // 首页数据刷新

@@ -876,6 +876,7 @@ public class FragmentActivities extends BaseFragment {
      */
     public void GetMomentList() {
         // Fetches one page of moments for shopId, using page and pagesize.
+        final String requestShopId = shopId;
         CoolHttp.BASE(new GetRequest("api/faxian/moment/list?")
                 .addParam("pageSize", pagesize + "")
                 .addParam("pageNo", page + "")
@@ -888,7 +889,8 @@ public class FragmentActivities extends BaseFragment {
                 // null body or an error code.
                 rcv.refreshComplete(pagesize);
                 CoolPublicMethod.hideProgressDialog();
-                if (data == null) {
+                // An answer for the shop shown before (the first load has none) comes too late.
+                if (data == null || !requestShopId.equals(shopId)) {
                     return;
                 }
                 if (data.getCode() == 0) {
