@@ -172,14 +172,6 @@ public class ExperienceShopTest extends StubTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main thread for a while, for answers that should change nothing. */
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 50; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
-
     @Test
     public void nearestShopWithItsActivitiesSignStatesAndMoments() throws IOException {
         int user = login();
@@ -195,13 +187,13 @@ public class ExperienceShopTest extends StubTest {
         waitForShop(haikou, HAIKOU, HAIKOU_ACTIVITIES, haikouMoment);
         assertEquals("营业时间：09:00~21:00", text(haikou.getView(), R.id.tv_oopen_time));
         assertEquals(Arrays.asList("已结束", "报名已满", "查看行程"), rows(haikou.getView().findViewById(R.id.rcv_activities), R.id.tv_sign));
-        assertFalse(rows(haikou.getView().findViewById(R.id.rcv), R.id.tv_summary).contains(sanyaMoment));
+        waitFor(() -> !rows(haikou.getView().findViewById(R.id.rcv), R.id.tv_summary).contains(sanyaMoment));
 
         fixAt("三亚明珠广场");
         FragmentActivities sanya = page();
         waitForShop(sanya, SANYA, SANYA_ACTIVITIES, sanyaMoment);
         assertEquals(Arrays.asList("立即报名", "立即报名"), rows(sanya.getView().findViewById(R.id.rcv_activities), R.id.tv_sign));
-        assertFalse(rows(sanya.getView().findViewById(R.id.rcv), R.id.tv_summary).contains(haikouMoment));
+        waitFor(() -> !rows(sanya.getView().findViewById(R.id.rcv), R.id.tv_summary).contains(haikouMoment));
     }
 
     @Test

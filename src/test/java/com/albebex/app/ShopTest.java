@@ -262,7 +262,7 @@ public class ShopTest extends StubTest {
     }
 
     @Test
-    public void cartSelectsTotalsChangesDeletesAndChecksOut() throws IOException {
+    public void cartSelectsTotalsChangesDeletesAndChecksOut() throws Exception {
         int user = login();
         Shop.Good coconut = STUB.shop.good("1");
         Shop.Good dried = STUB.shop.good("5");
@@ -271,6 +271,7 @@ public class ShopTest extends StubTest {
         MyShopCatActivity cart = Robolectric.buildActivity(MyShopCatActivity.class).setup().get();
         RecyclerView rcv = cart.findViewById(R.id.rcv);
         waitFor(() -> rows(rcv, R.id.tv_goods_name).equals(Arrays.asList("芒果干", "椰子")));
+        settle();
         TextView total = cart.findViewById(R.id.tv_should_pay);
         CheckBox all = cart.findViewById(R.id.cb_all);
 

@@ -41,11 +41,7 @@ public abstract class StubTest {
      */
     @After
     public void newEventBus() throws ReflectiveOperationException {
-        Field client = CoolHttp.class.getDeclaredField("CLIENT");
-        client.setAccessible(true);
-        Dispatcher dispatcher = ((OkHttpClient) client.get(null)).dispatcher();
-        waitFor(() -> dispatcher.runningCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        settle();
         Field instance = EventBus.class.getDeclaredField("defaultInstance");
         instance.setAccessible(true);
         instance.set(null, null);
@@ -63,5 +59,14 @@ public abstract class StubTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Runs the main thread until every request sent has answered and its answer was handled. */
+    protected static void settle() throws ReflectiveOperationException {
+        Field client = CoolHttp.class.getDeclaredField("CLIENT");
+        client.setAccessible(true);
+        Dispatcher dispatcher = ((OkHttpClient) client.get(null)).dispatcher();
+        waitFor(() -> dispatcher.runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
