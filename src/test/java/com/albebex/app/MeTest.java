@@ -25,6 +25,16 @@ import com.albebex.app.activity.FeedBackActivity;
 import com.albebex.app.activity.LoginActivity;
 import com.albebex.app.activity.MainActivity;
 import com.albebex.app.activity.MeActivity;
+import com.albebex.app.app.CSApplication;
+import com.albebex.app.activity.OnlineHelpActivity;
+import com.albebex.app.activity.InvitePersonActivity;
+import com.albebex.app.activity.MyFansActivity;
+import com.albebex.app.activity.MyAttentionActivity;
+import com.albebex.app.activity.MyActivitiesActivity;
+import com.albebex.app.activity.MyFavoriteActivity;
+import com.albebex.app.activity.MySendActivity;
+import com.albebex.app.activity.MyQrcodeActivity;
+import com.albebex.app.activity.MyOrderActivity;
 import com.albebex.app.activity.MyAddressListActivity;
 import com.albebex.app.activity.MyScolesActivity;
 import com.albebex.app.activity.MySeaValueActivity;
@@ -122,6 +132,22 @@ public class MeTest extends StubTest {
         extras.putInt("_wxapi_command_type", resp.getType());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class).putExtras(extras);
         Robolectric.buildActivity(WXEntryActivity.class, intent).setup();
+    }
+
+    @Test
+    public void everyEntryOfMeOpensItsScreen() {
+        CSApplication.imLogin("" + user);
+        MeActivity me = me().get();
+        int[] entries = {R.id.linear_my_order, R.id.linear_my_qrcode, R.id.linear_my_send, R.id.linear_my_favorite,
+                R.id.linear_my_activities, R.id.linear_my_address, R.id.linear_my_attention, R.id.linear_wallet,
+                R.id.linear_fans, R.id.linear_invite, R.id.linear_online};
+        Class<?>[] screens = {MyOrderActivity.class, MyQrcodeActivity.class, MySendActivity.class, MyFavoriteActivity.class,
+                MyActivitiesActivity.class, MyAddressListActivity.class, MyAttentionActivity.class, WalletActivity.class,
+                MyFansActivity.class, InvitePersonActivity.class, OnlineHelpActivity.class};
+        for (int i = 0; i < entries.length; i++) {
+            click(me, entries[i]);
+            assertEquals(screens[i].getName(), shadowOf(me).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 
     @Test
