@@ -1,7 +1,6 @@
 package com.albebex.app.activity;
 
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
@@ -52,10 +51,6 @@ public class PersonalInfoActivity extends CSBaseActivity {
 
     @OnClick(R.id.tv_save)
     public void onViewClicked() {
-        if (TextUtils.isEmpty(etName.getText().toString().trim())) {
-            CoolPublicMethod.Toast(this, "请输入昵称");
-            return;
-        }
         EditMyInfo();
     }
 
