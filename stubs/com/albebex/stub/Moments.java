@@ -51,7 +51,7 @@ public class Moments {
     private static final Gson GSON = new Gson();
 
     public final List<Moment> all = new ArrayList<>();
-    /** The posted pictures and videos, by name. */
+    /** Every picture and video the server serves at files/NAME: posted ones and all seeded pictures. */
     public final Map<String, byte[]> files = new LinkedHashMap<>();
     private final StubServer server;
 

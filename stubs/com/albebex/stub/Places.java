@@ -7,8 +7,8 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Place list for the Baidu location and search stand-ins (stubs/com/baidu/...): about thirty
- * well-known places in Sanya and Haikou (Hainan), with approximate Baidu (bd09ll) coordinates,
+ * Place list for the Baidu location and search stand-ins (stubs/com/baidu/...) and the stub
+ * server's activities and shops: 28 well-known places in Sanya and Haikou (Hainan), with approximate Baidu (bd09ll) coordinates,
  * and the device's fix as configured by system properties:
  * albebex.latitude / albebex.longitude (default: 三亚明珠广场 from this list),
  * albebex.city and albebex.address (optional; otherwise taken from the nearest place).

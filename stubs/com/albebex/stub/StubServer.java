@@ -405,7 +405,7 @@ public class StubServer {
                 params.put("json", body);
             }
         }
-        // The pictures and videos of Moments.files (posted, and the seeds' pictures) under files/NAME.
+        // Every picture and video of Moments.files (posted ones and all seeded pictures) under files/NAME.
         byte[] file = path.startsWith("files/") ? moments.files.get(path.substring(6)) : null;
         if (file != null) {
             send(exchange, 200, path.endsWith(".mp4") ? "video/mp4" : path.endsWith(".png") ? "image/png" : "image/jpeg", file);

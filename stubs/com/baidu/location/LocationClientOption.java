@@ -9,7 +9,7 @@ public class LocationClientOption {
 
     /** Accuracy modes; any of them yields the configured fix. */
     public enum LocationMode {
-        Hight_Accuracy, Battery_Saving, Device_Sensors
+        Hight_Accuracy
     }
 
     LocationMode locationMode = LocationMode.Hight_Accuracy;

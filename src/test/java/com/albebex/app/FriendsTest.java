@@ -227,10 +227,11 @@ public class FriendsTest extends StubTest {
     }
 
     @Test
-    public void searchFriendsByNameFollowAndOpenTheirPage() {
+    public void searchFriendsByNameFollowAndOpenTheirPage() throws Exception {
         ContactActivity contacts = Robolectric.buildActivity(ContactActivity.class).setup().get();
         click(contacts.findViewById(R.id.tv_search_friends));
         SearchForFriendsActivity search = next(contacts, SearchForFriendsActivity.class);
+        settle();
         EditText key = search.findViewById(R.id.et_key);
         key.setText("浪花");
         key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);

@@ -17,7 +17,8 @@ import cn.jpush.im.api.BasicCallback;
 
 /**
  * The IM client: one logged-in user at a time over an in-memory store shared by the whole
- * process. Callbacks run synchronously with 0 "success" or an error code and its message.
+ * process. Callbacks run synchronously (getGroupInfo's later, on the main thread) with 0 "success"
+ * or an error code and its message.
  */
 public class JMessageClient {
 
@@ -29,11 +30,7 @@ public class JMessageClient {
         ImStore.login(userName, password, callback);
     }
 
-    public static void logout() {
-        ImStore.logout();
-    }
-
-    /** The logged-in user, or null before a login and after logout. */
+    /** The logged-in user, or null before a login. */
     public static UserInfo getMyInfo() {
         return ImStore.myInfo();
     }

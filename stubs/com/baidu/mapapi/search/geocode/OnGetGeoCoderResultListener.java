@@ -9,6 +9,6 @@ public interface OnGetGeoCoderResultListener {
     /** Forward geocoding result (never delivered by the stand-in). */
     void onGetGeoCodeResult(GeoCodeResult result);
 
-    /** Reverse geocoding result: the address of a point and the places near it. */
+    /** Reverse geocoding result: the listed places near a point. */
     void onGetReverseGeoCodeResult(ReverseGeoCodeResult result);
 }

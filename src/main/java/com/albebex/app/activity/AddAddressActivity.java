@@ -175,7 +175,6 @@ public class AddAddressActivity extends CSBaseActivity {
                 }
                 if (data.getCode() == 0) {
                     CoolPublicMethod.Toast(AddAddressActivity.this, "保存成功");
-                    setResult(RESULT_OK);
                     finish();
                 } else {
                     resultCode(data.getCode(), data.getMsg());

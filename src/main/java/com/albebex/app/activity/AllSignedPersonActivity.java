@@ -1,7 +1,6 @@
 package com.albebex.app.activity;
 
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -57,9 +56,6 @@ public class AllSignedPersonActivity extends CSBaseActivity {
         setContentLayout(R.layout.activity_all_signed_person);
         ButterKnife.bind(this);
         eid = getIntent().getStringExtra("eid");
-        if (TextUtils.isEmpty(eid)) {
-            finish();
-        }
         findViews();
     }
 

@@ -15,24 +15,12 @@ public class ConfirmOrderRequest {
     private List<ItemsBean> items;
     private String token;
 
-    public int getAddressId() {
-        return addressId;
-    }
-
     public void setAddressId(int addressId) {
         this.addressId = addressId;
     }
 
-    public String getCouponId() {
-        return couponId;
-    }
-
     public void setCouponId(String couponId) {
         this.couponId = couponId;
-    }
-
-    public String getLeaveMsg() {
-        return leaveMsg;
     }
 
     public void setLeaveMsg(String leaveMsg) {
@@ -47,16 +35,8 @@ public class ConfirmOrderRequest {
         this.score = score;
     }
 
-    public List<ItemsBean> getItems() {
-        return items;
-    }
-
     public void setItems(List<ItemsBean> items) {
         this.items = items;
-    }
-
-    public String getToken() {
-        return token;
     }
 
     public void setToken(String token) {
@@ -68,10 +48,6 @@ public class ConfirmOrderRequest {
         private int comId;
         private int comModeId;
         private int num;
-
-        public int getCartId() {
-            return cartId;
-        }
 
         public void setCartId(int cartId) {
             this.cartId = cartId;

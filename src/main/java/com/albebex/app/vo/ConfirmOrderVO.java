@@ -14,24 +14,12 @@ public class ConfirmOrderVO {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public String getMsg() {
         return msg;
     }
 
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
     public ObjBean getObj() {
         return obj;
-    }
-
-    public void setObj(ObjBean obj) {
-        this.obj = obj;
     }
 
     public static class ObjBean {
@@ -57,10 +45,6 @@ public class ConfirmOrderVO {
 
         public double getRealityMoney() {
             return realityMoney;
-        }
-
-        public void setRealityMoney(double realityMoney) {
-            this.realityMoney = realityMoney;
         }
     }
 }

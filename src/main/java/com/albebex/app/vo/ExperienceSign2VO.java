@@ -14,24 +14,12 @@ public class ExperienceSign2VO {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public String getMsg() {
         return msg;
     }
 
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
     public ObjBean getObj() {
         return obj;
-    }
-
-    public void setObj(ObjBean obj) {
-        this.obj = obj;
     }
 
     public static class ObjBean {
@@ -43,24 +31,12 @@ public class ExperienceSign2VO {
             return code;
         }
 
-        public void setCode(String code) {
-            this.code = code;
-        }
-
         public double getCash() {
             return cash;
         }
 
-        public void setCash(double cash) {
-            this.cash = cash;
-        }
-
         public String getActivityName() {
             return activityName;
-        }
-
-        public void setActivityName(String activityName) {
-            this.activityName = activityName;
         }
     }
 }

@@ -14,23 +14,11 @@ public class FollowUserVO {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public String getMsg() {
         return msg;
     }
 
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
     public int getObj() {
         return obj;
-    }
-
-    public void setObj(int obj) {
-        this.obj = obj;
     }
 }

@@ -16,24 +16,12 @@ public class GetBannersVO {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public String getMsg() {
         return msg;
     }
 
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
     public List<ListBean> getList() {
         return list;
-    }
-
-    public void setList(List<ListBean> list) {
-        this.list = list;
     }
 
     public static class ListBean {
@@ -55,16 +43,8 @@ public class GetBannersVO {
             return type;
         }
 
-        public void setType(String type) {
-            this.type = type;
-        }
-
         public String getYuan() {
             return yuan;
-        }
-
-        public void setYuan(String yuan) {
-            this.yuan = yuan;
         }
 
         public int getComId() {
@@ -77,10 +57,6 @@ public class GetBannersVO {
 
         public String getUrl() {
             return url;
-        }
-
-        public void setUrl(String url) {
-            this.url = url;
         }
     }
 }

@@ -17,24 +17,12 @@ public class GetCommodityInfoVO {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public String getMsg() {
         return msg;
     }
 
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
     public ObjBean getObj() {
         return obj;
-    }
-
-    public void setObj(ObjBean obj) {
-        this.obj = obj;
     }
 
     public static class ObjBean {
@@ -74,32 +62,16 @@ public class GetCommodityInfoVO {
             return initPrice;
         }
 
-        public void setInitPrice(double initPrice) {
-            this.initPrice = initPrice;
-        }
-
         public String getDetailImgs() {
             return detailImgs;
-        }
-
-        public void setDetailImgs(String detailImgs) {
-            this.detailImgs = detailImgs;
         }
 
         public int getComTypeIsLimit() {
             return comTypeIsLimit;
         }
 
-        public void setComTypeIsLimit(int comTypeIsLimit) {
-            this.comTypeIsLimit = comTypeIsLimit;
-        }
-
         public List<ModesBean> getModes() {
             return modes;
-        }
-
-        public void setModes(List<ModesBean> modes) {
-            this.modes = modes;
         }
 
         public static class ModesBean {
@@ -137,16 +109,8 @@ public class GetCommodityInfoVO {
                 return price;
             }
 
-            public void setPrice(double price) {
-                this.price = price;
-            }
-
             public int getStock() {
                 return stock;
-            }
-
-            public void setStock(int stock) {
-                this.stock = stock;
             }
         }
     }

@@ -17,32 +17,16 @@ public class GetCommodityListVO {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public String getMsg() {
         return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
     }
 
     public int getTotalCount() {
         return totalCount;
     }
 
-    public void setTotalCount(int totalCount) {
-        this.totalCount = totalCount;
-    }
-
     public List<ListBean> getList() {
         return list;
-    }
-
-    public void setList(List<ListBean> list) {
-        this.list = list;
     }
 
     public static class ListBean {
@@ -77,10 +61,6 @@ public class GetCommodityListVO {
 
         public double getInitPrice() {
             return initPrice;
-        }
-
-        public void setInitPrice(double initPrice) {
-            this.initPrice = initPrice;
         }
     }
 }

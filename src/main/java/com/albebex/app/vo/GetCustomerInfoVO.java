@@ -15,24 +15,12 @@ public class GetCustomerInfoVO {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public String getMsg() {
         return msg;
     }
 
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
     public ObjBean getObj() {
         return obj;
-    }
-
-    public void setObj(ObjBean obj) {
-        this.obj = obj;
     }
 
     public static class ObjBean {
@@ -62,32 +50,16 @@ public class GetCustomerInfoVO {
             return headImg;
         }
 
-        public void setHeadImg(String headImg) {
-            this.headImg = headImg;
-        }
-
         public String getNickName() {
             return nickName;
-        }
-
-        public void setNickName(String nickName) {
-            this.nickName = nickName;
         }
 
         public int getFollowNum() {
             return followNum;
         }
 
-        public void setFollowNum(int followNum) {
-            this.followNum = followNum;
-        }
-
         public int getFunsNum() {
             return funsNum;
-        }
-
-        public void setFunsNum(int funsNum) {
-            this.funsNum = funsNum;
         }
 
         public String getIntroduction() {
@@ -118,40 +90,20 @@ public class GetCustomerInfoVO {
             return telphone;
         }
 
-        public void setTelphone(String telphone) {
-            this.telphone = telphone;
-        }
-
         public int getMomentNum() {
             return momentNum;
-        }
-
-        public void setMomentNum(int momentNum) {
-            this.momentNum = momentNum;
         }
 
         public int getIslandVal() {
             return islandVal;
         }
 
-        public void setIslandVal(int islandVal) {
-            this.islandVal = islandVal;
-        }
-
         public int getCouponNum() {
             return couponNum;
         }
 
-        public void setCouponNum(int couponNum) {
-            this.couponNum = couponNum;
-        }
-
         public boolean isSign() {
             return sign;
-        }
-
-        public void setSign(boolean sign) {
-            this.sign = sign;
         }
     }
 }

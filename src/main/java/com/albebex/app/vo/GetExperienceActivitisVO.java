@@ -18,32 +18,16 @@ public class GetExperienceActivitisVO {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public String getMsg() {
         return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
     }
 
     public int getTotalCount() {
         return totalCount;
     }
 
-    public void setTotalCount(int totalCount) {
-        this.totalCount = totalCount;
-    }
-
     public List<ListBean> getList() {
         return list;
-    }
-
-    public void setList(List<ListBean> list) {
-        this.list = list;
     }
 
     public static class ListBean {
@@ -95,24 +79,12 @@ public class GetExperienceActivitisVO {
             return cusId;
         }
 
-        public void setCusId(int cusId) {
-            this.cusId = cusId;
-        }
-
         public String getCusName() {
             return cusName;
         }
 
-        public void setCusName(String cusName) {
-            this.cusName = cusName;
-        }
-
         public String getCusHeadImg() {
             return cusHeadImg;
-        }
-
-        public void setCusHeadImg(String cusHeadImg) {
-            this.cusHeadImg = cusHeadImg;
         }
 
         public int getAuthorFollow() {
@@ -127,24 +99,12 @@ public class GetExperienceActivitisVO {
             return sign;
         }
 
-        public void setSign(boolean sign) {
-            this.sign = sign;
-        }
-
         public boolean isSignEnd() {
             return signEnd;
         }
 
-        public void setSignEnd(boolean signEnd) {
-            this.signEnd = signEnd;
-        }
-
         public boolean isSignFull() {
             return signFull;
-        }
-
-        public void setSignFull(boolean signFull) {
-            this.signFull = signFull;
         }
     }
 }

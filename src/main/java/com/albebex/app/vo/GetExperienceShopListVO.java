@@ -18,24 +18,12 @@ public class GetExperienceShopListVO {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public String getMsg() {
         return msg;
     }
 
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
     public List<ListBean> getList() {
         return list;
-    }
-
-    public void setList(List<ListBean> list) {
-        this.list = list;
     }
 
     public static class ListBean {
@@ -61,10 +49,6 @@ public class GetExperienceShopListVO {
 
         public List<ShopListBean> getShopList() {
             return shopList;
-        }
-
-        public void setShopList(List<ShopListBean> shopList) {
-            this.shopList = shopList;
         }
 
         public static class ShopListBean implements Serializable {

@@ -18,32 +18,16 @@ public class GetFloorListVO {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public String getMsg() {
         return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
     }
 
     public int getTotalCount() {
         return totalCount;
     }
 
-    public void setTotalCount(int totalCount) {
-        this.totalCount = totalCount;
-    }
-
     public List<ListBean> getList() {
         return list;
-    }
-
-    public void setList(List<ListBean> list) {
-        this.list = list;
     }
 
     public static class ListBean implements Serializable {
@@ -69,40 +53,20 @@ public class GetFloorListVO {
             return cusId;
         }
 
-        public void setCusId(int cusId) {
-            this.cusId = cusId;
-        }
-
         public String getCusHeadImg() {
             return cusHeadImg;
-        }
-
-        public void setCusHeadImg(String cusHeadImg) {
-            this.cusHeadImg = cusHeadImg;
         }
 
         public String getCusNickName() {
             return cusNickName;
         }
 
-        public void setCusNickName(String cusNickName) {
-            this.cusNickName = cusNickName;
-        }
-
         public String getContent() {
             return content;
         }
 
-        public void setContent(String content) {
-            this.content = content;
-        }
-
         public String getCreateTime() {
             return createTime;
-        }
-
-        public void setCreateTime(String createTime) {
-            this.createTime = createTime;
         }
 
         public int getStarNum() {
@@ -132,10 +96,6 @@ public class GetFloorListVO {
             return inFloorVos;
         }
 
-        public void setInFloorVos(List<InFloorVosBean> inFloorVos) {
-            this.inFloorVos = inFloorVos;
-        }
-
         public static class InFloorVosBean implements Serializable {
             private String fromCusName;
             private String content;
@@ -144,16 +104,8 @@ public class GetFloorListVO {
                 return fromCusName;
             }
 
-            public void setFromCusName(String fromCusName) {
-                this.fromCusName = fromCusName;
-            }
-
             public String getContent() {
                 return content;
-            }
-
-            public void setContent(String content) {
-                this.content = content;
             }
         }
     }

@@ -17,32 +17,16 @@ public class GetGoodsCommitsListVO {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public String getMsg() {
         return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
     }
 
     public int getTotalCount() {
         return totalCount;
     }
 
-    public void setTotalCount(int totalCount) {
-        this.totalCount = totalCount;
-    }
-
     public List<ListBean> getList() {
         return list;
-    }
-
-    public void setList(List<ListBean> list) {
-        this.list = list;
     }
 
     public static class ListBean {
@@ -56,32 +40,16 @@ public class GetGoodsCommitsListVO {
             return cusHeadimg;
         }
 
-        public void setCusHeadimg(String cusHeadimg) {
-            this.cusHeadimg = cusHeadimg;
-        }
-
         public String getCusName() {
             return cusName;
-        }
-
-        public void setCusName(String cusName) {
-            this.cusName = cusName;
         }
 
         public String getContent() {
             return content;
         }
 
-        public void setContent(String content) {
-            this.content = content;
-        }
-
         public String getCreateTime() {
             return createTime;
-        }
-
-        public void setCreateTime(String createTime) {
-            this.createTime = createTime;
         }
 
         public String getImgs() {

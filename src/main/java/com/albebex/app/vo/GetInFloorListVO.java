@@ -17,32 +17,16 @@ public class GetInFloorListVO {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public String getMsg() {
         return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
     }
 
     public int getTotalCount() {
         return totalCount;
     }
 
-    public void setTotalCount(int totalCount) {
-        this.totalCount = totalCount;
-    }
-
     public List<ListBean> getList() {
         return list;
-    }
-
-    public void setList(List<ListBean> list) {
-        this.list = list;
     }
 
     public static class ListBean {
@@ -58,56 +42,28 @@ public class GetInFloorListVO {
             return cusId;
         }
 
-        public void setCusId(int cusId) {
-            this.cusId = cusId;
-        }
-
         public String getFromCusName() {
             return fromCusName;
-        }
-
-        public void setFromCusName(String fromCusName) {
-            this.fromCusName = fromCusName;
         }
 
         public String getFromCusHeadImg() {
             return fromCusHeadImg;
         }
 
-        public void setFromCusHeadImg(String fromCusHeadImg) {
-            this.fromCusHeadImg = fromCusHeadImg;
-        }
-
         public int getToCusId() {
             return toCusId;
-        }
-
-        public void setToCusId(int toCusId) {
-            this.toCusId = toCusId;
         }
 
         public String getToCusName() {
             return toCusName;
         }
 
-        public void setToCusName(String toCusName) {
-            this.toCusName = toCusName;
-        }
-
         public String getContent() {
             return content;
         }
 
-        public void setContent(String content) {
-            this.content = content;
-        }
-
         public String getCreateTime() {
             return createTime;
-        }
-
-        public void setCreateTime(String createTime) {
-            this.createTime = createTime;
         }
     }
 }

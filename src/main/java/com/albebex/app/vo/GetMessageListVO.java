@@ -18,32 +18,16 @@ public class GetMessageListVO {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public String getMsg() {
         return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
     }
 
     public int getTotalCount() {
         return totalCount;
     }
 
-    public void setTotalCount(int totalCount) {
-        this.totalCount = totalCount;
-    }
-
     public List<ListBean> getList() {
         return list;
-    }
-
-    public void setList(List<ListBean> list) {
-        this.list = list;
     }
 
     public static class ListBean {
@@ -61,72 +45,36 @@ public class GetMessageListVO {
             return linkCusId;
         }
 
-        public void setLinkCusId(int linkCusId) {
-            this.linkCusId = linkCusId;
-        }
-
         public String getLinkCusName() {
             return linkCusName;
-        }
-
-        public void setLinkCusName(String linkCusName) {
-            this.linkCusName = linkCusName;
         }
 
         public String getLinkCusImg() {
             return linkCusImg;
         }
 
-        public void setLinkCusImg(String linkCusImg) {
-            this.linkCusImg = linkCusImg;
-        }
-
         public String getCreateTime() {
             return createTime;
-        }
-
-        public void setCreateTime(String createTime) {
-            this.createTime = createTime;
         }
 
         public String getSonType() {
             return sonType;
         }
 
-        public void setSonType(String sonType) {
-            this.sonType = sonType;
-        }
-
         public String getContentType() {
             return contentType;
-        }
-
-        public void setContentType(String contentType) {
-            this.contentType = contentType;
         }
 
         public String getContent() {
             return content;
         }
 
-        public void setContent(String content) {
-            this.content = content;
-        }
-
         public int getLinkId() {
             return linkId;
         }
 
-        public void setLinkId(int linkId) {
-            this.linkId = linkId;
-        }
-
         public String getLinkImg() {
             return linkImg;
-        }
-
-        public void setLinkImg(String linkImg) {
-            this.linkImg = linkImg;
         }
     }
 }

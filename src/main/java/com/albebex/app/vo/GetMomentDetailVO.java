@@ -14,24 +14,12 @@ public class GetMomentDetailVO {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public String getMsg() {
         return msg;
     }
 
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
     public ObjBean getObj() {
         return obj;
-    }
-
-    public void setObj(ObjBean obj) {
-        this.obj = obj;
     }
 
     public static class ObjBean {
@@ -49,24 +37,12 @@ public class GetMomentDetailVO {
             return cusId;
         }
 
-        public void setCusId(int cusId) {
-            this.cusId = cusId;
-        }
-
         public String getCusNickName() {
             return cusNickName;
         }
 
-        public void setCusNickName(String cusNickName) {
-            this.cusNickName = cusNickName;
-        }
-
         public String getCusHeadImg() {
             return cusHeadImg;
-        }
-
-        public void setCusHeadImg(String cusHeadImg) {
-            this.cusHeadImg = cusHeadImg;
         }
 
         public int getAuthorFollow() {
@@ -81,10 +57,6 @@ public class GetMomentDetailVO {
             return content;
         }
 
-        public void setContent(String content) {
-            this.content = content;
-        }
-
         public String getAddress() {
             return address;
         }
@@ -97,16 +69,8 @@ public class GetMomentDetailVO {
             return img;
         }
 
-        public void setImg(String img) {
-            this.img = img;
-        }
-
         public String getCreateTime() {
             return createTime;
-        }
-
-        public void setCreateTime(String createTime) {
-            this.createTime = createTime;
         }
 
         public boolean isStar() {

@@ -17,32 +17,16 @@ public class GetMomentListVO {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public String getMsg() {
         return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
     }
 
     public int getTotalCount() {
         return totalCount;
     }
 
-    public void setTotalCount(int totalCount) {
-        this.totalCount = totalCount;
-    }
-
     public List<ListBean> getList() {
         return list;
-    }
-
-    public void setList(List<ListBean> list) {
-        this.list = list;
     }
 
     public static class ListBean {
@@ -71,24 +55,12 @@ public class GetMomentListVO {
             return cusId;
         }
 
-        public void setCusId(int cusId) {
-            this.cusId = cusId;
-        }
-
         public String getCusNickName() {
             return cusNickName;
         }
 
-        public void setCusNickName(String cusNickName) {
-            this.cusNickName = cusNickName;
-        }
-
         public String getCusHeadImg() {
             return cusHeadImg;
-        }
-
-        public void setCusHeadImg(String cusHeadImg) {
-            this.cusHeadImg = cusHeadImg;
         }
 
         public int getAuthorFollow() {
@@ -103,16 +75,8 @@ public class GetMomentListVO {
             return img;
         }
 
-        public void setImg(String img) {
-            this.img = img;
-        }
-
         public String getContent() {
             return content;
-        }
-
-        public void setContent(String content) {
-            this.content = content;
         }
 
         public String getAddress() {
@@ -149,10 +113,6 @@ public class GetMomentListVO {
 
         public String getCreateTime() {
             return createTime;
-        }
-
-        public void setCreateTime(String createTime) {
-            this.createTime = createTime;
         }
     }
 }

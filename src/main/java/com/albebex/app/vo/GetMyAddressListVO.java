@@ -17,24 +17,12 @@ public class GetMyAddressListVO {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public String getMsg() {
         return msg;
     }
 
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
     public List<ListBean> getList() {
         return list;
-    }
-
-    public void setList(List<ListBean> list) {
-        this.list = list;
     }
 
     public static class ListBean implements Serializable {
@@ -57,40 +45,20 @@ public class GetMyAddressListVO {
             return takeName;
         }
 
-        public void setTakeName(String takeName) {
-            this.takeName = takeName;
-        }
-
         public String getTakePhone() {
             return takePhone;
-        }
-
-        public void setTakePhone(String takePhone) {
-            this.takePhone = takePhone;
         }
 
         public int getCountryId() {
             return countryId;
         }
 
-        public void setCountryId(int countryId) {
-            this.countryId = countryId;
-        }
-
         public String getDetail() {
             return detail;
         }
 
-        public void setDetail(String detail) {
-            this.detail = detail;
-        }
-
         public boolean isIsDefault() {
             return isDefault;
-        }
-
-        public void setIsDefault(boolean isDefault) {
-            this.isDefault = isDefault;
         }
     }
 }

@@ -17,32 +17,16 @@ public class GetMyGolfVO {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public String getMsg() {
         return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
     }
 
     public int getTotalCount() {
         return totalCount;
     }
 
-    public void setTotalCount(int totalCount) {
-        this.totalCount = totalCount;
-    }
-
     public List<ListBean> getList() {
         return list;
-    }
-
-    public void setList(List<ListBean> list) {
-        this.list = list;
     }
 
     public static class ListBean {
@@ -52,10 +36,6 @@ public class GetMyGolfVO {
 
         public String getImg() {
             return img;
-        }
-
-        public void setImg(String img) {
-            this.img = img;
         }
 
         public String getName() {
@@ -68,10 +48,6 @@ public class GetMyGolfVO {
 
         public String getCardNum() {
             return cardNum;
-        }
-
-        public void setCardNum(String cardNum) {
-            this.cardNum = cardNum;
         }
     }
 }

@@ -17,32 +17,16 @@ public class GetMyHouseVO {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public String getMsg() {
         return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
     }
 
     public int getTotalCount() {
         return totalCount;
     }
 
-    public void setTotalCount(int totalCount) {
-        this.totalCount = totalCount;
-    }
-
     public List<ListBean> getList() {
         return list;
-    }
-
-    public void setList(List<ListBean> list) {
-        this.list = list;
     }
 
     public static class ListBean {
@@ -54,10 +38,6 @@ public class GetMyHouseVO {
 
         public String getImg() {
             return img;
-        }
-
-        public void setImg(String img) {
-            this.img = img;
         }
 
         public String getName() {
@@ -72,24 +52,12 @@ public class GetMyHouseVO {
             return floorNum;
         }
 
-        public void setFloorNum(String floorNum) {
-            this.floorNum = floorNum;
-        }
-
         public String getRoomNum() {
             return roomNum;
         }
 
-        public void setRoomNum(String roomNum) {
-            this.roomNum = roomNum;
-        }
-
         public String getLocation() {
             return location;
-        }
-
-        public void setLocation(String location) {
-            this.location = location;
         }
     }
 }

@@ -14,24 +14,12 @@ public class GetOnlyYouNumVO {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public String getMsg() {
         return msg;
     }
 
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
     public ObjBean getObj() {
         return obj;
-    }
-
-    public void setObj(ObjBean obj) {
-        this.obj = obj;
     }
 
     public static class ObjBean {
@@ -44,32 +32,16 @@ public class GetOnlyYouNumVO {
             return houseNum;
         }
 
-        public void setHouseNum(int houseNum) {
-            this.houseNum = houseNum;
-        }
-
         public int getCarNum() {
             return carNum;
-        }
-
-        public void setCarNum(int carNum) {
-            this.carNum = carNum;
         }
 
         public int getYachtNum() {
             return yachtNum;
         }
 
-        public void setYachtNum(int yachtNum) {
-            this.yachtNum = yachtNum;
-        }
-
         public int getGolfNum() {
             return golfNum;
-        }
-
-        public void setGolfNum(int golfNum) {
-            this.golfNum = golfNum;
         }
     }
 }

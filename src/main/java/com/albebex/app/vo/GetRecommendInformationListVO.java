@@ -17,32 +17,16 @@ public class GetRecommendInformationListVO {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public String getMsg() {
         return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
     }
 
     public int getTotalCount() {
         return totalCount;
     }
 
-    public void setTotalCount(int totalCount) {
-        this.totalCount = totalCount;
-    }
-
     public List<ListBean> getList() {
         return list;
-    }
-
-    public void setList(List<ListBean> list) {
-        this.list = list;
     }
 
     public static class ListBean {
@@ -70,24 +54,12 @@ public class GetRecommendInformationListVO {
             return cusId;
         }
 
-        public void setCusId(int cusId) {
-            this.cusId = cusId;
-        }
-
         public String getCusName() {
             return cusName;
         }
 
-        public void setCusName(String cusName) {
-            this.cusName = cusName;
-        }
-
         public String getCusHeadImg() {
             return cusHeadImg;
-        }
-
-        public void setCusHeadImg(String cusHeadImg) {
-            this.cusHeadImg = cusHeadImg;
         }
 
         public int getFollow() {
@@ -102,16 +74,8 @@ public class GetRecommendInformationListVO {
             return title;
         }
 
-        public void setTitle(String title) {
-            this.title = title;
-        }
-
         public String getImg() {
             return img;
-        }
-
-        public void setImg(String img) {
-            this.img = img;
         }
 
         public int getCommentNum() {
@@ -140,10 +104,6 @@ public class GetRecommendInformationListVO {
 
         public String getCreateTime() {
             return createTime;
-        }
-
-        public void setCreateTime(String createTime) {
-            this.createTime = createTime;
         }
     }
 }

@@ -17,32 +17,16 @@ public class GetRecommendListVO {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public String getMsg() {
         return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
     }
 
     public int getTotalCount() {
         return totalCount;
     }
 
-    public void setTotalCount(int totalCount) {
-        this.totalCount = totalCount;
-    }
-
     public List<ListBean> getList() {
         return list;
-    }
-
-    public void setList(List<ListBean> list) {
-        this.list = list;
     }
 
     public static class ListBean {
@@ -66,40 +50,20 @@ public class GetRecommendListVO {
             return type;
         }
 
-        public void setType(String type) {
-            this.type = type;
-        }
-
         public int getLinkId() {
             return linkId;
-        }
-
-        public void setLinkId(int linkId) {
-            this.linkId = linkId;
         }
 
         public int getCusId() {
             return cusId;
         }
 
-        public void setCusId(int cusId) {
-            this.cusId = cusId;
-        }
-
         public String getCusName() {
             return cusName;
         }
 
-        public void setCusName(String cusName) {
-            this.cusName = cusName;
-        }
-
         public String getCusHeadImg() {
             return cusHeadImg;
-        }
-
-        public void setCusHeadImg(String cusHeadImg) {
-            this.cusHeadImg = cusHeadImg;
         }
 
         public int getFollow() {
@@ -114,16 +78,8 @@ public class GetRecommendListVO {
             return title;
         }
 
-        public void setTitle(String title) {
-            this.title = title;
-        }
-
         public String getContent() {
             return content;
-        }
-
-        public void setContent(String content) {
-            this.content = content;
         }
 
         public String getAddress() {
@@ -170,16 +126,8 @@ public class GetRecommendListVO {
             return signEnd;
         }
 
-        public void setSignEnd(boolean signEnd) {
-            this.signEnd = signEnd;
-        }
-
         public String getCreateTime() {
             return createTime;
-        }
-
-        public void setCreateTime(String createTime) {
-            this.createTime = createTime;
         }
     }
 }

@@ -18,24 +18,12 @@ public class GetShoppingCartListVO {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public String getMsg() {
         return msg;
     }
 
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
     public List<ListBean> getList() {
         return list;
-    }
-
-    public void setList(List<ListBean> list) {
-        this.list = list;
     }
 
     public static class ListBean implements Serializable {
@@ -125,10 +113,6 @@ public class GetShoppingCartListVO {
 
         public boolean isInvalid() {
             return invalid;
-        }
-
-        public void setInvalid(boolean invalid) {
-            this.invalid = invalid;
         }
 
         public boolean isSelect() {

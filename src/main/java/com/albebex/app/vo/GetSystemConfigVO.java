@@ -14,24 +14,12 @@ public class GetSystemConfigVO {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public String getMsg() {
         return msg;
     }
 
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
     public ObjBean getObj() {
         return obj;
-    }
-
-    public void setObj(ObjBean obj) {
-        this.obj = obj;
     }
 
     public static class ObjBean {
@@ -44,32 +32,16 @@ public class GetSystemConfigVO {
             return cusPhone;
         }
 
-        public void setCusPhone(String cusPhone) {
-            this.cusPhone = cusPhone;
-        }
-
         public String getSystemVersion() {
             return systemVersion;
-        }
-
-        public void setSystemVersion(String systemVersion) {
-            this.systemVersion = systemVersion;
         }
 
         public String getApkUrl() {
             return apkUrl;
         }
 
-        public void setApkUrl(String apkUrl) {
-            this.apkUrl = apkUrl;
-        }
-
         public int getShowShop() {
             return showShop;
-        }
-
-        public void setShowShop(int showShop) {
-            this.showShop = showShop;
         }
     }
 }

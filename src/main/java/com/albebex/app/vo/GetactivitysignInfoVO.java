@@ -14,24 +14,12 @@ public class GetactivitysignInfoVO {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public String getMsg() {
         return msg;
     }
 
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
     public ObjBean getObj() {
         return obj;
-    }
-
-    public void setObj(ObjBean obj) {
-        this.obj = obj;
     }
 
     public static class ObjBean {
@@ -59,32 +47,16 @@ public class GetactivitysignInfoVO {
             return cusName;
         }
 
-        public void setCusName(String cusName) {
-            this.cusName = cusName;
-        }
-
         public String getTicketName() {
             return ticketName;
-        }
-
-        public void setTicketName(String ticketName) {
-            this.ticketName = ticketName;
         }
 
         public int getTicketMoney() {
             return ticketMoney;
         }
 
-        public void setTicketMoney(int ticketMoney) {
-            this.ticketMoney = ticketMoney;
-        }
-
         public int getTicketScore() {
             return ticketScore;
-        }
-
-        public void setTicketScore(int ticketScore) {
-            this.ticketScore = ticketScore;
         }
 
         public int getNum() {
@@ -129,10 +101,6 @@ public class GetactivitysignInfoVO {
 
         public String getCreateTime() {
             return createTime;
-        }
-
-        public void setCreateTime(String createTime) {
-            this.createTime = createTime;
         }
     }
 }

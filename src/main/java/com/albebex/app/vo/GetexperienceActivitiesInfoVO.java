@@ -16,24 +16,12 @@ public class GetexperienceActivitiesInfoVO {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public String getMsg() {
         return msg;
     }
 
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
     public ObjBean getObj() {
         return obj;
-    }
-
-    public void setObj(ObjBean obj) {
-        this.obj = obj;
     }
 
     public static class ObjBean {
@@ -123,56 +111,28 @@ public class GetexperienceActivitiesInfoVO {
             return userRange;
         }
 
-        public void setUserRange(String userRange) {
-            this.userRange = userRange;
-        }
-
         public int getMinute() {
             return minute;
-        }
-
-        public void setMinute(int minute) {
-            this.minute = minute;
         }
 
         public String getCreateTime() {
             return createTime;
         }
 
-        public void setCreateTime(String createTime) {
-            this.createTime = createTime;
-        }
-
         public int getCusId() {
             return cusId;
-        }
-
-        public void setCusId(int cusId) {
-            this.cusId = cusId;
         }
 
         public String getCusName() {
             return cusName;
         }
 
-        public void setCusName(String cusName) {
-            this.cusName = cusName;
-        }
-
         public String getCusHeadImg() {
             return cusHeadImg;
         }
 
-        public void setCusHeadImg(String cusHeadImg) {
-            this.cusHeadImg = cusHeadImg;
-        }
-
         public String getCusTelphone() {
             return cusTelphone;
-        }
-
-        public void setCusTelphone(String cusTelphone) {
-            this.cusTelphone = cusTelphone;
         }
 
         public String getIntroduction() {
@@ -187,10 +147,6 @@ public class GetexperienceActivitiesInfoVO {
             return cusIntroduction;
         }
 
-        public void setCusIntroduction(String cusIntroduction) {
-            this.cusIntroduction = cusIntroduction;
-        }
-
         public int getFollow() {
             return follow;
         }
@@ -203,64 +159,32 @@ public class GetexperienceActivitiesInfoVO {
             return details;
         }
 
-        public void setDetails(String details) {
-            this.details = details;
-        }
-
         public String getTips() {
             return tips;
-        }
-
-        public void setTips(String tips) {
-            this.tips = tips;
         }
 
         public boolean isSign() {
             return sign;
         }
 
-        public void setSign(boolean sign) {
-            this.sign = sign;
-        }
-
         public boolean isSignEnd() {
             return signEnd;
-        }
-
-        public void setSignEnd(boolean signEnd) {
-            this.signEnd = signEnd;
         }
 
         public boolean isSignFull() {
             return signFull;
         }
 
-        public void setSignFull(boolean signFull) {
-            this.signFull = signFull;
-        }
-
         public int getSignId() {
             return signId;
-        }
-
-        public void setSignId(int signId) {
-            this.signId = signId;
         }
 
         public List<TimesBean> getTimes() {
             return times;
         }
 
-        public void setTimes(List<TimesBean> times) {
-            this.times = times;
-        }
-
         public List<TicketsBean> getTickets() {
             return tickets;
-        }
-
-        public void setTickets(List<TicketsBean> tickets) {
-            this.tickets = tickets;
         }
 
         public static class TimesBean {
@@ -277,10 +201,6 @@ public class GetexperienceActivitiesInfoVO {
 
             public String getHour() {
                 return hour;
-            }
-
-            public void setHour(String hour) {
-                this.hour = hour;
             }
         }
 
@@ -311,10 +231,6 @@ public class GetexperienceActivitiesInfoVO {
                 return money;
             }
 
-            public void setMoney(double money) {
-                this.money = money;
-            }
-
             public int getScore() {
                 return score;
             }
@@ -325,10 +241,6 @@ public class GetexperienceActivitiesInfoVO {
 
             public int getLimitNum() {
                 return limitNum;
-            }
-
-            public void setLimitNum(int limitNum) {
-                this.limitNum = limitNum;
             }
         }
     }

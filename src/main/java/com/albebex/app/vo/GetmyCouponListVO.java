@@ -19,32 +19,16 @@ public class GetmyCouponListVO {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public String getMsg() {
         return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
     }
 
     public int getTotalCount() {
         return totalCount;
     }
 
-    public void setTotalCount(int totalCount) {
-        this.totalCount = totalCount;
-    }
-
     public List<ListBean> getList() {
         return list;
-    }
-
-    public void setList(List<ListBean> list) {
-        this.list = list;
     }
 
     public static class ListBean implements Serializable {
@@ -72,56 +56,28 @@ public class GetmyCouponListVO {
             return couName;
         }
 
-        public void setCouName(String couName) {
-            this.couName = couName;
-        }
-
         public String getCouCode() {
             return couCode;
-        }
-
-        public void setCouCode(String couCode) {
-            this.couCode = couCode;
         }
 
         public String getCouType() {
             return couType;
         }
 
-        public void setCouType(String couType) {
-            this.couType = couType;
-        }
-
         public int getCouFreeMoney() {
             return couFreeMoney;
-        }
-
-        public void setCouFreeMoney(int couFreeMoney) {
-            this.couFreeMoney = couFreeMoney;
         }
 
         public int getCouTerm() {
             return couTerm;
         }
 
-        public void setCouTerm(int couTerm) {
-            this.couTerm = couTerm;
-        }
-
         public double getCouDiscount() {
             return couDiscount;
         }
 
-        public void setCouDiscount(double couDiscount) {
-            this.couDiscount = couDiscount;
-        }
-
         public int getCouMaxFree() {
             return couMaxFree;
-        }
-
-        public void setCouMaxFree(int couMaxFree) {
-            this.couMaxFree = couMaxFree;
         }
 
         public String getStartTime() {
@@ -142,10 +98,6 @@ public class GetmyCouponListVO {
 
         public boolean isUse() {
             return use;
-        }
-
-        public void setUse(boolean use) {
-            this.use = use;
         }
     }
 }

@@ -17,32 +17,16 @@ public class GetscoreRecordListVO {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public String getMsg() {
         return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
     }
 
     public int getTotalCount() {
         return totalCount;
     }
 
-    public void setTotalCount(int totalCount) {
-        this.totalCount = totalCount;
-    }
-
     public List<ListBean> getList() {
         return list;
-    }
-
-    public void setList(List<ListBean> list) {
-        this.list = list;
     }
 
     public static class ListBean {
@@ -65,16 +49,8 @@ public class GetscoreRecordListVO {
             return payName;
         }
 
-        public void setPayName(String payName) {
-            this.payName = payName;
-        }
-
         public String getPayType() {
             return payType;
-        }
-
-        public void setPayType(String payType) {
-            this.payType = payType;
         }
 
         public int getScore() {
@@ -87,10 +63,6 @@ public class GetscoreRecordListVO {
 
         public String getCreateTime() {
             return createTime;
-        }
-
-        public void setCreateTime(String createTime) {
-            this.createTime = createTime;
         }
 
         public boolean isIsRead() {

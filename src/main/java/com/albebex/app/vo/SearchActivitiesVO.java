@@ -16,24 +16,12 @@ public class SearchActivitiesVO {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public String getMsg() {
         return msg;
     }
 
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
     public ObjBean getObj() {
         return obj;
-    }
-
-    public void setObj(ObjBean obj) {
-        this.obj = obj;
     }
 
     public static class ObjBean {
@@ -41,10 +29,6 @@ public class SearchActivitiesVO {
 
         public List<ActivityBean> getActivity() {
             return activity;
-        }
-
-        public void setActivity(List<ActivityBean> activity) {
-            this.activity = activity;
         }
 
         public static class ActivityBean {

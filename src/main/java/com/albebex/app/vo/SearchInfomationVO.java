@@ -16,24 +16,12 @@ public class SearchInfomationVO {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public String getMsg() {
         return msg;
     }
 
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
     public ObjBean getObj() {
         return obj;
-    }
-
-    public void setObj(ObjBean obj) {
-        this.obj = obj;
     }
 
     public static class ObjBean {
@@ -41,10 +29,6 @@ public class SearchInfomationVO {
 
         public List<InformationBean> getInformation() {
             return information;
-        }
-
-        public void setInformation(List<InformationBean> information) {
-            this.information = information;
         }
 
         public static class InformationBean {
@@ -64,16 +48,8 @@ public class SearchInfomationVO {
                 return title;
             }
 
-            public void setTitle(String title) {
-                this.title = title;
-            }
-
             public String getImg() {
                 return img;
-            }
-
-            public void setImg(String img) {
-                this.img = img;
             }
         }
     }

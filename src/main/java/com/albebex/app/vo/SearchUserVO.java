@@ -16,24 +16,12 @@ public class SearchUserVO {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public String getMsg() {
         return msg;
     }
 
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
     public ObjBean getObj() {
         return obj;
-    }
-
-    public void setObj(ObjBean obj) {
-        this.obj = obj;
     }
 
     public static class ObjBean {
@@ -41,10 +29,6 @@ public class SearchUserVO {
 
         public List<CustomerBean> getCustomer() {
             return customer;
-        }
-
-        public void setCustomer(List<CustomerBean> customer) {
-            this.customer = customer;
         }
 
         public static class CustomerBean {
@@ -66,16 +50,8 @@ public class SearchUserVO {
                 return nickName;
             }
 
-            public void setNickName(String nickName) {
-                this.nickName = nickName;
-            }
-
             public String getHeadImg() {
                 return headImg;
-            }
-
-            public void setHeadImg(String headImg) {
-                this.headImg = headImg;
             }
 
             public String getIntroduction() {

@@ -34,11 +34,6 @@ public class Conversation {
         return ImStore.singleConversation(userName, appKey, true);
     }
 
-    /** The conversation of an existing group; null when nobody is logged in or the group does not exist. */
-    public static Conversation createGroupConversation(long groupId) {
-        return ImStore.groupConversation(groupId);
-    }
-
     /** The other user's UserInfo for a single conversation, the GroupInfo for a group one. */
     public Object getTargetInfo() {
         return ImStore.targetInfo(this);

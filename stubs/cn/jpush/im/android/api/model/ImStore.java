@@ -22,7 +22,8 @@ import cn.jpush.im.api.BasicCallback;
  * The stand-in's in-memory IM store, shared by every user of the process, so that two users'
  * messages meet in one conversation. Not part of the SDK's API: JMessageClient and the model
  * classes work through it. Every answer is computed from what it holds; callbacks run
- * synchronously on the calling thread, after the store's lock is released.
+ * synchronously on the calling thread, after the store's lock is released, except groupInfo's,
+ * which comes later on the main thread.
  *
  * <p>Users come into being on first use (a first login sets the password). Answers are 0
  * "success" or one of the error codes below with its message.
@@ -112,12 +113,6 @@ public final class ImStore {
             }
         }
         answer(callback, code);
-    }
-
-    public static void logout() {
-        synchronized (ImStore.class) {
-            me = null;
-        }
     }
 
     public static UserInfo myInfo() {

@@ -35,10 +35,6 @@ public class BannerView extends FrameLayout {
     private GlideImageLoader imageLoader;
     private OnBannerListener listener;
 
-    public BannerView(Context context) {
-        this(context, null);
-    }
-
     public BannerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         viewPager = new ViewPager(context);

@@ -11,16 +11,8 @@ import android.view.ViewGroup;
  */
 public class CoolFlowLayout extends ViewGroup {
 
-    public CoolFlowLayout(Context context) {
-        super(context);
-    }
-
     public CoolFlowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public CoolFlowLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override

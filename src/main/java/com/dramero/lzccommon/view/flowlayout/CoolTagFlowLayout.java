@@ -28,16 +28,8 @@ public class CoolTagFlowLayout extends CoolFlowLayout {
     private OnTagClickListener onTagClickListener;
     private OnSelectListener onSelectListener;
 
-    public CoolTagFlowLayout(Context context) {
-        super(context);
-    }
-
     public CoolTagFlowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public CoolTagFlowLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     /** Replaces all tags with the adapter's. */

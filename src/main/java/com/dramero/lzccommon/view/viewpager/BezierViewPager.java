@@ -12,10 +12,6 @@ import androidx.viewpager.widget.ViewPager;
  */
 public class BezierViewPager extends ViewPager {
 
-    public BezierViewPager(Context context) {
-        super(context);
-    }
-
     public BezierViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
