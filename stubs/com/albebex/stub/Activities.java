@@ -348,6 +348,7 @@ public class Activities {
                 row.put("cusId", user.id);
                 row.put("nickName", user.nickName);
                 row.put("headImg", user.headImg);
+                row.put("introduction", user.introduction);
                 rows.add(row);
             }
         }

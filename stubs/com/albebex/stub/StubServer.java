@@ -4,6 +4,8 @@ import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import cn.jpush.im.android.api.model.ImStore;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -380,7 +382,14 @@ public class StubServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         server.start();
+        ImStore.registerNicknames(this::imNickname);
         return this;
+    }
+
+    /** As the app's server registers its users with the IM service, each as "binfen" + id. */
+    private synchronized String imNickname(String userName) {
+        UserRow user = users.get(Integer.valueOf(userName.substring("binfen".length())));
+        return user == null ? "" : user.nickName;
     }
 
     public void stop() {

@@ -12,12 +12,15 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.albebex.app.activity.AllMembersInChatActivity;
 
 import com.albebex.app.activity.ContactActivity;
 import com.albebex.app.activity.CreateIMGroupActivity;
@@ -211,6 +214,40 @@ public class ChatTest extends StubTest {
         assertEquals(Arrays.asList("binfen3"), shadowOf(select).getResultIntent().getStringArrayListExtra("SelectedUser"));
         shadowOf(chat).receiveResult(pick, 23, shadowOf(select).getResultIntent());
         assertEquals(Arrays.asList("binfen" + user, "binfen2", "binfen3"), members(groupId[0]));
+    }
+
+    /** The names the member list shows. */
+    private static List<String> names(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rcv = activity.findViewById(R.id.rcv);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < rcv.getChildCount(); i++) {
+            names.add(((TextView) rcv.getChildAt(i).findViewById(R.id.tv_name)).getText().toString());
+        }
+        return names;
+    }
+
+    @Test
+    public void allMembersShowTheServersNamesAndSearchThem() {
+        long[] groupId = new long[1];
+        JMessageClient.createGroup("潜水", "私有群", new CreateGroupCallback() {
+            @Override
+            public void gotResult(int code, String msg, long id) {
+                groupId[0] = id;
+            }
+        });
+        JMessageClient.addGroupMembers(groupId[0], Arrays.asList("binfen2", "binfen3", "binfen4"), null);
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
+                .putExtra("conv_title", "潜水").putExtra("groupId", groupId[0])).setup().get();
+        click(chat.findViewById(R.id.tv_top_title));
+        AllMembersInChatActivity members = next(chat, AllMembersInChatActivity.class);
+        waitFor(() -> names(members).size() == 4);
+        assertEquals(Arrays.asList(STUB.users.get(user).nickName, "椰林", "海风", "浪花"), names(members));
+
+        EditText key = members.findViewById(R.id.et_key);
+        key.setText("浪");
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(Arrays.asList("浪花"), names(members));
     }
 
     @Test

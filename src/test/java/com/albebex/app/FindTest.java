@@ -213,6 +213,19 @@ public class FindTest extends StubTest {
     }
 
     @Test
+    public void anExpiredLoginRebuildsTheFindPagesWhileTheirAnswersAreOut() throws Exception {
+        CoolSPUtil.insertDataToLoacl(RuntimeEnvironment.getApplication(), "token", "dropped");
+        MainActivity main;
+        synchronized (STUB) {
+            main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            main.resultCode(401, "请先登录");
+        }
+        settle();
+        started(main, LoginActivity.class);
+        assertEquals(newestFirst().subList(0, 10), labels(feed(main)));
+    }
+
+    @Test
     public void recommendedFeedMixesMomentsArticlesAndActivitiesNewestFirstPagesAndOpensEachRow() {
         login();
         List<String> newestFirst = newestFirst();

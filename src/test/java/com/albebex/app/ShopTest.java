@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -304,5 +305,23 @@ public class ShopTest extends StubTest {
         click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_right));
         waitFor(() -> cartLine(user, dried.modes.get(0).id) == null);
         assertEquals(Arrays.asList("椰子"), rows(rcv, R.id.tv_goods_name));
+    }
+
+    @Test
+    public void aDragOnACartThatFitsKeepsItsTicks() throws Exception {
+        addToCart(login(), STUB.shop.good("1"), 0, 2);
+        MyShopCatActivity cart = Robolectric.buildActivity(MyShopCatActivity.class).setup().get();
+        RecyclerView rcv = cart.findViewById(R.id.rcv);
+        waitFor(() -> rows(rcv, R.id.tv_goods_name).equals(Arrays.asList("椰子")));
+        settle();
+        click(cart.findViewById(R.id.linear_all));
+
+        rcv.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 300, 0));
+        rcv.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_MOVE, 10, 200, 0));
+        rcv.dispatchTouchEvent(MotionEvent.obtain(0, 2000, MotionEvent.ACTION_UP, 10, 200, 0));
+        settle();
+        assertEquals("25.0", ((TextView) cart.findViewById(R.id.tv_should_pay)).getText().toString());
+        click(cart.findViewById(R.id.tv_confirm));
+        next(cart, ConfirmOrderActivity.class);
     }
 }

@@ -104,7 +104,7 @@ public class MainActivity extends CSBaseActivity {
         });
         magicIndicator.setNavigator(commonNavigator);
         ViewPagerHelper.bind(magicIndicator, pager);
-        // Every find page stays alive, so an answer never reaches a page whose views are gone.
+        // Every find page stays alive while the user swipes between them.
         pager.setOffscreenPageLimit(pages.size());
     }
 

@@ -827,6 +827,10 @@ public class FragmentActivities extends BaseFragment {
             public void onSuccess(GetExperienceShopVO data) {
                 CoolLogTrace.i("request onSuccess!");
                 CoolPublicMethod.hideProgressDialog();
+                // MainActivity may have rebuilt the find pages, and this page's views are gone.
+                if (rcv == null) {
+                    return;
+                }
                 // A null body is ignored with no message; the progress dialog is already hidden.
                 if (data == null) {
                     return;
@@ -885,6 +889,9 @@ public class FragmentActivities extends BaseFragment {
             @Override
             public void onSuccess(GetMomentListVO data) {
                 CoolLogTrace.i("request onSuccess!");
+                if (rcv == null) {
+                    return;
+                }
                 // Called before any checks, so the refresh or load-more indicator stops even on a
                 // null body or an error code.
                 rcv.refreshComplete(pagesize);
@@ -937,6 +944,9 @@ public class FragmentActivities extends BaseFragment {
             @Override
             public void onFail(int errCode, String errMsg) {
                 CoolPublicMethod.hideProgressDialog();
+                if (rcv == null) {
+                    return;
+                }
                 rcv.refreshComplete(pagesize);
                 CoolLogTrace.e("request errorCode:" + errCode + ",errorMsg:" + errMsg);
                 resultCode(errCode, errMsg);
@@ -959,6 +969,9 @@ public class FragmentActivities extends BaseFragment {
             public void onSuccess(GetExperienceActivitisVO data) {
                 CoolLogTrace.i("request onSuccess!");
                 CoolPublicMethod.hideProgressDialog();
+                if (rcv == null) {
+                    return;
+                }
                 if (data == null) {
                     return;
                 }

@@ -200,7 +200,8 @@ public class FragmentFindInformation extends BaseFragment {
                     public void onSuccess(GetInformationTypeVO data) {
                         CoolLogTrace.i("request onSuccess!");
                         CoolPublicMethod.hideProgressDialog();
-                        if (data == null) {
+                        // MainActivity may have rebuilt the find pages, and this page's views are gone.
+                        if (data == null || pager2 == null) {
                             return;
                         }
                         int code = data.getCode();

@@ -405,6 +405,10 @@ public class FragmentFindNow extends BaseFragment {
                     public void onSuccess(GetMomentListVO data) {
                         CoolLogTrace.i("request onSuccess!");
                         CoolPublicMethod.hideProgressDialog();
+                        // MainActivity may have rebuilt the find pages, and this page's views are gone.
+                        if (rcv == null) {
+                            return;
+                        }
                         // Called before the null check so the header or footer spinner stops even
                         // when the reply is null.
                         rcv.refreshComplete(pagesize);
@@ -457,6 +461,9 @@ public class FragmentFindNow extends BaseFragment {
                     @Override
                     public void onFail(int errCode, String errMsg) {
                         CoolPublicMethod.hideProgressDialog();
+                        if (rcv == null) {
+                            return;
+                        }
                         rcv.refreshComplete(pagesize);
                         CoolLogTrace.e("request errorCode:" + errCode + ",errorMsg:" + errMsg);
                         resultCode(errCode, errMsg);

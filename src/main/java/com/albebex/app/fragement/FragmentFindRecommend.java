@@ -174,6 +174,10 @@ public class FragmentFindRecommend extends BaseFragment {
             public void onSuccess(GetRecommendListVO data) {
                 CoolLogTrace.i("request onSuccess!");
                 CoolPublicMethod.hideProgressDialog();    //  关闭dialog
+                // MainActivity may have rebuilt the find pages, and this page's views are gone.
+                if (rcv == null) {
+                    return;
+                }
                 // Stops the refresh or load-more indicator whether or not the data can be used.
                 rcv.refreshComplete(pagesize);
 
@@ -231,6 +235,9 @@ public class FragmentFindRecommend extends BaseFragment {
             @Override
             public void onFail(int errCode, String errMsg) {
                 CoolPublicMethod.hideProgressDialog(); //  关闭dialog
+                if (rcv == null) {
+                    return;
+                }
                 rcv.refreshComplete(pagesize);
                 //  请求失败后的业务处理
                 CoolLogTrace.e("request errorCode:" + errCode + ",errorMsg:" + errMsg);

@@ -11,6 +11,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
+import java.util.function.Function;
 
 import cn.jpush.im.android.api.callback.CreateGroupCallback;
 import cn.jpush.im.android.api.callback.GetGroupIDListCallback;
@@ -55,8 +56,15 @@ public final class ImStore {
     private static final Set<String> singleKeys = new HashSet<>();
     private static String me;
     private static long nextGroupId = 1;
+    /** Each user's nickname, from the lookup the app's server registered; "" before it does. */
+    static volatile Function<String, String> nicknames = userName -> "";
 
     private ImStore() {
+    }
+
+    /** The app's server registers its users' nicknames: the lookup answers each one's now. */
+    public static void registerNicknames(Function<String, String> lookup) {
+        nicknames = lookup;
     }
 
     static String message(int code) {

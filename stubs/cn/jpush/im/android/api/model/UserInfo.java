@@ -20,9 +20,9 @@ public class UserInfo {
         return userName;
     }
 
-    /** The app sets no IM nicknames, so every user's is "". */
+    /** The nickname that the app's server holds for this user now. */
     public String getNickname() {
-        return "";
+        return ImStore.nicknames.apply(userName);
     }
 
     /** Every user belongs to the one app key of the stand-in. */

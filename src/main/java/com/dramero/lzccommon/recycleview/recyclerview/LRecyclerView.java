@@ -18,8 +18,9 @@ import com.dramero.lzccommon.recycleview.interfaces.OnRefreshListener;
  * which adds this view's refresh row above the data and its load-more row below.
  *
  * Pulling down at the top and releasing far enough, or calling refresh(), calls onRefresh. When
- * the last data row is on screen (after scrolling this list or a scroll view around it),
- * onLoadMore is called, unless setNoMore(true) was given or a refresh or load is still running.
+ * a scroll towards the end, of this list or of a scroll view that shows only part of it, brings
+ * the last data row on screen, onLoadMore is called, unless setNoMore(true) was given or a
+ * refresh or load is still running. A list whose rows all fit never loads more.
  * refreshComplete ends either.
  */
 public class LRecyclerView extends RecyclerView {
@@ -57,12 +58,14 @@ public class LRecyclerView extends RecyclerView {
     };
 
     // A scroll view around this list (which then does not scroll itself) moved: the last row
-    // may have come into sight.
+    // may have come into sight, once the list's top is out of it.
     private final ViewTreeObserver.OnScrollChangedListener outerScrollListener =
             new ViewTreeObserver.OnScrollChangedListener() {
                 @Override
                 public void onScrollChanged() {
-                    checkLoadMore();
+                    if (getGlobalVisibleRect(visibleRect) && visibleRect.height() < getHeight()) {
+                        checkLoadMore();
+                    }
                 }
             };
 
@@ -250,13 +253,8 @@ public class LRecyclerView extends RecyclerView {
     @Override
     public void onScrolled(int dx, int dy) {
         super.onScrolled(dx, dy);
-        checkLoadMore();
-    }
-
-    @Override
-    public void onScrollStateChanged(int state) {
-        super.onScrollStateChanged(state);
-        if (state == SCROLL_STATE_IDLE) {
+        // Only rows that do not all fit scroll; a layout reports (0, 0).
+        if (dy > 0) {
             checkLoadMore();
         }
     }
