@@ -205,7 +205,7 @@ public class SocialTest extends StubTest {
         assertEquals(1, pager.getCurrentItem());
 
         TextView likes = detail.findViewById(R.id.tv_like_num);
-        assertEquals("点赞 0", likes.getText().toString());
+        waitFor(() -> likes.getText().toString().equals("点赞 0"));
         click(detail.findViewById(R.id.img_like));
         waitFor(() -> likes.getText().toString().equals("点赞 1"));
         assertTrue(STUB.social.likers("moment", "" + moment.id).contains(reader));
