@@ -200,6 +200,26 @@ public class ExclusiveTest extends StubTest {
     }
 
     @Test
+    public void aFailedLoadMoreOfTheCarsAsksForTheSamePageAgain() throws Exception {
+        int user = login();
+        List<String> cars = new ArrayList<>();
+        for (int i = 1; i <= 12; i++) {
+            add(user, "car", "车辆" + i);
+            cars.add("车辆" + i);
+        }
+        MyCarActivity list = Robolectric.buildActivity(MyCarActivity.class).setup().get();
+        RecyclerView rcv = list.findViewById(R.id.rcv);
+        waitFor(() -> rows(rcv, R.id.tv_title).equals(cars.subList(0, 10)));
+        try (AutoCloseable down = failing("api/zhuanshu/mycars", null)) {
+            rcv.scrollBy(0, 100000);
+            settle();
+        }
+        rcv.scrollBy(0, -50);
+        rcv.scrollBy(0, 100000);
+        waitFor(() -> rows(rcv, R.id.tv_title).equals(cars));
+    }
+
+    @Test
     public void aKindTheUserLacksShowsItsEmptyStateAndArticlesToOpenLikeCommentAndFollow() {
         int reader = login();
         OnlyYouActivity only = onlyYou();

@@ -17,7 +17,9 @@ import okhttp3.OkHttpClient;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.URI;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.function.Function;
 
 /**
  * Base of the tests: the stub server on this machine, on the port of the base URL that the build
@@ -68,5 +70,30 @@ public abstract class StubTest {
         Dispatcher dispatcher = ((OkHttpClient) client.get(null)).dispatcher();
         waitFor(() -> dispatcher.runningCallsCount() == 0);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Until the returned handle is closed, requests to path (e.g. "api/zhuanshu/mycars") fail: with
+     * code null the server drops the connection, which reaches onFail; else the answer carries code.
+     */
+    @SuppressWarnings("unchecked")
+    protected static AutoCloseable failing(String path, Integer code) throws ReflectiveOperationException {
+        Field field = StubServer.class.getDeclaredField("endpoints");
+        field.setAccessible(true);
+        Map<String, Function<StubServer.Call, Object>> endpoints = (Map<String, Function<StubServer.Call, Object>>) field.get(STUB);
+        Function<StubServer.Call, Object> endpoint;
+        synchronized (STUB) {
+            endpoint = endpoints.put(path, call -> {
+                if (code == null) {
+                    throw new IllegalStateException("connection dropped");
+                }
+                return StubServer.result(code, "服务器繁忙", null);
+            });
+        }
+        return () -> {
+            synchronized (STUB) {
+                endpoints.put(path, endpoint);
+            }
+        };
     }
 }

@@ -201,6 +201,10 @@ public class MyCarActivity extends CSBaseActivity {
                             rcv.setNoMore(false);
                         }
                     } else {
+                        // A failed later page is asked for again by the next load-more.
+                        if (page > 1) {
+                            page = page - 1;
+                        }
                         resultCode(data.getCode(), data.getMsg());
                     }
                 }
@@ -211,6 +215,9 @@ public class MyCarActivity extends CSBaseActivity {
                     CoolPublicMethod.hideProgressDialog();
                     rcv.refreshComplete(pagesize);
                     CoolLogTrace.e("request errorCode:" + errCode + ",errorMsg:" + errMsg);
+                    if (page > 1) {
+                        page = page - 1;
+                    }
                     resultCode(errCode, errMsg);
                 }
             });
