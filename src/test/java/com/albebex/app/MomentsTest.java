@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.hardware.Camera;
+import android.hardware.SensorManager;
 import android.media.CamcorderProfile;
 import android.media.MediaRecorder;
 import android.os.Looper;
@@ -39,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamcorderProfile;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -126,12 +128,17 @@ public class MomentsTest extends StubTest {
     }
 
     @Test
-    public void takePictureGivesItsPath() throws Exception {
-        Camera2Activity camera = takePicture(Robolectric.buildActivity(Camera2Activity.class).setup().get());
+    public void takePictureGivesItsPathAndTheClosedScreenStopsItsRotationSensor() throws Exception {
+        ActivityController<Camera2Activity> controller = Robolectric.buildActivity(Camera2Activity.class).setup();
+        Camera2Activity camera = takePicture(controller.get());
         File picture = new File(shadowOf(camera).getResultIntent().getStringExtra("picture"));
         assertEquals(new File(camera.getCacheDir(), "islandfun_temp_picture.jpg"), picture);
         byte[] jpeg = Files.readAllBytes(picture.toPath());
         assertTrue(jpeg.length > 2 && jpeg[0] == (byte) 0xFF && jpeg[1] == (byte) 0xD8);
+        SensorManager sensors = (SensorManager) camera.getSystemService(Activity.SENSOR_SERVICE);
+        assertEquals(1, shadowOf(sensors).getListeners().size());
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf(sensors).getListeners().isEmpty());
     }
 
     @Test

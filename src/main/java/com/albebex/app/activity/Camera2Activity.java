@@ -82,6 +82,8 @@ public class Camera2Activity extends AppCompatActivity {
 
     private Sensor mRotationSensor;
 
+    private SensorEventListener mSensorListener;
+
     private float sensorOrientation;
 
     private MediaRecorder mediaRecorder;
@@ -169,7 +171,7 @@ public class Camera2Activity extends AppCompatActivity {
 
             // The last argument is a sampling period in microseconds, so 60000 asks for roughly
             // one event every 60 ms.
-            mSensorManager.registerListener(new SensorEventListener() {
+            mSensorManager.registerListener(mSensorListener = new SensorEventListener() {
                 @Override
                 public void onAccuracyChanged(Sensor sensor, int accuracy) {
 
@@ -456,6 +458,9 @@ public class Camera2Activity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mSensorManager != null)
+            mSensorManager.unregisterListener(mSensorListener);
+
         if (camera != null)
             camera.release();
 
