@@ -227,6 +227,27 @@ public class FriendsTest extends StubTest {
     }
 
     @Test
+    public void aPickedMemberRemovedByALongPressLeavesThePicks() {
+        long[] groupId = new long[1];
+        JMessageClient.createGroup("赶海", "私有群", new CreateGroupCallback() {
+            @Override
+            public void gotResult(int code, String msg, long id) {
+                groupId[0] = id;
+            }
+        });
+        JMessageClient.addGroupMembers(groupId[0], Arrays.asList("binfen2", "binfen3"), null);
+        AllMembersInChatActivity all = Robolectric.buildActivity(AllMembersInChatActivity.class, new Intent()
+                .putExtra("groupId", groupId[0]).putExtra("deleteMode", true)).setup().get();
+        RecyclerView rcv = all.findViewById(R.id.rcv);
+        shadowOf(Looper.getMainLooper()).idle();
+        click(rcv.getChildAt(1).findViewById(R.id.linear_select));
+        rcv.getChildAt(1).performLongClick();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.jmui_commit_btn));
+        assertEquals(Arrays.asList("binfen" + user, "binfen3"), members(groupId[0]));
+        assertEquals(0, ((RecyclerView) all.findViewById(R.id.rcv_select)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void searchFriendsByNameFollowAndOpenTheirPage() throws Exception {
         ContactActivity contacts = Robolectric.buildActivity(ContactActivity.class).setup().get();
         click(contacts.findViewById(R.id.tv_search_friends));

@@ -288,6 +288,8 @@ public class AllMembersInChatActivity extends CSBaseActivity {
                                             if (i == 0) {
                                                 // On success the list is reloaded from the group,
                                                 // and every member starts unselected again.
+                                                mDatas_select.clear();
+                                                adapter_select.notifyDataSetChanged();
                                                 Conversation conv = JMessageClient.getGroupConversation(mGroupId);
                                                 final GroupInfo groupInfo = (GroupInfo) conv.getTargetInfo();
                                                 List<UserInfo> mDatas = groupInfo.getGroupMembers();
