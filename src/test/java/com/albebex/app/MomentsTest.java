@@ -26,6 +26,7 @@ import com.albebex.app.activity.AddNowActivity;
 import com.albebex.app.activity.Camera2Activity;
 import com.albebex.app.activity.SelectMyLocationActivity;
 import com.albebex.stub.Moments;
+import com.baidu.location.BDLocation;
 import com.baidu.mapapi.search.core.PoiInfo;
 import com.dramero.lzccommon.network.http.CoolHttp;
 import com.dramero.lzccommon.network.http.callback.ACallback;
@@ -50,6 +51,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -161,6 +163,16 @@ public class MomentsTest extends StubTest {
         waitFor(camera::isFinishing);
         assertEquals(recording.getPath(), shadowOf(camera).getResultIntent().getStringExtra("video"));
         assertFalse(Arrays.equals(recorded, Files.readAllBytes(recording.toPath())));
+    }
+
+    @Test
+    public void aFailedFixWithoutACityKeepsThePlacePickerOpen() throws Exception {
+        SelectMyLocationActivity select = Robolectric.buildActivity(SelectMyLocationActivity.class).setup().get();
+        Constructor<BDLocation> noFix = BDLocation.class.getDeclaredConstructor();
+        noFix.setAccessible(true);
+        select.mListener.onReceiveLocation(noFix.newInstance());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(select.isFinishing());
     }
 
     @Test

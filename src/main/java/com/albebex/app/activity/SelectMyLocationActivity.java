@@ -83,7 +83,10 @@ public class SelectMyLocationActivity extends CSBaseActivity implements OnGetGeo
                 String Province = location.getProvince();
                 // 获取城市
                 city = location.getCity();
-                city = city.replace("\u5e02", "");
+                // A failed fix (no network, no permission) carries no city.
+                if (city != null) {
+                    city = city.replace("\u5e02", "");
+                }
                 //区县名称
                 String District = location.getDistrict();
                 //街道名称
