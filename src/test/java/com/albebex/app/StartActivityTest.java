@@ -47,9 +47,11 @@ public class StartActivityTest extends StubTest {
     }
 
     @Test
-    public void declineClosesTheAppAndTheDialogComesBack() {
+    public void backKeepsTheDialogAndDeclineClosesTheAppAndTheDialogComesBack() {
         StartActivity start = launch();
         AlertDialog dialog = dialog();
+        dialog.onBackPressed();
+        assertTrue(dialog.isShowing());
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(start.isFinishing());

@@ -66,8 +66,9 @@ public class StartActivity extends CSBaseActivity {
 
             builder.setView(view);
             AlertDialog dialog = builder.create();
-            // Touches outside the dialog do not dismiss it.
+            // Neither Back nor touches outside the dialog dismiss it: only agree or decline do.
             dialog.setCanceledOnTouchOutside(false);
+            dialog.setCancelable(false);
             dialog.show();
 
             // 按钮等宽排列
