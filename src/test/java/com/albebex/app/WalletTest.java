@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
 import android.view.View;
 import android.widget.TextView;
 
@@ -31,9 +34,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest extends StubTest {
@@ -144,13 +151,27 @@ public class WalletTest extends StubTest {
     }
 
     @Test
-    public void islandValueShowsTheBalanceItsDocumentAndRecords() {
+    public void islandValueShowsTheBalanceItsDocumentWithEachPictureAndRecords() throws Exception {
         long now = System.currentTimeMillis();
         STUB.me.addIsland(user, "新用户注册", 10, now - 2 * 86400_000L);
         STUB.me.addIsland(user, "参加体验活动", 20, now - 86400_000L);
+        String document = STUB.docs.get("hdzzy");
+        for (int[] size : new int[][]{{64, 48}, {32, 16}}) {
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(new BufferedImage(size[0], size[1], BufferedImage.TYPE_INT_RGB), "png", png);
+            STUB.moments.files.put("island" + size[0] + ".png", png.toByteArray());
+            STUB.docs.put("hdzzy", STUB.docs.get("hdzzy") + "<img src=\"" + STUB.baseUrl() + "files/island" + size[0] + ".png\">");
+        }
         MySeaValueActivity island = fromWallet(R.id.linear_my_island_value, MySeaValueActivity.class);
+        STUB.docs.put("hdzzy", document);
         assertEquals("30", text(island.getWindow().getDecorView(), R.id.tv_scoles));
         waitFor(() -> text(island.getWindow().getDecorView(), R.id.tv_tips).contains("海岛值可在参加活动时抵扣费用。"));
+        TextView tips = island.findViewById(R.id.tv_tips);
+        waitFor(() -> {
+            ImageSpan[] pictures = ((Spanned) tips.getText()).getSpans(0, tips.length(), ImageSpan.class);
+            return pictures.length == 2 && pictures[0].getDrawable().getBounds().equals(new Rect(0, 0, 64, 48))
+                    && pictures[1].getDrawable().getBounds().equals(new Rect(0, 0, 32, 16));
+        });
 
         click(island.findViewById(R.id.tv_detail));
         SeaValueDetailActivity detail = next(island, SeaValueDetailActivity.class);

@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.Html;
+import android.util.Pair;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -27,6 +28,7 @@ import com.dramero.lzccommon.network.http.request.GetRequest;
 import com.dramero.lzccommon.utils.CoolLogTrace;
 import com.dramero.lzccommon.utils.CoolPublicMethod;
 
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -105,33 +107,31 @@ public class MySeaValueActivity extends CSBaseActivity {
                                     public Drawable getDrawable(final String source) {
                                         // fromHtml calls getDrawable synchronously on the main
                                         // thread, so the download runs on a new thread and the
-                                        // placeholder drawable is returned at once.
+                                        // image's own placeholder drawable is returned at once.
+                                        final LevelListDrawable mDrawable = new LevelListDrawable();
+                                        // 还未加载图片时显示的图片
+                                        mDrawable.addLevel(0, 0, getResources().getDrawable(R.mipmap.ic_launcher));
+                                        // The placeholder is drawn at 200 by 200 until a
+                                        // bitmap arrives.
+                                        mDrawable.setBounds(0, 0, 200, 200);
                                         new Thread(new Runnable() {
                                             @Override
                                             public void run() {
-                                                // 还未加载图片时显示的图片
-                                                mDrawable.addLevel(0, 0, getResources().getDrawable(R.mipmap.ic_launcher));
-                                                // The placeholder is drawn at 200 by 200 until a
-                                                // bitmap arrives.
-                                                mDrawable.setBounds(0, 0, 200, 200);
-                                                try {
+                                                try (InputStream in = new URL(source).openStream()) {
                                                     // 加载图片
-                                                    Bitmap bitmap = BitmapFactory.decodeStream(
-                                                            new URL(source).openStream());
+                                                    Bitmap bitmap = BitmapFactory.decodeStream(in);
                                                     // The bitmap is passed through the handler so that
                                                     // the drawable and the TextView change only on the
                                                     // main thread.
                                                     Message msg = handler.obtainMessage();
                                                     msg.what = 2;
-                                                    msg.obj = bitmap;
+                                                    msg.obj = new Pair<>(mDrawable, bitmap);
                                                     handler.sendMessage(msg);
                                                 } catch (Exception e) {
                                                     e.printStackTrace();
                                                 }
                                             }
                                         }).start();
-                                        // Every image in the content gets this same drawable
-                                        // instance.
                                         return mDrawable;
                                     }
                                 }, null));
@@ -140,19 +140,19 @@ public class MySeaValueActivity extends CSBaseActivity {
                                 new Html.ImageGetter() {
                                     @Override
                                     public Drawable getDrawable(final String source) {
+                                        final LevelListDrawable mDrawable = new LevelListDrawable();
+                                        // 还未加载图片时显示的图片
+                                        mDrawable.addLevel(0, 0, getResources().getDrawable(R.mipmap.ic_launcher));
+                                        mDrawable.setBounds(0, 0, 200, 200);
                                         new Thread(new Runnable() {
                                             @Override
                                             public void run() {
-                                                // 还未加载图片时显示的图片
-                                                mDrawable.addLevel(0, 0, getResources().getDrawable(R.mipmap.ic_launcher));
-                                                mDrawable.setBounds(0, 0, 200, 200);
-                                                try {
+                                                try (InputStream in = new URL(source).openStream()) {
                                                     // 加载图片
-                                                    Bitmap bitmap = BitmapFactory.decodeStream(
-                                                            new URL(source).openStream());
+                                                    Bitmap bitmap = BitmapFactory.decodeStream(in);
                                                     Message msg = handler.obtainMessage();
                                                     msg.what = 2;
-                                                    msg.obj = bitmap;
+                                                    msg.obj = new Pair<>(mDrawable, bitmap);
                                                     handler.sendMessage(msg);
                                                 } catch (Exception e) {
                                                     e.printStackTrace();
@@ -178,16 +178,17 @@ public class MySeaValueActivity extends CSBaseActivity {
     }
 
     /**
-     * Both fields are initialised when the activity is constructed, before onCreate runs, so the
-     * no-argument Handler binds to the main looper.
+     * Initialised when the activity is constructed, before onCreate runs, so the no-argument
+     * Handler binds to the main looper. A message carries an image's drawable and its bitmap.
      */
-    private LevelListDrawable mDrawable = new LevelListDrawable();
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            Pair<LevelListDrawable, Bitmap> loaded = (Pair<LevelListDrawable, Bitmap>) msg.obj;
             // 图片无法解码时保留占位图
-            if (msg.what == 2 && msg.obj != null) {
-                Bitmap bitmap = (Bitmap) msg.obj;
+            if (msg.what == 2 && loaded.second != null) {
+                Bitmap bitmap = loaded.second;
+                LevelListDrawable mDrawable = loaded.first;
                 // 替换掉之前的图片
                 Drawable drawable = new BitmapDrawable(null, bitmap);
                 mDrawable.addLevel(1, 1, drawable);
