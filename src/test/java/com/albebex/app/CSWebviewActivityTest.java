@@ -33,8 +33,8 @@ public class CSWebviewActivityTest extends StubTest {
         CSWebviewActivity activity = open("fw");
         assertEquals("服务协议", ((TextView) activity.findViewById(R.id.tv_top_title)).getText().toString());
         ShadowWebView web = shadowOf((WebView) activity.findViewById(R.id.webview));
-        waitFor(() -> web.getLastLoadData() != null);
-        assertTrue(web.getLastLoadData().data.endsWith(STUB.docs.get("fw")));
+        waitFor(() -> web.getLastLoadDataWithBaseURL() != null);
+        assertTrue(web.getLastLoadDataWithBaseURL().data.endsWith(STUB.docs.get("fw")));
     }
 
     @Test

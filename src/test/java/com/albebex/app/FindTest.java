@@ -323,7 +323,7 @@ public class FindTest extends StubTest {
         int reader = login();
         InformationDetailActivity detail = detail(article);
         assertEquals(STUB.users.get(article.cusId).nickName, text(detail, R.id.tv_name));
-        assertTrue(shadowOf((WebView) detail.findViewById(R.id.webview_detail)).getLastLoadData().data.endsWith(article.content));
+        assertTrue(shadowOf((WebView) detail.findViewById(R.id.webview_detail)).getLastLoadDataWithBaseURL().data.endsWith(article.content));
         ViewPager banner = (ViewPager) ((ViewGroup) detail.findViewById(R.id.banner_ads)).getChildAt(0);
         assertEquals(3, banner.getAdapter().getCount());
         click(banner.getChildAt(0));

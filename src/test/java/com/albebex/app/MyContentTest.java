@@ -243,8 +243,8 @@ public class MyContentTest extends StubTest {
         CSWebviewActivity rules = next(invites, CSWebviewActivity.class);
         assertEquals("yqgz", rules.getIntent().getStringExtra("type"));
         WebView web = rules.findViewById(R.id.webview);
-        waitFor(() -> shadowOf(web).getLastLoadData() != null);
-        assertTrue(shadowOf(web).getLastLoadData().data.endsWith(STUB.docs.get("yqgz")));
+        waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.endsWith(STUB.docs.get("yqgz")));
     }
 
     @Test
@@ -262,7 +262,7 @@ public class MyContentTest extends StubTest {
         click(row(questions, R.id.tv_title, "海岛值有什么用？"));
         HelpQuestionDetailActivity answer = next(help, HelpQuestionDetailActivity.class);
         assertEquals("海岛值有什么用？", text(answer.getWindow().getDecorView(), R.id.tv_title));
-        assertTrue(shadowOf((WebView) answer.findViewById(R.id.webview)).getLastLoadData().data.endsWith(STUB.me.helps.get(4).content));
+        assertTrue(shadowOf((WebView) answer.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data.endsWith(STUB.me.helps.get(4).content));
 
         click(help.findViewById(R.id.linear_chat));
         ChatActivity chat = next(help, ChatActivity.class);

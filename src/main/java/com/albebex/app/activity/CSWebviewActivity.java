@@ -111,7 +111,7 @@ public class CSWebviewActivity extends CSBaseActivity
                                 // and keep their aspect ratio.
                                 String varjs = "<script type='text/javascript'> \n" + "window.onload = function()\n" + "{var $img = document.getElementsByTagName('img');" + "for(var p in " + " $img){" + "$img[p].style.width = '100%'; $img[p].style.height ='auto'" + "}" + "}" + "</script>";
 
-                                webview.loadData(varjs + htmlContent, "text/html", "UTF-8");
+                                webview.loadDataWithBaseURL(null, varjs + htmlContent, "text/html", "UTF-8", null);
                             }
                         }
                         else

@@ -428,7 +428,7 @@ public class ExprienceActivityDetailActivity extends CSBaseActivity {
                     "$img[p].style.height ='auto'}}" +
                     "</script>";
 
-            webviewSummary.loadData(varjs + htmlContent, "text/html", "UTF-8");
+            webviewSummary.loadDataWithBaseURL(null, varjs + htmlContent, "text/html", "UTF-8", null);
         }
 
         webviewTips.setWebViewClient(new WebViewClient() {
@@ -449,7 +449,7 @@ public class ExprienceActivityDetailActivity extends CSBaseActivity {
                     "$img[p].style.width = '100%'; " +
                     "$img[p].style.height ='auto'}}" +
                     "</script>";
-            webviewTips.loadData(varjs + htmlContent_tips, "text/html", "UTF-8");
+            webviewTips.loadDataWithBaseURL(null, varjs + htmlContent_tips, "text/html", "UTF-8", null);
         }
 
         if (objBean.getTickets() == null || objBean.getTickets().size() <= 0) {

@@ -94,7 +94,7 @@ public class HelpQuestionDetailActivity extends CSBaseActivity {
                     + "for(var p in  $img){$img[p].style.width = '100%'; $img[p].style.height ='auto'}}"
                     + "</script>";
 
-            webview.loadData(js + content_html, "text/html", "UTF-8");
+            webview.loadDataWithBaseURL(null, js + content_html, "text/html", "UTF-8", null);
         }
     }
 

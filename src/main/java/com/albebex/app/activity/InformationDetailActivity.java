@@ -368,7 +368,7 @@ public class InformationDetailActivity extends CSBaseActivity {
                     "}" +
                     "</" +
                     "script>";
-            webviewDetail.loadData(varjs + Content, "text/html", "UTF-8");
+            webviewDetail.loadDataWithBaseURL(null, varjs + Content, "text/html", "UTF-8", null);
         }
     }
 
