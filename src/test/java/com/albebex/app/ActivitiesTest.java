@@ -1,9 +1,12 @@
 package com.albebex.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -242,6 +245,20 @@ public class ActivitiesTest extends StubTest {
     }
 
     @Test
+    public void detailTapsBeforeTheActivityHasLoadedDoNothing() throws Exception {
+        ExprienceActivityDetailActivity detail;
+        try (AutoCloseable down = failing("api/tiyan/experienceActivities/info", null)) {
+            detail = Robolectric.buildActivity(ExprienceActivityDetailActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), ExprienceActivityDetailActivity.class).putExtra("eid", "1")).setup().get();
+            settle();
+        }
+        for (int id : new int[]{R.id.img_share, R.id.tv_sign, R.id.img_attention, R.id.img_head}) {
+            click(detail.findViewById(id));
+        }
+        assertNull(shadowOf(detail).getNextStartedActivity());
+    }
+
+    @Test
     public void signUpForFreeActivityShowsInMyActivities() {
         Activities.Activity yoga = STUB.activities.all.get(0);
         SignForActivitiesActivity form = signUp(yoga);
@@ -251,6 +268,24 @@ public class ActivitiesTest extends StubTest {
         MyActivitiesActivity mine = next(form, MyActivitiesActivity.class);
         Fragment coming = tab(mine, 1);
         waitFor(() -> texts(list(coming), R.id.tv_title).equals(Arrays.asList(yoga.name)));
+    }
+
+    @Test
+    public void aSignUpSentBeforeTheActivityHasLoadedDoesNothing() throws Exception {
+        SignForActivitiesActivity form;
+        try (AutoCloseable down = failing("api/tiyan/experienceActivities/info", null)) {
+            form = Robolectric.buildActivity(SignForActivitiesActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), SignForActivitiesActivity.class).putExtra("eid", "1")).setup().get();
+            settle();
+        }
+        ((EditText) form.findViewById(R.id.tv_name)).setText("林小海");
+        ((EditText) form.findViewById(R.id.tv_mobile)).setText("13800000000");
+        ((EditText) form.findViewById(R.id.tv_person_num)).setText("1");
+        ((EditText) form.findViewById(R.id.et_scoles)).setText("0");
+        ((CheckBox) form.findViewById(R.id.cb_agree)).setChecked(true);
+        click(form.findViewById(R.id.tv_sign));
+        settle();
+        assertFalse(form.isFinishing());
     }
 
     @Test
@@ -312,5 +347,20 @@ public class ActivitiesTest extends StubTest {
         pull(list(toJoin));
         waitFor(() -> toJoin.getView().findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
         assertTrue(texts(list(toJoin), R.id.tv_title).isEmpty());
+    }
+
+    @Test
+    public void signedDetailTapsBeforeItHasLoadedDoNothing() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        SignedActivityDetailActivity signed;
+        try (AutoCloseable down = failing("api/my/signInfo", null)) {
+            signed = Robolectric.buildActivity(SignedActivityDetailActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), SignedActivityDetailActivity.class).putExtra("sid", "1")).setup().get();
+            settle();
+        }
+        for (int id : new int[]{R.id.img_head, R.id.img_call, R.id.img_chat, R.id.tv_pic}) {
+            click(signed.findViewById(id));
+        }
+        assertNull(shadowOf(signed).getNextStartedActivity());
     }
 }

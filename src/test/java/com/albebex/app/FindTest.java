@@ -365,6 +365,22 @@ public class FindTest extends StubTest {
     }
 
     @Test
+    public void articleDetailTapsBeforeTheArticleHasLoadedDoNothing() throws Exception {
+        login();
+        InformationDetailActivity detail;
+        try (AutoCloseable down = failing("api/shouye/information/info", null)) {
+            detail = Robolectric.buildActivity(InformationDetailActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), InformationDetailActivity.class).putExtra("iId", "13")).setup().get();
+            settle();
+        }
+        for (int id : new int[]{R.id.img_share, R.id.img_head, R.id.img_attention, R.id.img_like}) {
+            click(detail.findViewById(id));
+        }
+        settle();
+        assertNull(shadowOf(detail).getNextStartedActivity());
+    }
+
+    @Test
     public void articleDetailCommentReplyLikeAndReportAComment() {
         Articles.Article article = STUB.articles.get("12");
         Social.Floor first = STUB.social.comments("information", "12").get(0);

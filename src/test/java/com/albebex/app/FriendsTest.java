@@ -2,6 +2,7 @@ package com.albebex.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -150,6 +151,19 @@ public class FriendsTest extends StubTest {
         waitFor(() -> text(page, R.id.tv_fans_num).equals("0"));
         assertFalse(follows(target));
         assertEquals(View.GONE, page.findViewById(R.id.tv_chat).getVisibility());
+    }
+
+    @Test
+    public void tapsOnAPageWhoseProfileFailedDoNothing() throws Exception {
+        FriendDetailActivity page;
+        try (AutoCloseable down = failing("api/my/customer", null)) {
+            page = Robolectric.buildActivity(FriendDetailActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), FriendDetailActivity.class).putExtra("fid", "5")).setup().get();
+            settle();
+        }
+        click(page.findViewById(R.id.img_head));
+        click(page.findViewById(R.id.img_more));
+        assertNull(shadowOf(page).getNextStartedActivity());
     }
 
     @Test

@@ -223,6 +223,22 @@ public class SocialTest extends StubTest {
     }
 
     @Test
+    public void momentDetailTapsBeforeTheMomentHasLoadedDoNothing() throws Exception {
+        login();
+        NowTimeDetailActivity detail;
+        try (AutoCloseable down = failing("api/faxian/moment/info", null)) {
+            detail = Robolectric.buildActivity(NowTimeDetailActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), NowTimeDetailActivity.class).putExtra("nid", "1")).setup().get();
+            settle();
+        }
+        for (int id : new int[]{R.id.img_head, R.id.img_share, R.id.img_attention, R.id.img_like}) {
+            click(detail.findViewById(id));
+        }
+        settle();
+        assertNull(shadowOf(detail).getNextStartedActivity());
+    }
+
+    @Test
     public void momentDetailCommentReplyAndLikeAComment() throws IOException {
         int author = STUB.newUser();
         Moments.Moment moment = post(author, "骑行环岛第一天");

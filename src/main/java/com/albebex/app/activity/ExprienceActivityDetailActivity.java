@@ -511,9 +511,15 @@ public class ExprienceActivityDetailActivity extends CSBaseActivity {
                 finish();
                 break;
             case R.id.img_share:
+                if (mObjBean == null) {
+                    return;
+                }
                 showSharePop("http://share.app.example/h5/post?sn=22323&id=" + eid, mObjBean.getName(), mObjBean.getIntroduction(), "activity", eid, mObjBean.getImgs());
                 break;
             case R.id.tv_sign:
+                if (mObjBean == null) {
+                    return;
+                }
                 if (!verfityLogin()) {
                     return;
                 }
@@ -529,12 +535,18 @@ public class ExprienceActivityDetailActivity extends CSBaseActivity {
                 }
                 break;
             case R.id.img_attention:
+                if (mObjBean == null) {
+                    return;
+                }
                 if (!verfityLogin()) {
                     return;
                 }
                 FollowUser();
                 break;
             case R.id.img_head:
+                if (mObjBean == null) {
+                    return;
+                }
                 Bundle bundleFriend = new Bundle();
                 bundleFriend.putString("fid", "" + mObjBean.getCusId());
                 startActivity(FriendDetailActivity.class, bundleFriend);

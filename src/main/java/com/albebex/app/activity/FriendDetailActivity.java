@@ -433,6 +433,9 @@ public class FriendDetailActivity extends CSBaseActivity {
                 finish();
                 break;
             case R.id.img_head:
+                if (myBean == null) {
+                    return;
+                }
                 // The preview screen takes a serializable list of image URLs plus a start index.
                 // Here the list holds only the avatar, at index 0.
                 List<String> selectedPhotos = new ArrayList<>();
@@ -443,6 +446,9 @@ public class FriendDetailActivity extends CSBaseActivity {
                 startActivity(PreviewPhotosActivity.class, bundle_p);
                 break;
             case R.id.img_more:
+                if (myBean == null) {
+                    return;
+                }
                 initPopTips();
                 break;
             case R.id.tv_chat:

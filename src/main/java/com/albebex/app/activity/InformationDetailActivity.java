@@ -379,6 +379,9 @@ public class InformationDetailActivity extends CSBaseActivity {
                 finish();
                 break;
             case R.id.img_attention:
+                if (objBean == null) {
+                    return;
+                }
                 if (verfityLogin()) {
                     FollowUser();
                 }
@@ -389,11 +392,17 @@ public class InformationDetailActivity extends CSBaseActivity {
                 }
                 break;
             case R.id.img_like:
+                if (objBean == null) {
+                    return;
+                }
                 if (verfityLogin()) {
                     AddStar();
                 }
                 break;
             case R.id.img_share:
+                if (objBean == null) {
+                    return;
+                }
                 showSharePop("http://share.sample-cdn.example/share/info?id=" + iId, objBean.getTitle(), objBean.getTitle(), "information", iId, objBean.getImg());
                 break;
             case R.id.tv_all_like:
@@ -416,6 +425,9 @@ public class InformationDetailActivity extends CSBaseActivity {
                 }
                 break;
             case R.id.img_head:
+                if (objBean == null) {
+                    return;
+                }
                 Bundle bundle_head = new Bundle();
                 bundle_head.putString("fid", objBean.getCusId() + "");
                 startActivity(FriendDetailActivity.class, bundle_head);

@@ -417,6 +417,9 @@ public class NowTimeDetailActivity extends CSBaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.img_attention:
+                if (mObjBean == null) {
+                    return;
+                }
                 if (verfityLogin()) {
                     FollowUser();
                 }
@@ -425,11 +428,17 @@ public class NowTimeDetailActivity extends CSBaseActivity {
                 finish();
                 break;
             case R.id.img_head:
+                if (mObjBean == null) {
+                    return;
+                }
                 Bundle bundle = new Bundle();
                 bundle.putString("fid", mObjBean.getCusId() + "");
                 startActivity(FriendDetailActivity.class, bundle);
                 break;
             case R.id.img_like:
+                if (mObjBean == null) {
+                    return;
+                }
                 if (verfityLogin()) {
                     AddStar();
                 }
@@ -440,6 +449,9 @@ public class NowTimeDetailActivity extends CSBaseActivity {
                 }
                 break;
             case R.id.img_share:
+                if (mObjBean == null) {
+                    return;
+                }
                 // The share link, title, text and picture all come from mObjBean, so they need the
                 // detail to have loaded first.
                 showSharePop("http://interface.example/share/moment?id=" + nid, mObjBean.getCusNickName(), mObjBean.getContent(), "moment", nid, mObjBean.getImg());

@@ -354,6 +354,9 @@ public class SignForActivitiesActivity extends CSBaseActivity {
                     CoolPublicMethod.Toast(this, "报名需要先同意报名须知");
                     return;
                 }
+                if (mObjBean == null || mDatas_date.isEmpty()) {
+                    return;
+                }
                 ExperienceSign2Request experienceSign2Request = new ExperienceSign2Request();
                 experienceSign2Request.setExpId(eid);
                 // The three indices default to 0, so the first date, time and ticket are submitted

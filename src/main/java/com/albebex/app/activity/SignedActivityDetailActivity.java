@@ -194,11 +194,17 @@ public class SignedActivityDetailActivity extends CSBaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.img_head://头像
+                if (cusBean == null) {
+                    return;
+                }
                 Bundle bundle = new Bundle();
                 bundle.putString("fid", cusBean.getCusId() + "");
                 startActivity(FriendDetailActivity.class, bundle);
                 break;
             case R.id.img_call://电话
+                if (cusBean == null) {
+                    return;
+                }
                 // 缺少权限时, 进入权限配置页面
                 mPermissionsChecker = new PermissionsChecker(this);
                 if (mPermissionsChecker.lacksPermissions(PERMISSIONS)) {
@@ -209,6 +215,9 @@ public class SignedActivityDetailActivity extends CSBaseActivity {
 
                 break;
             case R.id.img_chat://聊天
+                if (cusBean == null) {
+                    return;
+                }
                 Intent intent = new Intent(this, ChatActivity.class);
                 intent.putExtra("conv_title", objBean.getCusName());
                 // The chat peer's id is the customer id prefixed with "binfen". The app key is
@@ -235,6 +244,9 @@ public class SignedActivityDetailActivity extends CSBaseActivity {
                 });
                 break;
             case R.id.tv_pic:
+                if (objBean == null) {
+                    return;
+                }
                 Bundle bd = new Bundle();
                 // The activity id is passed as a string under "eId".
                 bd.putString("eId",objBean.getExpId()+"");
