@@ -1,6 +1,8 @@
 package com.albebex.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -173,6 +176,40 @@ public class OrdersTest extends StubTest {
     }
 
     @Test
+    public void aDetailLeftWithinASecondOfACancelAsksForNothingMore() throws Exception {
+        Orders.Order unpaid = first(0);
+        ActivityController<OrderDetailActivity> controller = Robolectric.buildActivity(OrderDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("oid", "" + unpaid.id)).setup();
+        OrderDetailActivity detail = controller.get();
+        waitFor(() -> text(detail, R.id.tv_order_num).equals(unpaid.code));
+        click(detail.findViewById(R.id.tv_cancel));
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((RadioButton) pop.findViewById(R.id.rdbt_three)).setChecked(true);
+        click(pop.findViewById(R.id.tv_confirm));
+        waitFor(() -> text(detail, R.id.tv_order_status).equals("交易关闭"));
+        controller.pause().stop().destroy();
+        try (AutoCloseable down = failing("api/my/orderDetail", 1)) {
+            shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+            settle();
+        }
+        assertNotEquals("服务器繁忙", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void detailTapsBeforeTheOrderHasLoadedDoNothing() throws Exception {
+        OrderDetailActivity detail;
+        try (AutoCloseable down = failing("api/my/orderDetail", null)) {
+            detail = Robolectric.buildActivity(OrderDetailActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("oid", "" + first(0).id)).setup().get();
+            settle();
+        }
+        for (int id : new int[]{R.id.tv_pay, R.id.tv_commit, R.id.linear_logitics}) {
+            click(detail.findViewById(id));
+        }
+        assertNull(shadowOf(detail).getNextStartedActivity());
+    }
+
+    @Test
     public void unpaidOrderClosesWhenItsCountdownEnds() {
         Orders.Order order = STUB.orders.add(user, System.currentTimeMillis());
         STUB.orders.addLine(order, "椰子", "大号", 12.5, 1);
@@ -209,6 +246,26 @@ public class OrdersTest extends StubTest {
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
         waitFor(() -> text(result, R.id.tv_result).equals("支付成功"));
         assertEquals(1, order.status);
+    }
+
+    @Test
+    public void aResultScreenLeftWhileThePaymentIsPendingPollsNoMore() throws Exception {
+        Orders.Order order = first(0);
+        Orders.Payment payment = new Orders.Payment();
+        payment.code = "P" + order.code + "-left";
+        payment.orderId = order.id;
+        STUB.orders.payments.put(payment.code, payment);
+        ActivityController<WXPayResultActivity> controller = Robolectric.buildActivity(WXPayResultActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WXPayResultActivity.class)
+                        .putExtra("money", "" + order.realityMoney).putExtra("type", "1").putExtra("cid", payment.code)).setup();
+        WXPayResultActivity result = controller.get();
+        shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
+        waitFor(() -> text(result, R.id.tv_result).equals("支付中"));
+        controller.pause().stop().destroy();
+        STUB.orders.markPaid(payment.code);
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
+        settle();
+        assertEquals("支付中", text(result, R.id.tv_result));
     }
 
     @Test

@@ -119,6 +119,7 @@ public class OrderDetailActivity extends CSBaseActivity {
 
     private String oid;
     private GetOrderDetailVO.ObjBean mObjBean;
+    private Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -321,6 +322,9 @@ public class OrderDetailActivity extends CSBaseActivity {
                 initConfirm();
                 break;
             case R.id.tv_pay:
+                if (mObjBean == null) {
+                    return;
+                }
                 //付款
                 Bundle bundle = new Bundle();
                 // mObjBean is assigned only in setData, so these cases rely on a detail having
@@ -329,11 +333,17 @@ public class OrderDetailActivity extends CSBaseActivity {
                 startActivity(PayGoodsOrderActivity.class, bundle);
                 break;
             case R.id.tv_commit:
+                if (mObjBean == null) {
+                    return;
+                }
                 Bundle bundle1 = new Bundle();
                 bundle1.putSerializable("order", mObjBean);
                 startActivity(CommitOrderActivity.class, bundle1);
                 break;
             case R.id.linear_logitics:
+                if (mObjBean == null) {
+                    return;
+                }
                 //查看物流
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("LogisticCode", mObjBean.getCourierCode());
@@ -349,7 +359,7 @@ public class OrderDetailActivity extends CSBaseActivity {
      */
     @Subscribe
     public void onEventMainThread(RefreshOrderVO event) {
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 GetOrderDetail();
@@ -359,9 +369,10 @@ public class OrderDetailActivity extends CSBaseActivity {
 
     @Override
     public void onDestroy() {
-        // Stop the countdown first, so onTimeEnd cannot start a detail request for a destroyed
-        // screen.
+        // Stop the countdown and the delayed reload first, so neither can start a detail request
+        // for a destroyed screen.
         tvTimeRun.stopTime();
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 

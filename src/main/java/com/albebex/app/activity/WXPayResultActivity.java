@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shows a payment outcome. It opens the mini program, then polls the server every second until the
- * server reports failure or success.
+ * server reports failure or success, or the screen is destroyed.
  */
 public class WXPayResultActivity extends CSBaseActivity {
 
@@ -76,6 +76,12 @@ public class WXPayResultActivity extends CSBaseActivity {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        mHandler.removeMessages(999);
+        super.onDestroy();
+    }
+
     /**
      * Message 999 means "poll once"; each pending reply schedules the next one.
      */
@@ -83,7 +89,7 @@ public class WXPayResultActivity extends CSBaseActivity {
         @Override
         public void handleMessage(Message msg) {
             // 轮询支付结果
-            if (msg.what == 999) {
+            if (msg.what == 999 && !isDestroyed()) {
                 GetPayResult();
             }
 
