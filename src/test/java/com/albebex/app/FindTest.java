@@ -323,7 +323,7 @@ public class FindTest extends StubTest {
         int reader = login();
         InformationDetailActivity detail = detail(article);
         assertEquals(STUB.users.get(article.cusId).nickName, text(detail, R.id.tv_name));
-        assertTrue(shadowOf((WebView) detail.findViewById(R.id.webview_detail)).getLastLoadData().data.endsWith(article.content));
+        assertTrue(shadowOf((WebView) detail.findViewById(R.id.webview_detail)).getLastLoadDataWithBaseURL().data.endsWith(article.content));
         ViewPager banner = (ViewPager) ((ViewGroup) detail.findViewById(R.id.banner_ads)).getChildAt(0);
         assertEquals(3, banner.getAdapter().getCount());
         click(banner.getChildAt(0));
@@ -362,6 +362,22 @@ public class FindTest extends StubTest {
         waitFor(() -> text(detail, R.id.tv_like_num).equals("点赞 0"));
         assertEquals(R.mipmap.com_tab_ic_praise_nor, res(like.getDrawable()));
         assertTrue(STUB.social.likers("information", "" + article.id).isEmpty());
+    }
+
+    @Test
+    public void articleDetailTapsBeforeTheArticleHasLoadedDoNothing() throws Exception {
+        login();
+        InformationDetailActivity detail;
+        try (AutoCloseable down = failing("api/shouye/information/info", null)) {
+            detail = Robolectric.buildActivity(InformationDetailActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), InformationDetailActivity.class).putExtra("iId", "13")).setup().get();
+            settle();
+        }
+        for (int id : new int[]{R.id.img_share, R.id.img_head, R.id.img_attention, R.id.img_like}) {
+            click(detail.findViewById(id));
+        }
+        settle();
+        assertNull(shadowOf(detail).getNextStartedActivity());
     }
 
     @Test
