@@ -2,6 +2,7 @@ package com.albebex.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,7 +28,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends StubTest {
@@ -123,11 +127,17 @@ public class LoginTest extends StubTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         wechatSignIn("wx-openid-1");
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        BingPhoneActivity bind = next(login, BingPhoneActivity.class);
+        assertEquals(BingPhoneActivity.class.getName(), shadowOf(login).peekNextStartedActivity().getComponent().getClassName());
+        ActivityController<BingPhoneActivity> binding = Robolectric.buildActivity(BingPhoneActivity.class,
+                shadowOf(login).getNextStartedActivity()).setup();
+        BingPhoneActivity bind = binding.get();
         assertEquals("wx-openid-1", bind.getIntent().getStringExtra("opennid"));
         sendCode(bind, "13800000002");
         click(bind, R.id.tv_login);
         waitFor(login::isFinishing);
+        binding.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertNotEquals("获取验证码", ((TextView) bind.findViewById(R.id.tv_send_code)).getText().toString());
         assertEquals("wx-openid-1", STUB.users.get(Integer.valueOf(CoolSPUtil.getDataFromLoacl(login, "uid"))).openid);
 
         CoolSPUtil.clearDataFromLoacl(login);

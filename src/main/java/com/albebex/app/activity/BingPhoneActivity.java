@@ -322,5 +322,10 @@ public class BingPhoneActivity extends CSBaseActivity {
                 });
     }
 
-
+    @Override
+    protected void onDestroy() {
+        // A running code countdown stops with the screen.
+        mDownTimer.cancel();
+        super.onDestroy();
+    }
 }

@@ -314,4 +314,10 @@ public class SMSLoginActivity extends CSBaseActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        // A running code countdown stops with the screen.
+        mDownTimer.cancel();
+        super.onDestroy();
+    }
 }

@@ -30,4 +30,11 @@ public class CoolDownTimer {
         };
         timer.start();
     }
+
+    /** Stops a running count; its listener hears nothing more. */
+    public void cancel() {
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
 }
