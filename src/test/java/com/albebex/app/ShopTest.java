@@ -30,6 +30,7 @@ import com.albebex.app.activity.HappyBuyDetailActivity;
 import com.albebex.app.activity.MainActivity;
 import com.albebex.app.activity.MyShopCatActivity;
 import com.albebex.app.activity.PreviewPhotosActivity;
+import com.albebex.app.fragement.FragmentHappyBuy;
 import com.albebex.app.fragement.FragmentHappyGoods;
 import com.albebex.app.vo.GetShoppingCartListVO;
 import com.albebex.stub.Shop;
@@ -41,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -190,6 +192,18 @@ public class ShopTest extends StubTest {
         assertEquals("http://www.example.com/", web.getStringExtra("url"));
     }
 
+    @Test
+    public void aRecreatedBuyScreenHoldsOneGoodsPage() {
+        login();
+        ActivityController<HappyBuyActivity> buy = Robolectric.buildActivity(HappyBuyActivity.class).setup();
+        buy.recreate();
+        int pages = 0;
+        for (Fragment fragment : buy.get().getSupportFragmentManager().getFragments()) {
+            pages += fragment instanceof FragmentHappyBuy ? 1 : 0;
+        }
+        assertEquals(1, pages);
+    }
+
     /** The grid of the category tab with type id tid. */
     private static RecyclerView tab(Fragment happy, String tid) {
         for (Fragment fragment : happy.getChildFragmentManager().getFragments()) {
@@ -241,6 +255,88 @@ public class ShopTest extends StubTest {
         click(pop.findViewById(R.id.tv_confirm));
         waitFor(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, cartLine(user, mango.modes.get(1).id).number);
+    }
+
+    /** The visibility of the picture strip of each of the list's review rows, each bound as the list binds it. */
+    private static List<Integer> strips(RecyclerView rcv) {
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView.Adapter adapter = rcv.getAdapter();
+        List<Integer> strips = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(rcv, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            if (holder.itemView.findViewById(R.id.linear_pics) != null) {
+                strips.add(holder.itemView.findViewById(R.id.linear_pics).getVisibility());
+            }
+        }
+        return strips;
+    }
+
+    private static void review(Shop.Good good, String content, String createTime, String imgs) {
+        Shop.Review review = new Shop.Review();
+        review.comId = good.id;
+        review.cusId = 2;
+        review.content = content;
+        review.createTime = createTime;
+        review.imgs = imgs;
+        STUB.shop.reviews.add(review);
+    }
+
+    @Test
+    public void reviewsWithoutPicturesShowNoPictureStrip() {
+        login();
+        Shop.Good jackfruit = STUB.shop.good("3");
+        review(jackfruit, "果肉很甜", "2020-01-02 00:00:00", "");
+        review(jackfruit, "个头不大", "2020-01-01 00:00:00", null);
+        HappyBuyDetailActivity detail = detail(jackfruit);
+        RecyclerView reviews = detail.findViewById(R.id.rcv_comments);
+        waitFor(() -> rows(reviews, R.id.tv_summary).equals(Arrays.asList("果肉很甜", "个头不大")));
+        assertEquals(Arrays.asList(View.GONE, View.GONE), strips(reviews));
+        click(detail.findViewById(R.id.tv_all_comments));
+        RecyclerView all = next(detail, GoodsAllCommentsActivity.class).findViewById(R.id.rcv);
+        waitFor(() -> rows(all, R.id.tv_summary).equals(Arrays.asList("果肉很甜", "个头不大")));
+        assertEquals(Arrays.asList(View.GONE, View.GONE), strips(all));
+    }
+
+    @Test
+    public void aFailedLoadMoreOfTheReviewsAsksForTheSamePageAgain() throws Exception {
+        Shop.Good bowl = STUB.shop.good("11");
+        List<String> contents = new ArrayList<>();
+        for (int i = 1; i <= 12; i++) {
+            review(bowl, "评论" + i, String.format("2020-01-%02d 00:00:00", 28 - i), "");
+            contents.add("评论" + i);
+        }
+        GoodsAllCommentsActivity list = Robolectric.buildActivity(GoodsAllCommentsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GoodsAllCommentsActivity.class).putExtra("pid", "" + bowl.id)).setup().get();
+        RecyclerView rcv = list.findViewById(R.id.rcv);
+        waitFor(() -> rows(rcv, R.id.tv_summary).equals(contents.subList(0, 10)));
+        try (AutoCloseable down = failing("api/legou/evaluationList", null)) {
+            rcv.scrollBy(0, 100000);
+            settle();
+        }
+        rcv.scrollBy(0, -50);
+        rcv.scrollBy(0, 100000);
+        waitFor(() -> rows(rcv, R.id.tv_summary).equals(contents));
+    }
+
+    @Test
+    public void aClearedQuantityStepsFromNothingAndShareWaitsForTheGood() throws Exception {
+        login();
+        Shop.Good coconut = STUB.shop.good("1");
+        View pop = buyPop(detail(coconut), R.id.tv_add_car);
+        EditText num = pop.findViewById(R.id.et_num);
+        num.setText("");
+        click(pop.findViewById(R.id.img_reduce));
+        assertEquals("", num.getText().toString());
+        click(pop.findViewById(R.id.img_add));
+        assertEquals("1", num.getText().toString());
+
+        try (AutoCloseable down = failing("api/legou/commodity/info", null)) {
+            HappyBuyDetailActivity detail = Robolectric.buildActivity(HappyBuyDetailActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), HappyBuyDetailActivity.class).putExtra("pid", "" + coconut.id)).setup().get();
+            settle();
+            click(detail.findViewById(R.id.img_share));
+        }
     }
 
     @Test
@@ -305,6 +401,36 @@ public class ShopTest extends StubTest {
         click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_right));
         waitFor(() -> cartLine(user, dried.modes.get(0).id) == null);
         assertEquals(Arrays.asList("椰子"), rows(rcv, R.id.tv_goods_name));
+    }
+
+    @Test
+    public void aTypedOrClearedQuantityReachesTheCartAndMinusStopsAtOne() throws Exception {
+        int user = login();
+        Shop.Good coconut = STUB.shop.good("1");
+        addToCart(user, coconut, 0, 2);
+        MyShopCatActivity cart = Robolectric.buildActivity(MyShopCatActivity.class).setup().get();
+        RecyclerView rcv = cart.findViewById(R.id.rcv);
+        waitFor(() -> rows(rcv, R.id.tv_goods_name).equals(Arrays.asList("椰子")));
+        settle();
+        View line = row(rcv, R.id.tv_goods_name, "椰子");
+        EditText num = line.findViewById(R.id.et_num);
+        num.setText("5");
+        waitFor(() -> cartLine(user, coconut.modes.get(0).id).number == 5);
+        click(line.findViewById(R.id.linear_select));
+        assertEquals("62.5", ((TextView) cart.findViewById(R.id.tv_should_pay)).getText().toString());
+        click(cart.findViewById(R.id.tv_confirm));
+        assertEquals(5, ((List<GetShoppingCartListVO.ListBean>) next(cart, ConfirmOrderActivity.class).getIntent().getSerializableExtra("mDatas")).get(0).getNumber());
+
+        line = row(rcv, R.id.tv_goods_name, "椰子");
+        num = line.findViewById(R.id.et_num);
+        num.setText("");
+        click(line.findViewById(R.id.img_reduce));
+        click(line.findViewById(R.id.img_add));
+        assertEquals("1", num.getText().toString());
+        click(line.findViewById(R.id.img_reduce));
+        settle();
+        assertEquals("1", num.getText().toString());
+        assertEquals(1, cartLine(user, coconut.modes.get(0).id).number);
     }
 
     @Test

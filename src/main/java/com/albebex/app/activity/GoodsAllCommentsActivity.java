@@ -132,8 +132,8 @@ public class GoodsAllCommentsActivity extends CSBaseActivity {
                 ViewGroup.LayoutParams layoutParams = linear_pics.getLayoutParams();
 
                 // The images arrive as one comma-separated string, and at most the first three are
-                // shown.
-                String[] imgs = mDatas.get(position).getImgs().split(",");
+                // shown. An empty or missing string means no images.
+                String[] imgs = TextUtils.isEmpty(mDatas.get(position).getImgs()) ? new String[0] : mDatas.get(position).getImgs().split(",");
 
                 if (imgs != null && imgs.length > 0) {
                     linear_pics.setVisibility(View.VISIBLE);
@@ -258,6 +258,10 @@ public class GoodsAllCommentsActivity extends CSBaseActivity {
                 rcv.refreshComplete(pagesize);
                 CoolPublicMethod.hideProgressDialog();
                 if (data == null) {
+                    // A failed later page is asked for again by the next load-more.
+                    if (page > 1) {
+                        page = page - 1;
+                    }
                     return;
                 }
                 // A code of 0 means success. Any other code goes to resultCode together with the
@@ -302,6 +306,9 @@ public class GoodsAllCommentsActivity extends CSBaseActivity {
                         rcv.setNoMore(false);
                     }
                 } else {
+                    if (page > 1) {
+                        page = page - 1;
+                    }
                     resultCode(data.getCode(), data.getMsg());
                 }
             }
@@ -313,6 +320,9 @@ public class GoodsAllCommentsActivity extends CSBaseActivity {
                 CoolPublicMethod.hideProgressDialog();
                 rcv.refreshComplete(pagesize);
                 CoolLogTrace.e("request errorCode:" + errCode + ",errorMsg:" + errMsg);
+                if (page > 1) {
+                    page = page - 1;
+                }
                 resultCode(errCode, errMsg);
             }
         });

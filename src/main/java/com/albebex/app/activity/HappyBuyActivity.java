@@ -35,7 +35,10 @@ public class HappyBuyActivity extends CSBaseActivity {
         // Uses setContentView, not setContentLayout as the list screens do.
         setContentView(R.layout.activity_happy_buy);
         ButterKnife.bind(this);
-        findViews();
+        // A recreated activity gets its fragment back from the fragment manager.
+        if (savedInstanceState == null) {
+            findViews();
+        }
     }
 
 

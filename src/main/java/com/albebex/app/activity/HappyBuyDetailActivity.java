@@ -149,8 +149,8 @@ public class HappyBuyDetailActivity extends CSBaseActivity {
                 // The comma count decides the layout: one image gets a large single cell, two or
                 // more get a row of thirds, and only the first three are ever shown. Every branch
                 // sets the visibility of all three views because recycled holders keep whatever
-                // the previous item left behind.
-                String[] imgs = mDatas_commits.get(position).getImgs().split(",");
+                // the previous item left behind. An empty or missing string means no images.
+                String[] imgs = TextUtils.isEmpty(mDatas_commits.get(position).getImgs()) ? new String[0] : mDatas_commits.get(position).getImgs().split(",");
                 if (imgs != null && imgs.length > 0) {
                     linear_pics.setVisibility(View.VISIBLE);
                     if (imgs.length > 1) {
@@ -304,6 +304,9 @@ public class HappyBuyDetailActivity extends CSBaseActivity {
                 }
                 break;
             case R.id.img_share:
+                if (detailBean == null) {
+                    return;
+                }
                 // The share text uses the product name and the starting price with a currency
                 // sign. The raw comma-separated image string is passed on as it is.
                 showSharePop("http://share.store.example/h5/post?sn=2525&id=" + pid, detailBean.getName(), "￥ " + detailBean.getInitPrice(), "product", pid, detailBean.getImgs());
@@ -434,8 +437,8 @@ public class HappyBuyDetailActivity extends CSBaseActivity {
             @Override
             public void onClick(View v) {
                 // Stepping down stops at 1, so the minus button never produces the zero that
-                // confirm rejects.
-                if (Integer.valueOf(et_num.getText().toString()) > 1) {
+                // confirm rejects. An empty field is left as it is.
+                if (!TextUtils.isEmpty(et_num.getText().toString()) && Integer.valueOf(et_num.getText().toString()) > 1) {
                     et_num.setText((Integer.valueOf(et_num.getText().toString()) - 1) + "");
                 }
             }
@@ -444,7 +447,8 @@ public class HappyBuyDetailActivity extends CSBaseActivity {
         img_add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                et_num.setText((Integer.valueOf(et_num.getText().toString()) + 1) + "");
+                // An empty field counts as 0, so plus makes it 1.
+                et_num.setText((TextUtils.isEmpty(et_num.getText().toString()) ? 1 : Integer.valueOf(et_num.getText().toString()) + 1) + "");
             }
         });
 

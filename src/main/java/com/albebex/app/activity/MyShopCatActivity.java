@@ -1,6 +1,9 @@
 package com.albebex.app.activity;
 
 import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -123,7 +126,35 @@ public class MyShopCatActivity extends CSBaseActivity {
                 CoolGlideUtil.urlInto(MyShopCatActivity.this, "http://images.example/" + imgs[0], img_pic);
                 tv_goods_name.setText(MyShopCatActivity.this.mDatas.get(position).getCommodityName());
                 tv_price.setText(MyShopCatActivity.this.mDatas.get(position).getComModePrice() + "");
+                // The watcher of the row's previous bind is taken off first, so that this setText
+                // and later typing change only this row's entry.
+                if (et_num.getTag() != null) {
+                    et_num.removeTextChangedListener((TextWatcher) et_num.getTag());
+                }
                 et_num.setText(MyShopCatActivity.this.mDatas.get(position).getNumber() + "");
+                // A typed quantity above 0 is saved and sent like one set by plus and minus.
+                TextWatcher watcher = new TextWatcher() {
+                    @Override
+                    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+                    }
+
+                    @Override
+                    public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+                    }
+
+                    @Override
+                    public void afterTextChanged(Editable s) {
+                        if (!TextUtils.isEmpty(s.toString()) && Integer.valueOf(s.toString()) > 0) {
+                            MyShopCatActivity.this.mDatas.get(position).setNumber(Integer.valueOf(s.toString()));
+                            EditShoppingCart(MyShopCatActivity.this.mDatas.get(position).getId() + "", MyShopCatActivity.this.mDatas.get(position).getNumber() + "");
+                            GetMoney();
+                        }
+                    }
+                };
+                et_num.addTextChangedListener(watcher);
+                et_num.setTag(watcher);
                 // Invalid items stay selectable but hide quantity and price. GetMoney and checkout
                 // skip them.
                 if (MyShopCatActivity.this.mDatas.get(position).isInvalid() == false) {
@@ -163,24 +194,24 @@ public class MyShopCatActivity extends CSBaseActivity {
                         GetMoney();
                     }
                 });
-                // The quantity field must hold a whole number, since empty or non-numeric text
-                // makes Integer.valueOf throw. The new value is written to the bean before it is
-                // sent, so GetMoney and the request both see it.
+                // An empty quantity field counts as 0 for plus and is left as it is by minus. The
+                // new value is written to the bean before it is sent, so GetMoney and the request
+                // both see it.
                 img_add.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        et_num.setText("" + (Integer.valueOf(et_num.getText().toString()) + 1));
+                        et_num.setText("" + (TextUtils.isEmpty(et_num.getText().toString()) ? 1 : Integer.valueOf(et_num.getText().toString()) + 1));
                         MyShopCatActivity.this.mDatas.get(position).setNumber(Integer.valueOf(et_num.getText().toString()));
                         EditShoppingCart(MyShopCatActivity.this.mDatas.get(position).getId() + "", MyShopCatActivity.this.mDatas.get(position).getNumber() + "");
                         GetMoney();
                     }
                 });
-                // Decrements stop at 0, so the lowest quantity sent from here is 0, the same value
-                // the delete path sends.
+                // Decrements stop at 1: a quantity of 0 would remove the entry on the server, which
+                // only the delete path does, as it also removes the row.
                 img_reduce.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (Integer.valueOf(et_num.getText().toString()) > 0) {
+                        if (!TextUtils.isEmpty(et_num.getText().toString()) && Integer.valueOf(et_num.getText().toString()) > 1) {
                             et_num.setText("" + (Integer.valueOf(et_num.getText().toString()) - 1));
                             MyShopCatActivity.this.mDatas.get(position).setNumber(Integer.valueOf(et_num.getText().toString()));
                             EditShoppingCart(MyShopCatActivity.this.mDatas.get(position).getId() + "", MyShopCatActivity.this.mDatas.get(position).getNumber() + "");
