@@ -214,6 +214,23 @@ public class ConfirmOrderTest extends StubTest {
     }
 
     @Test
+    public void aTypedCountGoesIntoThePriceAndAClearedOneStepsFromNothing() {
+        Shop.Good coconut = STUB.shop.good("1");
+        ConfirmOrderActivity confirm = buyNow(coconut, coconut.modes.get(0), 2);
+        View line = ((RecyclerView) confirm.findViewById(R.id.rcv_goods)).getChildAt(0);
+        EditText num = line.findViewById(R.id.et_num);
+        num.setText("4");
+        waitFor(() -> text(confirm, R.id.tv_should_pay).equals("50.00"));
+        assertEquals("共4件", text(confirm, R.id.tv_goods_num));
+
+        num.setText("");
+        click(line.findViewById(R.id.img_reduce));
+        click(line.findViewById(R.id.img_add));
+        assertEquals("1", num.getText().toString());
+        waitFor(() -> text(confirm, R.id.tv_should_pay).equals("12.50"));
+    }
+
+    @Test
     public void orderGoesToThePickedAddress() {
         address("李四", "13800000001", "海南省海口市龙华区滨海大道2号", true);
         Shop.Address other = address("王五", "13800000002", "海南省三亚市天涯区三亚湾路8号", false);

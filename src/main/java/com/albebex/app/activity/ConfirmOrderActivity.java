@@ -141,13 +141,35 @@ public class ConfirmOrderActivity extends CSBaseActivity {
                 tv_goods_type.setText(mDatas.get(position).getComModeName());
                 tv_price.setText("" + mDatas.get(position).getComModePrice());
                 et_num.setText("" + mDatas.get(position).getNumber());
+                // A typed count goes into the line and the totals as one set by + and − does.
+                et_num.addTextChangedListener(new TextWatcher() {
+                    @Override
+                    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+                    }
+
+                    @Override
+                    public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+                    }
+
+                    @Override
+                    public void afterTextChanged(Editable s) {
+                        if (!TextUtils.isEmpty(s.toString())) {
+                            mDatas.get(position).setNumber(Integer.valueOf(s.toString()));
+                            GetMoney();
+                            ReadyMoney();
+                        }
+                    }
+                });
 
                 img_add.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // The new count is read back from the field after setText, so the field
-                        // and mDatas stay equal before the quote is requested.
-                        et_num.setText("" + (Integer.valueOf(et_num.getText().toString()) + 1));
+                        // and mDatas stay equal before the quote is requested. An empty field
+                        // counts as 0.
+                        et_num.setText("" + (TextUtils.isEmpty(et_num.getText().toString()) ? 1 : Integer.valueOf(et_num.getText().toString()) + 1));
                         mDatas.get(position).setNumber(Integer.valueOf(et_num.getText().toString()));
                         GetMoney();
                         ReadyMoney();
@@ -157,8 +179,8 @@ public class ConfirmOrderActivity extends CSBaseActivity {
                     @Override
                     public void onClick(View v) {
                         // A count can go down to 0 but never below, and a 0 line is still sent
-                        // with the order items.
-                        if (Integer.valueOf(et_num.getText().toString()) > 0) {
+                        // with the order items. An empty field is left as it is.
+                        if (!TextUtils.isEmpty(et_num.getText().toString()) && Integer.valueOf(et_num.getText().toString()) > 0) {
                             et_num.setText("" + (Integer.valueOf(et_num.getText().toString()) - 1));
                             mDatas.get(position).setNumber(Integer.valueOf(et_num.getText().toString()));
                             GetMoney();
