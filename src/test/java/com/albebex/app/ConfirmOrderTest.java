@@ -219,6 +219,7 @@ public class ConfirmOrderTest extends StubTest {
         ConfirmOrderActivity confirm = buyNow(coconut, coconut.modes.get(0), 2);
         View line = ((RecyclerView) confirm.findViewById(R.id.rcv_goods)).getChildAt(0);
         EditText num = line.findViewById(R.id.et_num);
+        num.requestFocus();
         num.setText("4");
         waitFor(() -> text(confirm, R.id.tv_should_pay).equals("50.00"));
         assertEquals("共4件", text(confirm, R.id.tv_goods_num));

@@ -414,6 +414,7 @@ public class ShopTest extends StubTest {
         settle();
         View line = row(rcv, R.id.tv_goods_name, "椰子");
         EditText num = line.findViewById(R.id.et_num);
+        num.requestFocus();
         num.setText("5");
         waitFor(() -> cartLine(user, coconut.modes.get(0).id).number == 5);
         click(line.findViewById(R.id.linear_select));

@@ -140,9 +140,14 @@ public class ConfirmOrderActivity extends CSBaseActivity {
                 tv_goods_name.setText(mDatas.get(position).getCommodityName());
                 tv_goods_type.setText(mDatas.get(position).getComModeName());
                 tv_price.setText("" + mDatas.get(position).getComModePrice());
+                // The watcher of the row's previous bind is taken off first, so that typing changes
+                // only this row's line.
+                if (et_num.getTag() != null) {
+                    et_num.removeTextChangedListener((TextWatcher) et_num.getTag());
+                }
                 et_num.setText("" + mDatas.get(position).getNumber());
                 // A typed count goes into the line and the totals as one set by + and − does.
-                et_num.addTextChangedListener(new TextWatcher() {
+                TextWatcher watcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -155,13 +160,15 @@ public class ConfirmOrderActivity extends CSBaseActivity {
 
                     @Override
                     public void afterTextChanged(Editable s) {
-                        if (!TextUtils.isEmpty(s.toString())) {
+                        if (et_num.hasFocus() && !TextUtils.isEmpty(s.toString())) {
                             mDatas.get(position).setNumber(Integer.valueOf(s.toString()));
                             GetMoney();
                             ReadyMoney();
                         }
                     }
-                });
+                };
+                et_num.addTextChangedListener(watcher);
+                et_num.setTag(watcher);
 
                 img_add.setOnClickListener(new View.OnClickListener() {
                     @Override

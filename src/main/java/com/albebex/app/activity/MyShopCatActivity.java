@@ -132,7 +132,8 @@ public class MyShopCatActivity extends CSBaseActivity {
                     et_num.removeTextChangedListener((TextWatcher) et_num.getTag());
                 }
                 et_num.setText(MyShopCatActivity.this.mDatas.get(position).getNumber() + "");
-                // A typed quantity above 0 is saved and sent like one set by plus and minus.
+                // A typed quantity above 0 is saved and sent like one set by plus and minus, which
+                // send their own.
                 TextWatcher watcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -146,7 +147,7 @@ public class MyShopCatActivity extends CSBaseActivity {
 
                     @Override
                     public void afterTextChanged(Editable s) {
-                        if (!TextUtils.isEmpty(s.toString()) && Integer.valueOf(s.toString()) > 0) {
+                        if (et_num.hasFocus() && !TextUtils.isEmpty(s.toString()) && Integer.valueOf(s.toString()) > 0) {
                             MyShopCatActivity.this.mDatas.get(position).setNumber(Integer.valueOf(s.toString()));
                             EditShoppingCart(MyShopCatActivity.this.mDatas.get(position).getId() + "", MyShopCatActivity.this.mDatas.get(position).getNumber() + "");
                             GetMoney();
