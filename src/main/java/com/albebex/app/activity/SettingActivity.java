@@ -86,7 +86,8 @@ public class SettingActivity extends CSBaseActivity {
             String totalCacheSize = DataCleanManager.getTotalCacheSize(this);
             tvStorage.setText(totalCacheSize);
         } catch (Exception e) {
-            tvStorage.setText("1.8MB");
+            // No size is shown when it can't be computed.
+            tvStorage.setText("");
             e.printStackTrace();
         }
     }
