@@ -160,6 +160,17 @@ public class ExclusiveTest extends StubTest {
     }
 
     @Test
+    public void aRowTappedBeforeTheCountsHaveComeOpensNothing() throws Exception {
+        login();
+        try (AutoCloseable down = failing("api/zhuanshu/numList", null)) {
+            OnlyYouActivity only = Robolectric.buildActivity(OnlyYouActivity.class).setup().get();
+            settle();
+            click(only.findViewById(R.id.linear_house));
+            assertEquals(null, shadowOf(only).getNextStartedActivity());
+        }
+    }
+
+    @Test
     public void eachKindTheUserHasOpensItsListWithItsFieldsAndPages() {
         int user = login();
         List<String> houses = new ArrayList<>();
@@ -217,6 +228,32 @@ public class ExclusiveTest extends StubTest {
         rcv.scrollBy(0, -50);
         rcv.scrollBy(0, 100000);
         waitFor(() -> rows(rcv, R.id.tv_title).equals(cars));
+    }
+
+    @Test
+    public void aFailedLoadMoreOfTheHousesYachtsAndGolfCardsAsksForTheSamePageAgain() throws Exception {
+        int user = login();
+        Object[][] kinds = {{"house", MyHouseActivity.class, "api/zhuanshu/myHouse", null},
+                {"yacht", MyShipActivity.class, "api/zhuanshu/myYacht", 500},
+                {"golf", MyGolfActivity.class, "api/zhuanshu/myGolf", 500}};
+        for (Object[] kind : kinds) {
+            List<String> items = new ArrayList<>();
+            for (int i = 1; i <= 12; i++) {
+                add(user, (String) kind[0], kind[0] + "" + i);
+                items.add(kind[0] + "" + i);
+            }
+            @SuppressWarnings("unchecked")
+            Activity list = Robolectric.buildActivity((Class<Activity>) kind[1]).setup().get();
+            RecyclerView rcv = list.findViewById(R.id.rcv);
+            waitFor(() -> rows(rcv, R.id.tv_title).equals(items.subList(0, 10)));
+            try (AutoCloseable down = failing((String) kind[2], (Integer) kind[3])) {
+                rcv.scrollBy(0, 100000);
+                settle();
+            }
+            rcv.scrollBy(0, -50);
+            rcv.scrollBy(0, 100000);
+            waitFor(() -> rows(rcv, R.id.tv_title).equals(items));
+        }
     }
 
     @Test

@@ -200,6 +200,10 @@ public class MyGolfActivity extends CSBaseActivity {
                         rcv.setNoMore(true);
                     }
                 } else {
+                    // A failed later page is asked for again by the next load-more.
+                    if (page > 1) {
+                        page = page - 1;
+                    }
                     resultCode(data.getCode(), data.getMsg());
                 }
             }
@@ -210,6 +214,9 @@ public class MyGolfActivity extends CSBaseActivity {
                 // A failed request also ends the loading state, so the list can be pulled again.
                 rcv.refreshComplete(pagesize);
                 CoolLogTrace.e("request errorCode:" + errCode + ",errorMsg:" + errMsg);
+                if (page > 1) {
+                    page = page - 1;
+                }
                 resultCode(errCode, errMsg);
             }
         });}

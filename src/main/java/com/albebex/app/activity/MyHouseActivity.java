@@ -165,7 +165,8 @@ public class MyHouseActivity extends CSBaseActivity {
     }
 
     /**
-     * The page number changes before the request is sent, and neither callback restores it.
+     * The page number changes before the request is sent; a failed later page is restored so the
+     * next load-more asks for it again.
      */
     private void getList(boolean refresh) {
         if (refresh) {
@@ -196,6 +197,9 @@ public class MyHouseActivity extends CSBaseActivity {
                             // A null body returns silently, leaving the list, the empty view and
                             // the no-more state unchanged.
                             if (data == null) { //没有结果,无提示
+                                if (page > 1) {
+                                    page = page - 1;
+                                }
                                 return;
                             }
                             if (data.getCode() == 0) {
@@ -237,6 +241,9 @@ public class MyHouseActivity extends CSBaseActivity {
                             } else {
                                 // A non-zero code is passed to resultCode with the server message;
                                 // the list is left as it was.
+                                if (page > 1) {
+                                    page = page - 1;
+                                }
                                 resultCode(data.getCode(),data.getMsg());
                             }
                         }
@@ -249,6 +256,9 @@ public class MyHouseActivity extends CSBaseActivity {
                             rcv.refreshComplete(pagesize);  //重置刷新关闭
                             CoolLogTrace.e("request errorCode:" + errCode
                                     + ",errorMsg:" + errMsg);
+                            if (page > 1) {
+                                page = page - 1;
+                            }
                             resultCode(errCode,errMsg);
                         }
                     });

@@ -218,6 +218,10 @@ public class MyShipActivity extends CSBaseActivity {
                                 }
                             } else { //返回异常
                                 // A nonzero code leaves the list and no-more state unchanged.
+                                // A failed later page is asked for again by the next load-more.
+                                if (page > 1) {
+                                    page = page - 1;
+                                }
                                 resultCode(data.getCode(), data.getMsg());
                             }
                         }
@@ -225,10 +229,13 @@ public class MyShipActivity extends CSBaseActivity {
                         @Override
                         public void onFail(int errCode, String errMsg) {
                             CoolPublicMethod.hideProgressDialog();
-                            // The indicator is finished on failure too. page keeps the value
-                            // getList set before the request.
+                            // The indicator is finished on failure too. page goes back from the
+                            // value getList set before the request, to ask for it again.
                             rcv.refreshComplete(pagesize);
                             CoolLogTrace.e("request errorCode:" + errCode + ",errorMsg:" + errMsg);
+                            if (page > 1) {
+                                page = page - 1;
+                            }
                             resultCode(errCode, errMsg);
                         }
                     });

@@ -75,6 +75,10 @@ public class OnlyYouActivity extends CSBaseActivity {
     @OnClick({R.id.linear_house, R.id.linear_car, R.id.linear_ship, R.id.linear_golf, R.id.linear_kf})
     public void onViewClicked(View view) {
         Bundle bundle;
+        // Until the counts have come, only the butler chat opens.
+        if (objBean == null && view.getId() != R.id.linear_kf) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.linear_house:
                 // A positive count opens the owner's list. Zero or a negative count opens the
