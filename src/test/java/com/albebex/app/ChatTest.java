@@ -129,6 +129,23 @@ public class ChatTest extends StubTest {
         return names;
     }
 
+    /** The names of all the list's data rows, each bound as the list binds it. */
+    private static List<String> allNames(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rcv = activity.findViewById(R.id.rcv);
+        RecyclerView.Adapter adapter = rcv.getAdapter();
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            int type = adapter.getItemViewType(i);
+            if (type != Integer.MIN_VALUE && type != Integer.MIN_VALUE + 1) {
+                RecyclerView.ViewHolder holder = adapter.createViewHolder(rcv, type);
+                adapter.bindViewHolder(holder, i);
+                names.add(((TextView) holder.itemView.findViewById(R.id.tv_name)).getText().toString());
+            }
+        }
+        return names;
+    }
+
     @Test
     public void chatWithAContactSendsAndListsMessages() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -145,6 +162,31 @@ public class ChatTest extends StubTest {
         assertEquals("", ((EditText) chat.findViewById(R.id.et_chat)).getText().toString());
         ChatActivity again = Robolectric.buildActivity(ChatActivity.class, chat.getIntent()).setup().get();
         assertEquals(Arrays.asList("你好"), shown(again));
+    }
+
+    @Test
+    public void aFailedLoadMoreOfTheContactsAsksForTheSamePageAgain() throws Exception {
+        List<String> contacts = new ArrayList<>(Arrays.asList("椰林", "海风", "浪花"));
+        for (int i = 0; i < 9; i++) {
+            int other = STUB.newUser();
+            STUB.follow(user, other);
+            contacts.add(STUB.users.get(other).nickName);
+        }
+        Object[][] screens = {{ContactActivity.class, 500}, {CreateIMGroupActivity.class, null},
+                {SelectContactsActivity.class, null}};
+        for (Object[] screen : screens) {
+            @SuppressWarnings("unchecked")
+            Activity list = Robolectric.buildActivity((Class<Activity>) screen[0]).setup().get();
+            RecyclerView rcv = list.findViewById(R.id.rcv);
+            waitFor(() -> allNames(list).equals(contacts.subList(0, 10)));
+            try (AutoCloseable down = failing("api/my/fansAndFollows", (Integer) screen[1])) {
+                rcv.scrollBy(0, 100000);
+                settle();
+            }
+            rcv.scrollBy(0, -50);
+            rcv.scrollBy(0, 100000);
+            waitFor(() -> allNames(list).equals(contacts));
+        }
     }
 
     @Test

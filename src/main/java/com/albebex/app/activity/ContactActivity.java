@@ -265,6 +265,10 @@ public class ContactActivity extends CSBaseActivity {
                         rcv.setNoMore(true);
                     }
                 } else {
+                    // A failed later page is asked for again by the next load-more.
+                    if (page > 1) {
+                        page = page - 1;
+                    }
                     resultCode(data.getCode(), data.getMsg());
                 }
             }
@@ -275,6 +279,9 @@ public class ContactActivity extends CSBaseActivity {
                 // Failure also ends the indicators, then reports the error through resultCode.
                 rcv.refreshComplete(pagesize);
                 CoolLogTrace.e("request errorCode:" + errCode + ",errorMsg:" + errMsg);
+                if (page > 1) {
+                    page = page - 1;
+                }
                 resultCode(errCode, errMsg);
             }
         });

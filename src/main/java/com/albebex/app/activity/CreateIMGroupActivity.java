@@ -231,6 +231,10 @@ public class CreateIMGroupActivity extends CSBaseActivity{
                             rcv.refreshComplete(pagesize);
                             CoolPublicMethod.hideProgressDialog();
                             if (data == null) {
+                                // A failed later page is asked for again by the next load-more.
+                                if (page > 1) {
+                                    page = page - 1;
+                                }
                                 return;
                             }
                             if (data.getCode() == 0) {
@@ -274,6 +278,9 @@ public class CreateIMGroupActivity extends CSBaseActivity{
                             }else {
                                 // A non-zero response code goes to resultCode with the server
                                 // message.
+                                if (page > 1) {
+                                    page = page - 1;
+                                }
                                 resultCode(data.getCode(),data.getMsg());
                             }
                         }
@@ -282,6 +289,9 @@ public class CreateIMGroupActivity extends CSBaseActivity{
                             CoolPublicMethod.hideProgressDialog();
                             rcv.refreshComplete(pagesize);
                             CoolLogTrace.e("request errorCode:" + errCode + ",errorMsg:" + errMsg);
+                            if (page > 1) {
+                                page = page - 1;
+                            }
                             resultCode(errCode,errMsg);
                         }
                     });
