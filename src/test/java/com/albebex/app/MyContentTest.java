@@ -100,6 +100,22 @@ public class MyContentTest extends StubTest {
         return texts;
     }
 
+    /** The texts under id of all the list's data rows, each bound as the list binds it. */
+    private static List<String> allRows(RecyclerView rcv, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView.Adapter adapter = rcv.getAdapter();
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            int type = adapter.getItemViewType(i);
+            if (type != Integer.MIN_VALUE && type != Integer.MIN_VALUE + 1) {
+                RecyclerView.ViewHolder holder = adapter.createViewHolder(rcv, type);
+                adapter.bindViewHolder(holder, i);
+                texts.add(text(holder.itemView, id));
+            }
+        }
+        return texts;
+    }
+
     private static View row(RecyclerView rcv, int id, String shown) {
         shadowOf(Looper.getMainLooper()).idle();
         for (int i = 0; i < rcv.getChildCount(); i++) {
@@ -161,6 +177,25 @@ public class MyContentTest extends StubTest {
     }
 
     @Test
+    public void aFailedLoadMoreOfTheFavouritesAsksForTheSamePageAgain() throws Exception {
+        List<String> titles = new ArrayList<>();
+        for (int i = 1; i <= 12; i++) {
+            collect(STUB.articles.get("" + i));
+            titles.add(0, STUB.articles.get("" + i).title);
+        }
+        MyFavoriteActivity favourites = open(MyFavoriteActivity.class);
+        RecyclerView rcv = favourites.findViewById(R.id.rcv);
+        waitFor(() -> allRows(rcv, R.id.tv_title).equals(titles.subList(0, 10)));
+        try (AutoCloseable down = failing("api/my/myCollect", null)) {
+            rcv.scrollBy(0, 100000);
+            settle();
+        }
+        rcv.scrollBy(0, -50);
+        rcv.scrollBy(0, 100000);
+        waitFor(() -> allRows(rcv, R.id.tv_title).equals(titles));
+    }
+
+    @Test
     public void unfollowFromMyFollowsAndFollowBackAFan() {
         int followed = STUB.newUser();
         int fan = STUB.newUser();
@@ -185,6 +220,30 @@ public class MyContentTest extends StubTest {
 
         click(row(fanRows, R.id.tv_name, "用户" + fan));
         assertEquals("" + fan, next(fans, FriendDetailActivity.class).getIntent().getStringExtra("fid"));
+    }
+
+    @Test
+    public void aFailedLoadMoreOfMyFollowsAsksForTheSamePageAgain() throws Exception {
+        // A page holds 10000 follows.
+        for (int i = 1; i <= 10001; i++) {
+            int followed = STUB.newUser();
+            STUB.users.get(followed).nickName = "关注" + i;
+            STUB.follow(user, followed);
+        }
+        MyAttentionActivity follows = open(MyAttentionActivity.class);
+        RecyclerView rcv = follows.findViewById(R.id.rcv);
+        waitFor(() -> rcv.getAdapter().getItemCount() > 10000);
+        rcv.scrollToPosition(9990);
+        shadowOf(Looper.getMainLooper()).idle();
+        try (AutoCloseable down = failing("api/my/follows", 500)) {
+            rcv.scrollBy(0, 100000);
+            settle();
+        }
+        rcv.scrollBy(0, -50);
+        waitFor(() -> {
+            rcv.scrollBy(0, 100000);
+            return rows(rcv, R.id.tv_name).contains("关注10001");
+        });
     }
 
     @Test

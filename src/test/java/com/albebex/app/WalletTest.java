@@ -87,6 +87,22 @@ public class WalletTest extends StubTest {
         return texts;
     }
 
+    /** The texts under id of all the list's data rows, each bound as the list binds it. */
+    private static List<String> allRows(RecyclerView rcv, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView.Adapter adapter = rcv.getAdapter();
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            int type = adapter.getItemViewType(i);
+            if (type != Integer.MIN_VALUE && type != Integer.MIN_VALUE + 1) {
+                RecyclerView.ViewHolder holder = adapter.createViewHolder(rcv, type);
+                adapter.bindViewHolder(holder, i);
+                texts.add(text(holder.itemView, id));
+            }
+        }
+        return texts;
+    }
+
     private static View row(RecyclerView rcv, int id, String shown) {
         shadowOf(Looper.getMainLooper()).idle();
         for (int i = 0; i < rcv.getChildCount(); i++) {
@@ -144,6 +160,25 @@ public class WalletTest extends StubTest {
     }
 
     @Test
+    public void aFailedLoadMoreOfThePointsAsksForTheSamePageAgain() throws Exception {
+        List<String> names = new ArrayList<>();
+        for (int i = 1; i <= 32; i++) {
+            STUB.me.addScore(user, "积分" + i, "earn", i, System.currentTimeMillis());
+            names.add(0, "积分" + i);
+        }
+        MyScolesActivity scores = Robolectric.buildActivity(MyScolesActivity.class).setup().get();
+        RecyclerView rcv = scores.findViewById(R.id.rcv);
+        waitFor(() -> allRows(rcv, R.id.tv_name).equals(names.subList(0, 30)));
+        try (AutoCloseable down = failing("api/my/scoreRecordList", 500)) {
+            rcv.scrollBy(0, 100000);
+            settle();
+        }
+        rcv.scrollBy(0, -50);
+        rcv.scrollBy(0, 100000);
+        waitFor(() -> allRows(rcv, R.id.tv_name).equals(names));
+    }
+
+    @Test
     public void islandValueShowsTheBalanceItsDocumentAndRecords() {
         long now = System.currentTimeMillis();
         STUB.me.addIsland(user, "新用户注册", 10, now - 2 * 86400_000L);
@@ -158,6 +193,25 @@ public class WalletTest extends StubTest {
         waitFor(() -> rows(rcv, R.id.tv_name).size() == 2);
         assertEquals(Arrays.asList("参加体验活动", "新用户注册"), rows(rcv, R.id.tv_name));
         assertEquals(Arrays.asList("+ 20", "+ 10"), rows(rcv, R.id.tv_scoles));
+    }
+
+    @Test
+    public void aFailedLoadMoreOfTheIslandValueAsksForTheSamePageAgain() throws Exception {
+        List<String> names = new ArrayList<>();
+        for (int i = 1; i <= 12; i++) {
+            STUB.me.addIsland(user, "海岛值" + i, i, System.currentTimeMillis());
+            names.add(0, "海岛值" + i);
+        }
+        SeaValueDetailActivity detail = Robolectric.buildActivity(SeaValueDetailActivity.class).setup().get();
+        RecyclerView rcv = detail.findViewById(R.id.rcv);
+        waitFor(() -> allRows(rcv, R.id.tv_name).equals(names.subList(0, 10)));
+        try (AutoCloseable down = failing("api/my/islandValList", null)) {
+            rcv.scrollBy(0, 100000);
+            settle();
+        }
+        rcv.scrollBy(0, -50);
+        rcv.scrollBy(0, 100000);
+        waitFor(() -> allRows(rcv, R.id.tv_name).equals(names));
     }
 
     @Test

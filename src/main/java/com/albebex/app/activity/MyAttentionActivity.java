@@ -240,6 +240,10 @@ public class MyAttentionActivity extends CSBaseActivity {
                         }
                     } else {
                         // A non-zero code is handed to resultCode with the server message.
+                        // A failed later page is asked for again by the next load-more.
+                        if (page > 1) {
+                            page = page - 1;
+                        }
                         resultCode(data.getCode(), data.getMsg());
                     }
                 }
@@ -250,6 +254,9 @@ public class MyAttentionActivity extends CSBaseActivity {
                     // A failure also stops the refresh indicator.
                     rcv.refreshComplete(pagesize);
                     CoolLogTrace.e("request errorCode:" + errCode + ",errorMsg:" + errMsg);
+                    if (page > 1) {
+                        page = page - 1;
+                    }
                     resultCode(errCode, errMsg);
                 }
             });

@@ -48,7 +48,7 @@ public class MyFavoriteActivity extends CSBaseActivity {
     LinearLayout emptyView;
     /**
      * Page numbers start at 1. A refresh resets this to 1 and a load-more increments it before the
-     * request is sent. The callbacks never change it.
+     * request is sent. A failed later page sets it back, so the next load-more asks for it again.
      */
     private int page = 1;
     /**
@@ -207,6 +207,9 @@ public class MyFavoriteActivity extends CSBaseActivity {
                 } else {
                     // A non-zero code goes to resultCode with the server's message. The list is
                     // left as it was.
+                    if (page > 1) {
+                        page = page - 1;
+                    }
                     resultCode(data.getCode(), data.getMsg());
                 }
             }
@@ -218,6 +221,9 @@ public class MyFavoriteActivity extends CSBaseActivity {
                 // triggered again.
                 rcv.refreshComplete(pagesize);
                 CoolLogTrace.e("request errorCode:" + errCode + ",errorMsg:" + errMsg);
+                if (page > 1) {
+                    page = page - 1;
+                }
                 resultCode(errCode, errMsg);
             }
         });

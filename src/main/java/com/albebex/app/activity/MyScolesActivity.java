@@ -134,7 +134,7 @@ public class MyScolesActivity extends CSBaseActivity {
     }
 
     /**
-     * The page number changes before the request. A load-more that fails leaves it advanced.
+     * The page number changes before the request. A load-more that fails sets it back.
      */
     private void getList(boolean isRefresh) {
         if (isRefresh) {
@@ -212,6 +212,10 @@ public class MyScolesActivity extends CSBaseActivity {
                         rcv.setNoMore(true);
                     }
                 } else {
+                    // A failed later page is asked for again by the next load-more.
+                    if (page > 1) {
+                        page = page - 1;
+                    }
                     resultCode(data.getCode(), data.getMsg());
                 }
             }
@@ -221,6 +225,9 @@ public class MyScolesActivity extends CSBaseActivity {
                 CoolPublicMethod.hideProgressDialog();
                 rcv.refreshComplete(pagesize);
                 CoolLogTrace.e("request errorCode:" + errCode + ",errorMsg:" + errMsg);
+                if (page > 1) {
+                    page = page - 1;
+                }
                 resultCode(errCode, errMsg);
             }
         });

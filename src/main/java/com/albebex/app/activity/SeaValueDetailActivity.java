@@ -215,6 +215,10 @@ public class SeaValueDetailActivity extends CSBaseActivity {
                     }
 
                 } else {
+                    // A failed later page is asked for again by the next load-more.
+                    if (page > 1) {
+                        page = page - 1;
+                    }
                     resultCode(data.getCode(), data.getMsg());
                 }
             }
@@ -226,6 +230,9 @@ public class SeaValueDetailActivity extends CSBaseActivity {
                 // stuck in loading.
                 rcv.refreshComplete(pagesize);
                 CoolLogTrace.e("request errorCode:" + errCode + ",errorMsg:" + errMsg);
+                if (page > 1) {
+                    page = page - 1;
+                }
                 resultCode(errCode, errMsg);
             }
         });
