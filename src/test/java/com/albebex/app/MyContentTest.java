@@ -225,6 +225,36 @@ public class MyContentTest extends StubTest {
     }
 
     @Test
+    public void aFailedLoadMoreOfMyMomentsAsksForTheSamePageAgain() throws Exception {
+        List<Moments.Moment> added = new ArrayList<>();
+        try {
+            for (int i = 1; i <= 12; i++) {
+                Moments.Moment moment = new Moments.Moment();
+                moment.id = STUB.moments.all.get(STUB.moments.all.size() - 1).id + 1;
+                moment.cusId = user;
+                moment.content = "动态" + i;
+                STUB.moments.all.add(moment);
+                added.add(moment);
+            }
+            MySendActivity mine = open(MySendActivity.class);
+            LRecyclerView rcv = mine.findViewById(R.id.rcv);
+            waitFor(() -> rows(rcv, R.id.tv_summary).contains("动态12"));
+            try (AutoCloseable down = failing("api/my/momentList", null)) {
+                rcv.scrollBy(0, 100000);
+                settle();
+            }
+            rcv.scrollBy(0, -50);
+            rcv.scrollBy(0, 100000);
+            settle();
+            // Only the rows that fit are on screen: the last page's are there once scrolled to the end.
+            rcv.scrollBy(0, 100000);
+            waitFor(() -> rows(rcv, R.id.tv_summary).containsAll(Arrays.asList("动态2", "动态1")));
+        } finally {
+            STUB.moments.all.removeAll(added);
+        }
+    }
+
+    @Test
     public void inviteRecordsAndTheirRules() {
         int[] invited = {STUB.newUser(), STUB.newUser()};
         for (int i = 0; i < invited.length; i++) {

@@ -412,6 +412,10 @@ public class MySendActivity extends CSBaseActivity {
                     }
 
                 } else {
+                    // A failed later page is asked for again by the next load-more.
+                    if (page > 1) {
+                        page = page - 1;
+                    }
                     resultCode(data.getCode(), data.getMsg());
                 }
             }
@@ -421,6 +425,9 @@ public class MySendActivity extends CSBaseActivity {
                 CoolPublicMethod.hideProgressDialog();
                 rcv.refreshComplete(pagesize);
                 CoolLogTrace.e("request errorCode:" + errCode + ",errorMsg:" + errMsg);
+                if (page > 1) {
+                    page = page - 1;
+                }
                 resultCode(errCode, errMsg);
             }
         });
