@@ -2,6 +2,7 @@ package com.albebex.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,8 @@ import com.albebex.app.activity.TAFansActivity;
 import com.albebex.app.activity.TaNowTimeActivity;
 import com.albebex.app.app.CSApplication;
 import com.albebex.app.im.activity.ChatActivity;
+import com.albebex.stub.Activities;
+import com.albebex.stub.Moments;
 import com.dramero.lzccommon.utils.CoolSPUtil;
 
 import org.junit.Before;
@@ -176,6 +179,126 @@ public class FriendsTest extends StubTest {
         assertEquals(ExprienceActivityDetailActivity.class.getName(), open.getComponent().getClassName());
         // User 5's sign-up is the second one, for activity 1.
         assertEquals("1", open.getStringExtra("eid"));
+    }
+
+    /** The user's list screen as their page opens it. */
+    private static <T extends Activity> T theirList(Class<T> cls, int user) {
+        return Robolectric.buildActivity(cls, new Intent(RuntimeEnvironment.getApplication(), cls).putExtra("cusId", "" + user)).setup().get();
+    }
+
+    @Test
+    public void aFailedLoadMoreOfTheirMomentsAsksForTheSamePageAgain() throws Exception {
+        int target = STUB.newUser();
+        List<Moments.Moment> added = new ArrayList<>();
+        List<String> contents = new ArrayList<>();
+        try {
+            for (int i = 1; i <= 12; i++) {
+                Moments.Moment moment = new Moments.Moment();
+                moment.id = STUB.moments.all.get(STUB.moments.all.size() - 1).id + 1;
+                moment.cusId = target;
+                moment.content = "动态" + i;
+                STUB.moments.all.add(moment);
+                added.add(moment);
+                contents.add(0, moment.content);
+            }
+            TaNowTimeActivity moments = theirList(TaNowTimeActivity.class, target);
+            RecyclerView rcv = moments.findViewById(R.id.rcv);
+            waitFor(() -> rows(moments, R.id.tv_summary).equals(contents.subList(0, 10)));
+            try (AutoCloseable down = failing("api/my/momentList", null)) {
+                rcv.scrollBy(0, 100000);
+                settle();
+            }
+            rcv.scrollBy(0, -50);
+            rcv.scrollBy(0, 100000);
+            waitFor(() -> rows(moments, R.id.tv_summary).equals(contents));
+        } finally {
+            STUB.moments.all.removeAll(added);
+        }
+    }
+
+    @Test
+    public void aFailedLoadMoreOfTheirFansAsksForTheSamePageAgain() throws Exception {
+        int target = STUB.newUser();
+        List<String> names = new ArrayList<>();
+        for (int i = 1; i <= 12; i++) {
+            int fan = STUB.newUser();
+            STUB.follow(fan, target);
+            names.add("用户" + fan);
+        }
+        TAFansActivity fans = theirList(TAFansActivity.class, target);
+        RecyclerView rcv = fans.findViewById(R.id.rcv);
+        waitFor(() -> rows(fans, R.id.tv_name).equals(names.subList(0, 10)));
+        try (AutoCloseable down = failing("api/my/fans", null)) {
+            rcv.scrollBy(0, 100000);
+            settle();
+        }
+        rcv.scrollBy(0, -50);
+        rcv.scrollBy(0, 100000);
+        waitFor(() -> rows(fans, R.id.tv_name).equals(names));
+    }
+
+    @Test
+    public void aFailedLoadMoreOfTheirFollowsAsksForTheSamePageAgain() throws Exception {
+        int target = STUB.newUser();
+        List<String> names = new ArrayList<>();
+        for (int i = 1; i <= 12; i++) {
+            int followed = STUB.newUser();
+            STUB.follow(target, followed);
+            names.add("用户" + followed);
+        }
+        TAAttentionListActivity follows = theirList(TAAttentionListActivity.class, target);
+        RecyclerView rcv = follows.findViewById(R.id.rcv);
+        waitFor(() -> rows(follows, R.id.tv_name).equals(names.subList(0, 10)));
+        try (AutoCloseable down = failing("api/my/follows", null)) {
+            rcv.scrollBy(0, 100000);
+            settle();
+        }
+        rcv.scrollBy(0, -50);
+        rcv.scrollBy(0, 100000);
+        waitFor(() -> rows(follows, R.id.tv_name).equals(names));
+    }
+
+    @Test
+    public void aFailedLoadMoreOfTheirActivitiesAsksForTheSamePageAgain() throws Exception {
+        int target = STUB.newUser();
+        // The kite festival is already full, so more sign-ups change nothing it shows.
+        Activities.Activity kite = STUB.activities.get("4");
+        List<Activities.Sign> added = new ArrayList<>();
+        List<String> names = new ArrayList<>();
+        try {
+            for (int i = 1; i <= 12; i++) {
+                Activities.Sign sign = STUB.activities.add(kite, target, kite.startTime, kite.times.get(0), kite.tickets.get(0),
+                        1, "林小海", "13800000000", 1, 0, "");
+                sign.status = 1;
+                sign.activityName = "活动" + i;
+                added.add(sign);
+                names.add(0, sign.activityName);
+            }
+            TAActivitiesActivity activities = theirList(TAActivitiesActivity.class, target);
+            RecyclerView rcv = activities.findViewById(R.id.rcv);
+            waitFor(() -> rows(activities, R.id.tv_title).equals(names.subList(0, 10)));
+            try (AutoCloseable down = failing("api/my/activityList", null)) {
+                rcv.scrollBy(0, 100000);
+                settle();
+            }
+            rcv.scrollBy(0, -50);
+            rcv.scrollBy(0, 100000);
+            waitFor(() -> rows(activities, R.id.tv_title).equals(names));
+        } finally {
+            STUB.activities.signs.removeAll(added);
+        }
+    }
+
+    @Test
+    public void theirListsOpenedWithoutAUserCloseWithoutAskingTheServer() throws Exception {
+        // Signed out, a request without a user would be answered 401 and open the login screen.
+        CoolSPUtil.insertDataToLoacl(RuntimeEnvironment.getApplication(), "token", "");
+        for (Class<? extends Activity> cls : Arrays.asList(TaNowTimeActivity.class, TAAttentionListActivity.class)) {
+            Activity screen = Robolectric.buildActivity(cls).setup().get();
+            settle();
+            assertTrue(screen.isFinishing());
+            assertNull(shadowOf(screen).getNextStartedActivity());
+        }
     }
 
     @Test

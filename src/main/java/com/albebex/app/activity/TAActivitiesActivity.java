@@ -203,6 +203,10 @@ public class TAActivitiesActivity extends CSBaseActivity {
                         } else {
                             // A non-zero code reports the server message. The rows and no-more
                             // state stay as they were.
+                            // A failed later page is asked for again by the next load-more.
+                            if (page > 1) {
+                                page = page - 1;
+                            }
                             resultCode(data.getCode(), data.getMsg());
                         }
                     }
@@ -212,6 +216,9 @@ public class TAActivitiesActivity extends CSBaseActivity {
                         CoolPublicMethod.hideProgressDialog();
                         rcv.refreshComplete(pagesize);
                         CoolLogTrace.e("request errorCode:" + errCode + ",errorMsg:" + errMsg);
+                        if (page > 1) {
+                            page = page - 1;
+                        }
                         resultCode(errCode, errMsg);
                     }
                 });

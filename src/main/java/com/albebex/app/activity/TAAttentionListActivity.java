@@ -61,6 +61,7 @@ public class TAAttentionListActivity extends CSBaseActivity {
         cusId=getIntent().getStringExtra("cusId");
         if(TextUtils.isEmpty(cusId)){
             finish();
+            return;
         }
         findViews();
     }
@@ -219,6 +220,10 @@ public class TAAttentionListActivity extends CSBaseActivity {
                                 rcv.setNoMore(true);
                             }
                         } else {
+                            // A failed later page is asked for again by the next load-more.
+                            if (page > 1) {
+                                page = page - 1;
+                            }
                             resultCode(data.getCode(), data.getMsg());
                         }
                     }
@@ -228,6 +233,9 @@ public class TAAttentionListActivity extends CSBaseActivity {
                         CoolPublicMethod.hideProgressDialog();
                         rcv.refreshComplete(pagesize);
                         CoolLogTrace.e("request errorCode:" + errCode + ",errorMsg:" + errMsg);
+                        if (page > 1) {
+                            page = page - 1;
+                        }
                         resultCode(errCode, errMsg);
                     }
                 });

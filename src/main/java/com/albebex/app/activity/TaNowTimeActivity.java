@@ -77,6 +77,7 @@ public class TaNowTimeActivity extends CSBaseActivity {
         cusId = getIntent().getStringExtra("cusId");
         if(TextUtils.isEmpty(cusId)){
             finish();
+            return;
         }
         findViews();
     }
@@ -415,6 +416,10 @@ public class TaNowTimeActivity extends CSBaseActivity {
                                 rcv.setNoMore(true);
                             }
                         } else {
+                            // A failed later page is asked for again by the next load-more.
+                            if (page > 1) {
+                                page = page - 1;
+                            }
                             resultCode(data.getCode(), data.getMsg());
                         }
                     }
@@ -424,6 +429,9 @@ public class TaNowTimeActivity extends CSBaseActivity {
                         CoolPublicMethod.hideProgressDialog();
                         rcv.refreshComplete(pagesize);
                         CoolLogTrace.e("request errorCode:" + errCode + ",errorMsg:" + errMsg);
+                        if (page > 1) {
+                            page = page - 1;
+                        }
                         resultCode(errCode, errMsg);
                     }
                 });
