@@ -242,6 +242,37 @@ public class ActivitiesTest extends StubTest {
     }
 
     @Test
+    public void aFailedLoadMoreOfTheSharedPhotosAsksForTheSamePageAgain() throws Exception {
+        List<Moments.Moment> added = new ArrayList<>();
+        List<String> contents = new ArrayList<>();
+        try {
+            for (int i = 1; i <= 12; i++) {
+                Moments.Moment moment = new Moments.Moment();
+                moment.id = STUB.moments.all.get(STUB.moments.all.size() - 1).id + 1;
+                moment.cusId = 2;
+                moment.content = "日落" + i;
+                moment.actId = "5";
+                STUB.moments.all.add(moment);
+                added.add(moment);
+                contents.add(0, moment.content);
+            }
+            AllSharePhotosActivity all = Robolectric.buildActivity(AllSharePhotosActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), AllSharePhotosActivity.class).putExtra("eid", "5")).setup().get();
+            RecyclerView rcv = all.findViewById(R.id.rcv);
+            waitFor(() -> texts(rcv, R.id.tv_summary).equals(contents.subList(0, 10)));
+            try (AutoCloseable down = failing("api/faxian/moment/list", null)) {
+                rcv.scrollBy(0, 100000);
+                settle();
+            }
+            rcv.scrollBy(0, -50);
+            rcv.scrollBy(0, 100000);
+            waitFor(() -> texts(rcv, R.id.tv_summary).equals(contents));
+        } finally {
+            STUB.moments.all.removeAll(added);
+        }
+    }
+
+    @Test
     public void signUpForFreeActivityShowsInMyActivities() {
         Activities.Activity yoga = STUB.activities.all.get(0);
         SignForActivitiesActivity form = signUp(yoga);

@@ -423,6 +423,10 @@ public class AllSharePhotosActivity extends CSBaseActivity {
                                 rcv.setNoMore(true);
                             }
                         } else {
+                            // A failed later page is asked for again by the next load-more.
+                            if (page > 1) {
+                                page = page - 1;
+                            }
                             resultCode(data.getCode(), data.getMsg());
                         }
                     }
@@ -435,6 +439,9 @@ public class AllSharePhotosActivity extends CSBaseActivity {
                         rcv.refreshComplete(pagesize);
                         CoolLogTrace.e("request errorCode:" + errCode + "," + "errorMsg:"
                                 + errMsg + "");
+                        if (page > 1) {
+                            page = page - 1;
+                        }
                         resultCode(errCode, errMsg);
                     }
                 });
