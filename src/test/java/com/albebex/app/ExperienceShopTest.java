@@ -269,6 +269,38 @@ public class ExperienceShopTest extends StubTest {
     }
 
     @Test
+    public void moreActivitiesShowNoPicturesForAnEmptyListAndAskForAFailedPageAgain() throws Exception {
+        Shops.ExperienceShop bay = STUB.shops.add("亚龙湾体验店", "亚龙湾", "亚龙湾海边的体验店。", "08:00", "22:00", 0x20B2AA);
+        List<Activities.Activity> added = new ArrayList<>();
+        List<String> names = new ArrayList<>();
+        try {
+            for (int i = 1; i <= 12; i++) {
+                Activities.Activity activity = STUB.activities.add(2, "亚龙湾活动" + i, "亚龙湾", 60, 10, 10, 0x20B2AA);
+                activity.shopId = bay.id;
+                added.add(activity);
+                names.add(0, activity.name);
+            }
+            added.get(11).imgs = "";
+            login();
+            MoreCityActivitiesActivity more = Robolectric.buildActivity(MoreCityActivitiesActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), MoreCityActivitiesActivity.class).putExtra("shopId", "" + bay.id)).setup().get();
+            RecyclerView rcv = more.findViewById(R.id.rcv);
+            waitFor(() -> rows(rcv, R.id.tv_title).equals(names.subList(0, 10)));
+            assertEquals(View.GONE, row(rcv, R.id.tv_title, "亚龙湾活动12").findViewById(R.id.linear_pics).getVisibility());
+            try (AutoCloseable down = failing("api/tiyan/experienceActivities/list", null)) {
+                rcv.scrollBy(0, 100000);
+                settle();
+            }
+            rcv.scrollBy(0, -50);
+            rcv.scrollBy(0, 100000);
+            waitFor(() -> rows(rcv, R.id.tv_title).equals(names));
+        } finally {
+            STUB.activities.all.removeAll(added);
+            STUB.shops.all.remove(bay);
+        }
+    }
+
+    @Test
     public void navigateToTheShopWithBaiduMapOrItsDownloadPage() throws Exception {
         login();
         grantLocation();

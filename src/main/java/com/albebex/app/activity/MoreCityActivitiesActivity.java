@@ -112,7 +112,8 @@ public class MoreCityActivitiesActivity extends CSBaseActivity {
                 windowManager.getDefaultDisplay().getMetrics(outMetrics);
                 ViewGroup.LayoutParams layoutParams = linear_pics.getLayoutParams();
                 String[] imgs = mDatas.get(position).getImgs().split(",");
-                if (imgs != null && imgs.length > 0) {
+                // An empty string splits into one empty name: it means no pictures.
+                if (imgs != null && imgs.length > 0 && !imgs[0].isEmpty()) {
                     linear_pics.setVisibility(View.VISIBLE);
                     if (imgs.length > 1) {
                         // Several pictures share one row. If dp2px(32) is 96 and dp2px(42) is 126
@@ -310,6 +311,10 @@ public class MoreCityActivitiesActivity extends CSBaseActivity {
                         rcv.setNoMore(true);
                     }
                 } else {
+                    // A failed later page is asked for again by the next load-more.
+                    if (page > 1) {
+                        page = page - 1;
+                    }
                     resultCode(data.getCode(), data.getMsg());
                 }
             }
@@ -320,6 +325,9 @@ public class MoreCityActivitiesActivity extends CSBaseActivity {
                 // The refresh must also be ended on failure, or the spinner keeps running.
                 rcv.refreshComplete(pagesize);
                 CoolLogTrace.e("request errorCode:" + errCode + "," + "errorMsg:" + errMsg);
+                if (page > 1) {
+                    page = page - 1;
+                }
                 resultCode(errCode, errMsg);
 
             }
