@@ -9,10 +9,12 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.albebex.app.activity.InformationDetailActivity;
@@ -38,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -124,6 +127,14 @@ public class ExclusiveTest extends StubTest {
             }
         }
         throw new AssertionError("no row shows " + title);
+    }
+
+    /** Scrolls the scroll view and tells its window so, as the next drawn frame would. */
+    private static void scroll(NestedScrollView nsv, int dy) throws ReflectiveOperationException {
+        nsv.scrollBy(0, dy);
+        Method dispatch = ViewTreeObserver.class.getDeclaredMethod("dispatchOnScrollChanged");
+        dispatch.setAccessible(true);
+        dispatch.invoke(nsv.getViewTreeObserver());
     }
 
     private static Exclusive.Item add(int user, String kind, String name) {
@@ -257,5 +268,40 @@ public class ExclusiveTest extends StubTest {
         click(row(rcv, article.title).findViewById(R.id.img_attention));
         waitFor(() -> res(((ImageView) row(rcv, article.title).findViewById(R.id.img_attention)).getDrawable()) == R.drawable.btn_unattention);
         assertEquals(2, STUB.social.followState(STUB.users.get(reader), article.cusId));
+    }
+
+    @Test
+    public void aKindTheUserLacksShowsNoPicturesForAnArticleWithoutAndAsksForAFailedPageAgain() throws Exception {
+        login();
+        Articles.Article plain = new Articles.Article();
+        plain.id = STUB.articles.all.get(STUB.articles.all.size() - 1).id + 1;
+        plain.typeId = "3";
+        plain.cusId = 2;
+        plain.title = "只有文字的资讯";
+        plain.img = "";
+        plain.content = "<p>只有文字。</p>";
+        STUB.articles.all.add(plain);
+        try {
+            OnlyYouWithoutActivity without = Robolectric.buildActivity(OnlyYouWithoutActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), OnlyYouWithoutActivity.class).putExtra("type", "car")).setup().get();
+            RecyclerView rcv = without.findViewById(R.id.rcv);
+            List<String> newestFirst = new ArrayList<>();
+            for (int i = STUB.articles.all.size() - 1; i >= 0; i--) {
+                newestFirst.add(STUB.articles.all.get(i).title);
+            }
+            waitFor(() -> rows(rcv, R.id.tv_title).equals(newestFirst.subList(0, 10)));
+            assertEquals(View.GONE, row(rcv, plain.title).findViewById(R.id.linear_pics).getVisibility());
+            // The list lies in a scroll view, whose scroll to the end loads more.
+            NestedScrollView nsv = without.findViewById(R.id.nsv);
+            try (AutoCloseable down = failing("api/zhuanshu/mycars", null)) {
+                scroll(nsv, 100000);
+                settle();
+            }
+            scroll(nsv, -50);
+            scroll(nsv, 100000);
+            waitFor(() -> rows(rcv, R.id.tv_title).equals(newestFirst));
+        } finally {
+            STUB.articles.all.remove(plain);
+        }
     }
 }

@@ -164,10 +164,10 @@ public class OnlyYouWithoutActivity extends CSBaseActivity {
                 ViewGroup.LayoutParams layoutParams = linear_pics.getLayoutParams();
 
                 // getImg is a comma-separated list of paths appended to the image host. split
-                // never returns null, and an empty string still gives one empty element, so the
-                // strip is hidden only when the string holds nothing but commas.
+                // never returns null, and an empty string still gives one empty element, which
+                // counts as no pictures: the strip is hidden for an empty string too.
                 String[] imgs=mDatas.get(position).getImg().split(",");
-                if(imgs!=null&&imgs.length>0){
+                if(imgs!=null&&imgs.length>0&&!imgs[0].isEmpty()){
                     linear_pics.setVisibility(View.VISIBLE);
                     if(imgs.length>1){
                         // With several images, the strip is the screen width minus 32dp, and the
@@ -371,6 +371,10 @@ public class OnlyYouWithoutActivity extends CSBaseActivity {
                                 rcv.setNoMore(true);
                             }
                         } else {
+                            // A failed later page is asked for again by the next load-more.
+                            if (page > 1) {
+                                page = page - 1;
+                            }
                             resultCode(data.getCode(), data.getMsg());
                         }
                     }
@@ -380,6 +384,9 @@ public class OnlyYouWithoutActivity extends CSBaseActivity {
                         CoolPublicMethod.hideProgressDialog();
                         rcv.refreshComplete(pagesize);
                         CoolLogTrace.e("request errorCode:" + errCode + ",errorMsg:" + errMsg);
+                        if (page > 1) {
+                            page = page - 1;
+                        }
                         resultCode(errCode, errMsg);
                     }
                 });
