@@ -223,6 +223,29 @@ public class SocialTest extends StubTest {
     }
 
     @Test
+    public void aFailedLoadMoreOfTheLikersAsksForTheSamePageAgain() throws Exception {
+        Moments.Moment moment = post(STUB.newUser(), "浪里的冲浪板");
+        List<String> names = new ArrayList<>();
+        for (int i = 1; i <= 12; i++) {
+            int liker = STUB.newUser();
+            STUB.social.likers("moment", "" + moment.id).add(liker);
+            names.add(0, "用户" + liker);
+        }
+        login();
+        AllPrisePersonActivity all = Robolectric.buildActivity(AllPrisePersonActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                AllPrisePersonActivity.class).putExtra("id", "" + moment.id).putExtra("type", "moment")).setup().get();
+        RecyclerView rcv = all.findViewById(R.id.rcv);
+        waitFor(() -> rows(rcv, R.id.tv_name).equals(names.subList(0, 10)));
+        try (AutoCloseable down = failing("api/faxian/star", null)) {
+            rcv.scrollBy(0, 100000);
+            settle();
+        }
+        rcv.scrollBy(0, -50);
+        rcv.scrollBy(0, 100000);
+        waitFor(() -> rows(rcv, R.id.tv_name).equals(names));
+    }
+
+    @Test
     public void momentDetailCommentReplyAndLikeAComment() throws IOException {
         int author = STUB.newUser();
         Moments.Moment moment = post(author, "骑行环岛第一天");
@@ -262,6 +285,63 @@ public class SocialTest extends StubTest {
         waitFor(() -> text(replies.getWindow().getDecorView(), R.id.tv_top_title).equals("1条回复"));
         RecyclerView replyRows = replies.findViewById(R.id.rcv);
         assertEquals(Arrays.asList("用户" + reader + "回复用户" + author + ":带上我"), rows(replyRows, R.id.tv_summary));
+    }
+
+    @Test
+    public void allCommentsAskForAFailedPageAgainAndReloadFromTheFirstAfterAReply() throws Exception {
+        int author = STUB.newUser();
+        Moments.Moment moment = post(author, "椰林里的露营");
+        List<String> contents = new ArrayList<>();
+        for (int i = 1; i <= 12; i++) {
+            STUB.social.addFloor(author, "moment", "" + moment.id, "评论" + i);
+            contents.add(0, "评论" + i);
+        }
+        login();
+        AllCommentsActivity all = Robolectric.buildActivity(AllCommentsActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                AllCommentsActivity.class).putExtra("id", "" + moment.id).putExtra("type", "moment")).setup().get();
+        RecyclerView rcv = all.findViewById(R.id.rcv);
+        waitFor(() -> rows(rcv, R.id.tv_summary).equals(contents.subList(0, 10)));
+        try (AutoCloseable down = failing("api/faxian/floor", null)) {
+            rcv.scrollBy(0, 100000);
+            settle();
+        }
+        rcv.scrollBy(0, -50);
+        rcv.scrollBy(0, 100000);
+        waitFor(() -> rows(rcv, R.id.tv_summary).equals(contents));
+
+        rcv.scrollBy(0, 100000);
+        click(row(rcv, R.id.tv_summary, "评论1").findViewById(R.id.tv_summary));
+        comment(all, "同去");
+        waitFor(() -> rows(rcv, R.id.tv_summary).equals(contents.subList(0, 10)));
+        assertEquals("同去", STUB.social.comments("moment", "" + moment.id).get(0).replies.get(0).content);
+    }
+
+    @Test
+    public void aFailedLoadMoreOfTheRepliesAsksForTheSamePageAgain() throws Exception {
+        int author = STUB.newUser();
+        Moments.Moment moment = post(author, "分界洲岛一日游");
+        Social.Floor floor = STUB.social.addFloor(author, "moment", "" + moment.id, "出发");
+        List<String> replies = new ArrayList<>();
+        for (int i = 1; i <= 12; i++) {
+            STUB.social.addReply(floor, author, author, "回复" + i);
+            replies.add("用户" + author + "回复用户" + author + ":回复" + i);
+        }
+        login();
+        AllCommentsActivity all = Robolectric.buildActivity(AllCommentsActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                AllCommentsActivity.class).putExtra("id", "" + moment.id).putExtra("type", "moment")).setup().get();
+        RecyclerView allRows = all.findViewById(R.id.rcv);
+        waitFor(() -> rows(allRows, R.id.tv_summary).equals(Arrays.asList("出发")));
+        click(row(allRows, R.id.tv_summary, "出发").findViewById(R.id.tv_look_reply));
+        ReplyListActivity list = next(all, ReplyListActivity.class);
+        RecyclerView rcv = list.findViewById(R.id.rcv);
+        waitFor(() -> rows(rcv, R.id.tv_summary).equals(replies.subList(0, 10)));
+        try (AutoCloseable down = failing("api/faxian/inFloor", null)) {
+            rcv.scrollBy(0, 100000);
+            settle();
+        }
+        rcv.scrollBy(0, -50);
+        rcv.scrollBy(0, 100000);
+        waitFor(() -> rows(rcv, R.id.tv_summary).equals(replies));
     }
 
     @Test

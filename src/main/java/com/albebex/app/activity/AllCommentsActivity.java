@@ -433,6 +433,10 @@ public class AllCommentsActivity extends CSBaseActivity {
                         rcv.setNoMore(true);
                     }
                 } else {
+                    // A failed later page is asked for again by the next load-more.
+                    if (page > 1) {
+                        page = page - 1;
+                    }
                     resultCode(data.getCode(), data.getMsg());
                 }
             }
@@ -442,6 +446,9 @@ public class AllCommentsActivity extends CSBaseActivity {
                 CoolPublicMethod.hideProgressDialog();
                 rcv.refreshComplete(pagesize);
                 CoolLogTrace.e("request errorCode:" + errCode + ",errorMsg:" + errMsg);
+                if (page > 1) {
+                    page = page - 1;
+                }
                 resultCode(errCode, errMsg);
             }
         });
@@ -539,7 +546,7 @@ public class AllCommentsActivity extends CSBaseActivity {
                 }
                 if (data.getCode() == 0) {
                     // Reloads the list so the new reply shows in the row's preview and count.
-                    GetFloorList();
+                    getList(true);
                 } else {
                     resultCode(data.getCode(), data.getMsg());
                 }

@@ -245,6 +245,10 @@ public class AllPrisePersonActivity extends CSBaseActivity {
                         } else {
                             // A non-zero code and its message go to resultCode, and the list is
                             // left unchanged.
+                            // A failed later page is asked for again by the next load-more.
+                            if (page > 1) {
+                                page = page - 1;
+                            }
                             resultCode(data.getCode(), data.getMsg());
                         }
                     }
@@ -254,6 +258,9 @@ public class AllPrisePersonActivity extends CSBaseActivity {
                         CoolPublicMethod.hideProgressDialog();
                         rcv.refreshComplete(pagesize);
                         CoolLogTrace.e("request errorCode:" + errCode + ",errorMsg:" + errMsg);
+                        if (page > 1) {
+                            page = page - 1;
+                        }
                         resultCode(errCode, errMsg);
                     }
                 });

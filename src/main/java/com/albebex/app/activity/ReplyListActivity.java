@@ -290,6 +290,10 @@ public class ReplyListActivity extends CSBaseActivity {
 
                 } else {
                     //服务器返回错误码
+                    // A failed later page is asked for again by the next load-more.
+                    if (page > 1) {
+                        page = page - 1;
+                    }
                     resultCode(data.getCode(), data.getMsg());
                 }
             }
@@ -299,6 +303,9 @@ public class ReplyListActivity extends CSBaseActivity {
                 CoolPublicMethod.hideProgressDialog();
                 rcv.refreshComplete(pagesize);
                 CoolLogTrace.e("request errorCode:" + errCode + ",errorMsg:" + errMsg);
+                if (page > 1) {
+                    page = page - 1;
+                }
                 resultCode(errCode, errMsg);
             }
         });
