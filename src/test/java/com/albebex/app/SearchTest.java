@@ -256,4 +256,28 @@ public class SearchTest extends StubTest {
         click(row(rcv, R.id.tv_type, "关注了你").findViewById(R.id.img_head));
         assertEquals("" + other, opened(messages, FriendDetailActivity.class).getStringExtra("fid"));
     }
+
+    @Test
+    public void aFailedLoadMoreOfTheInteractionMessagesAsksForTheSamePageAgain() throws Exception {
+        int user = login();
+        List<String> fans = new ArrayList<>();
+        for (int i = 1; i <= 12; i++) {
+            int fan = STUB.newUser();
+            STUB.messages.follow(fan, user);
+            fans.add("用户" + fan);
+        }
+        InteractionMessageActivity messages = Robolectric.buildActivity(InteractionMessageActivity.class).setup().get();
+        RecyclerView rcv = messages.findViewById(R.id.rcv);
+        waitFor(() -> rows(rcv, R.id.tv_name).contains(fans.get(11)));
+        try (AutoCloseable down = failing("api/message/list", null)) {
+            rcv.scrollBy(0, 100000);
+            settle();
+        }
+        rcv.scrollBy(0, -50);
+        rcv.scrollBy(0, 100000);
+        settle();
+        // Only the rows that fit are on screen: the last page's are there once scrolled to the end.
+        rcv.scrollBy(0, 100000);
+        waitFor(() -> rows(rcv, R.id.tv_name).containsAll(fans.subList(0, 2)));
+    }
 }

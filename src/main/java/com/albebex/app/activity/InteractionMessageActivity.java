@@ -238,6 +238,10 @@ public class InteractionMessageActivity extends CSBaseActivity {
                                     rcv.setNoMore(true);
                                 }
                             } else {
+                                // A failed later page is asked for again by the next load-more.
+                                if (page > 1) {
+                                    page = page - 1;
+                                }
                                 resultCode(data.getCode(), data.getMsg());
                             }
                         }
@@ -247,6 +251,9 @@ public class InteractionMessageActivity extends CSBaseActivity {
                             CoolPublicMethod.hideProgressDialog();
                             rcv.refreshComplete(pagesize);
                             CoolLogTrace.e("request errorCode:" + errCode + ",errorMsg:" + errMsg);
+                            if (page > 1) {
+                                page = page - 1;
+                            }
                             resultCode(errCode, errMsg);
                         }
                     });
