@@ -175,4 +175,32 @@ public class WalletTest extends StubTest {
             waitFor(() -> rows(rcv, R.id.tv_name).equals(Arrays.asList(name)));
         }
     }
+
+    @Test
+    public void aFailedLoadMoreOfTheCouponsAsksForTheSamePageAgain() throws Exception {
+        for (int i = 1; i <= 12; i++) {
+            coupon("券" + i, false, "2999-12-31");
+        }
+        MyCouponActivity coupons = fromWallet(R.id.linear_my_coupons, MyCouponActivity.class);
+        RecyclerView rcv = tab(coupons, 1).getView().findViewById(R.id.rcv);
+        waitFor(() -> rows(rcv, R.id.tv_name).contains("券1"));
+        settle();
+        try (AutoCloseable down = failing("api/my/myCouponList", null)) {
+            rcv.scrollBy(0, 100000);
+            settle();
+        }
+        rcv.scrollBy(0, -50);
+        waitFor(() -> {
+            rcv.scrollBy(0, 100000);
+            return rows(rcv, R.id.tv_name).contains("券12");
+        });
+    }
+
+    @Test
+    public void leavingTheCouponsBeforeTheyAnswer() throws Exception {
+        synchronized (STUB) {
+            Robolectric.buildActivity(MyCouponActivity.class).setup().pause().stop().destroy();
+        }
+        settle();
+    }
 }

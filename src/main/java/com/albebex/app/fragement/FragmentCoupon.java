@@ -201,6 +201,10 @@ public class FragmentCoupon extends BaseFragment {
                     @Override
                     public void onSuccess(GetmyCouponListVO data) {
                         CoolLogTrace.i("request onSuccess!");
+                        // The user may have left the page, and its views are gone.
+                        if (rcv == null) {
+                            return;
+                        }
                         // Ends the refresh animation before the null check, so a null body still
                         // stops it. The argument passed is the page size, not the number of rows
                         // received.
@@ -253,7 +257,11 @@ public class FragmentCoupon extends BaseFragment {
 
                         } else {
                             // Any non-zero code goes to resultCode together with the server's
-                            // message.
+                            // message. A failed later page is asked for again by the next
+                            // load-more.
+                            if (page > 1) {
+                                page = page - 1;
+                            }
                             resultCode(data.getCode(), data.getMsg());
                         }
                     }
@@ -261,11 +269,17 @@ public class FragmentCoupon extends BaseFragment {
                     @Override
                     public void onFail(int errCode, String errMsg) {
                         CoolPublicMethod.hideProgressDialog();
+                        if (rcv == null) {
+                            return;
+                        }
                         // Also ends the loading animation on failure, so the list does not stay
                         // stuck in a refreshing state.
                         rcv.refreshComplete(pagesize);
 
                         CoolLogTrace.e("request errorCode:" + errCode + ",errorMsg:" + errMsg);
+                        if (page > 1) {
+                            page = page - 1;
+                        }
                         resultCode(errCode, errMsg);
                     }
 
