@@ -41,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -198,6 +199,40 @@ public class ShopTest extends StubTest {
             }
         }
         throw new AssertionError("no tab " + tid);
+    }
+
+    /** The grid of the 全部 tab of the shop, once its first page is shown and every answer is in. */
+    private static RecyclerView allGoods(HappyBuyActivity buy) throws ReflectiveOperationException {
+        Fragment happy = buy.getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        ViewPager tabs = happy.getView().findViewById(R.id.pager);
+        waitFor(() -> tabs.getAdapter() != null);
+        RecyclerView all = tab(happy, "");
+        waitFor(() -> rows(all, R.id.tv_title).size() == 10);
+        settle();
+        return all;
+    }
+
+    @Test
+    public void aFailedLoadMoreOfTheGoodsAsksForTheSamePageAgain() throws Exception {
+        RecyclerView all = allGoods(Robolectric.buildActivity(HappyBuyActivity.class).setup().get());
+        try (AutoCloseable down = failing("api/legou/commodityList", null)) {
+            all.scrollBy(0, 100000);
+            settle();
+        }
+        all.scrollBy(0, -50);
+        all.scrollBy(0, 100000);
+        waitFor(() -> rows(all, R.id.tv_title).size() == 12);
+    }
+
+    @Test
+    public void leavingTheGoodsBeforeTheyAnswer() throws Exception {
+        ActivityController<HappyBuyActivity> buy = Robolectric.buildActivity(HappyBuyActivity.class).setup();
+        RecyclerView all = allGoods(buy.get());
+        synchronized (STUB) {
+            all.scrollBy(0, 100000);
+            buy.pause().stop().destroy();
+        }
+        settle();
     }
 
     @Test

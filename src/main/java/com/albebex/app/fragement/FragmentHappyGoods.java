@@ -191,6 +191,10 @@ public class FragmentHappyGoods extends BaseFragment {
             public void onSuccess(GetCommodityListVO data) {
                 CoolLogTrace.i("request onSuccess!");
                 CoolPublicMethod.hideProgressDialog();
+                // The user may have left the page, and its views are gone.
+                if (rcv == null) {
+                    return;
+                }
                 // Runs before the null check so the refresh or load-more indicator stops even when
                 // the body is null.
                 rcv.refreshComplete(pagesize);
@@ -232,6 +236,10 @@ public class FragmentHappyGoods extends BaseFragment {
                         rcv.setNoMore(true);
                     }
                 } else {
+                    // A failed later page is asked for again by the next load-more.
+                    if (page > 1) {
+                        page = page - 1;
+                    }
                     resultCode(data.getCode(), data.getMsg());
                 }
             }
@@ -239,8 +247,14 @@ public class FragmentHappyGoods extends BaseFragment {
             @Override
             public void onFail(int errCode, String errMsg) {
                 CoolPublicMethod.hideProgressDialog();
+                if (rcv == null) {
+                    return;
+                }
                 rcv.refreshComplete(pagesize);
                 CoolLogTrace.e("request errorCode:" + errCode + ",errorMsg:" + errMsg);
+                if (page > 1) {
+                    page = page - 1;
+                }
                 resultCode(errCode, errMsg);
             }
         });
