@@ -313,4 +313,36 @@ public class ActivitiesTest extends StubTest {
         waitFor(() -> toJoin.getView().findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
         assertTrue(texts(list(toJoin), R.id.tv_title).isEmpty());
     }
+
+    @Test
+    public void aFailedLoadMoreOfMyActivitiesAsksForTheSamePageAgain() throws Exception {
+        Activities.Activity yoga = STUB.activities.all.get(0);
+        String tomorrow = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 86400_000L));
+        for (int i = 0; i < 12; i++) {
+            Activities.Sign sign = STUB.activities.add(yoga, user, tomorrow, yoga.times.get(0), yoga.tickets.get(0), 1,
+                    "林小海", "13800000000", 1, 0, "");
+            sign.status = 1;
+            // Of no activity, so the activity's own sign-ups stay as other tests count them.
+            sign.expId = 0;
+        }
+        MyActivitiesActivity mine = Robolectric.buildActivity(MyActivitiesActivity.class).setup().get();
+        RecyclerView rcv = list(tab(mine, 1));
+        waitFor(() -> texts(rcv, R.id.tv_title).size() == 10);
+        settle();
+        try (AutoCloseable down = failing("api/my/activityList", null)) {
+            rcv.scrollBy(0, 100000);
+            settle();
+        }
+        rcv.scrollBy(0, -50);
+        rcv.scrollBy(0, 100000);
+        waitFor(() -> texts(rcv, R.id.tv_title).size() == 12);
+    }
+
+    @Test
+    public void leavingMyActivitiesBeforeTheyAnswer() throws Exception {
+        synchronized (STUB) {
+            Robolectric.buildActivity(MyActivitiesActivity.class).setup().pause().stop().destroy();
+        }
+        settle();
+    }
 }

@@ -222,6 +222,10 @@ public class FragmentMyActivities extends BaseFragment {
             @Override
             public void onSuccess(GetactivityListVO data) {
                 CoolLogTrace.i("request onSuccess!");
+                // The user may have left the page, and its views are gone.
+                if (rcv == null) {
+                    return;
+                }
                 // Called before the null check so the refresh or load-more indicator stops on
                 // every success callback.
                 rcv.refreshComplete(pagesize);
@@ -268,7 +272,11 @@ public class FragmentMyActivities extends BaseFragment {
 
                 }else {
                     // A non-zero code counts as failure and is passed with its message to the
-                    // shared handler.
+                    // shared handler. A failed later page is asked for again by the next
+                    // load-more.
+                    if (page > 1) {
+                        page = page - 1;
+                    }
                     resultCode(data.getCode(), data.getMsg());
                 }
             }
@@ -276,9 +284,16 @@ public class FragmentMyActivities extends BaseFragment {
             @Override
             public void onFail(int errCode, String errMsg) {
                 CoolPublicMethod.hideProgressDialog();
-                // Stops the indicator on failure too; page is not rolled back here.
+                if (rcv == null) {
+                    return;
+                }
+                // Stops the indicator on failure too, and the next load-more asks for the failed
+                // page again.
                 rcv.refreshComplete(pagesize);
                 CoolLogTrace.e("request errorCode:" + errCode + ",errorMsg:" + errMsg);
+                if (page > 1) {
+                    page = page - 1;
+                }
                 resultCode(errCode, errMsg);
             }
         });
