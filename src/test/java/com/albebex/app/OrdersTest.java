@@ -149,6 +149,46 @@ public class OrdersTest extends StubTest {
     }
 
     @Test
+    public void aFailedLoadMoreOfTheOrdersAsksForTheSamePageAgain() throws Exception {
+        MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        Fragment all = tab(orders, 0);
+        waitFor(() -> rows(all).size() == 10);
+        settle();
+        RecyclerView rcv = all.getView().findViewById(R.id.rcv);
+        try (AutoCloseable down = failing("api/my/ordersList", null)) {
+            rcv.scrollBy(0, 100000);
+            settle();
+        }
+        rcv.scrollBy(0, -50);
+        rcv.scrollBy(0, 100000);
+        waitFor(() -> rows(all).size() == 12);
+    }
+
+    @Test
+    public void anUnpaidOrderInARowThatShowedAnotherOrderKeepsItsActions() {
+        MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        Fragment all = tab(orders, 0);
+        waitFor(() -> rows(all).size() == 10);
+        RecyclerView rcv = all.getView().findViewById(R.id.rcv);
+        rcv.scrollBy(0, 100000);
+        waitFor(() -> rows(all).size() == 12);
+        rcv.scrollBy(0, -100000);
+        // Scrolled down the way a finger does, row views that go off the top come back below.
+        for (int i = 0; i < 40; i++) {
+            rcv.scrollBy(0, 100);
+        }
+        assertEquals(View.VISIBLE, row(all, first(0)).findViewById(R.id.linear_deal).getVisibility());
+    }
+
+    @Test
+    public void leavingTheOrdersBeforeTheyAnswer() throws Exception {
+        synchronized (STUB) {
+            Robolectric.buildActivity(MyOrderActivity.class).setup().pause().stop().destroy();
+        }
+        settle();
+    }
+
+    @Test
     public void cancelUnpaidAndConfirmShipped() {
         Orders.Order unpaid = first(0);
         OrderDetailActivity detail = detail(unpaid);

@@ -178,6 +178,7 @@ public class FragmentOrder extends BaseFragment {
                     tv_confirm.setVisibility(View.GONE);
                     img_order_status.setImageResource(R.mipmap.order_card_ic_payment);
                     linear_time.setVisibility(View.VISIBLE);
+                    linear_deal.setVisibility(View.VISIBLE);
                     tv_time_run.setTimeViewListener(new TimeRunTextView.OnTimeViewListener() {
                         @Override
                         public void onTimeStart() {
@@ -450,6 +451,10 @@ public class FragmentOrder extends BaseFragment {
             public void onSuccess(GetMyOrdersListVO data) {
                 CoolLogTrace.i("request onSuccess!");
                 CoolPublicMethod.hideProgressDialog();
+                // The user may have left the page, and its views are gone.
+                if (rcv == null) {
+                    return;
+                }
                 // This is called before the null and code checks, so the pull or load-more
                 // indicator stops whatever the response holds.
                 rcv.refreshComplete(pagesize);
@@ -496,6 +501,10 @@ public class FragmentOrder extends BaseFragment {
                         rcv.setNoMore(true);
                     }
                 } else {
+                    // A failed later page is asked for again by the next load-more.
+                    if (page > 1) {
+                        page = page - 1;
+                    }
                     resultCode(data.getCode(), data.getMsg());
                 }
             }
@@ -503,9 +512,15 @@ public class FragmentOrder extends BaseFragment {
             @Override
             public void onFail(int errCode, String errMsg) {
                 CoolPublicMethod.hideProgressDialog();
+                if (rcv == null) {
+                    return;
+                }
                 // A failed request also ends the refresh, so the indicator does not spin forever.
                 rcv.refreshComplete(pagesize);
                 CoolLogTrace.e("request errorCode:" + errCode + ",errorMsg:" + errMsg);
+                if (page > 1) {
+                    page = page - 1;
+                }
                 resultCode(errCode, errMsg);
             }
         });
