@@ -204,6 +204,15 @@ public class SearchTest extends StubTest {
     }
 
     @Test
+    public void leavingTheResultsBeforeTheyAnswer() throws Exception {
+        synchronized (STUB) {
+            Robolectric.buildActivity(SearchResultActivity.class, new Intent(RuntimeEnvironment.getApplication(), SearchResultActivity.class)
+                    .putExtra("keyword", "蜈支洲岛")).setup().pause().stop().destroy();
+        }
+        settle();
+    }
+
+    @Test
     public void searchedWordsFillTheHistoryNewestFirstAndClearEmptiesIt() {
         SearchActivity first = search();
         assertEquals(Collections.emptyList(), tags(first, R.id.fl_history));

@@ -216,6 +216,10 @@ public class FragmentSearchActvities extends BaseFragment {
             public void onSuccess(SearchActivitiesVO data) {
                 CoolLogTrace.i("request onSuccess!");
                 CoolPublicMethod.hideProgressDialog();
+                // The user may have left the page, and its views are gone.
+                if (rcv == null) {
+                    return;
+                }
                 // This comes before the null check, so the indicator stops even when no body comes
                 // back.
                 rcv.refreshComplete(pagesize);
@@ -250,6 +254,9 @@ public class FragmentSearchActvities extends BaseFragment {
             @Override
             public void onFail(int errCode, String errMsg) {
                 CoolPublicMethod.hideProgressDialog();
+                if (rcv == null) {
+                    return;
+                }
                 rcv.refreshComplete(pagesize);
                 CoolLogTrace.e("request errorCode:" + errCode + ",errorMsg:" + errMsg);
                 resultCode(errCode, errMsg);

@@ -227,6 +227,10 @@ public class FragmentSearchInfomation extends BaseFragment {
             public void onSuccess(SearchInfomationVO data) {
                 CoolLogTrace.i("request onSuccess!");
                 CoolPublicMethod.hideProgressDialog();
+                // The user may have left the page, and its views are gone.
+                if (rcv == null) {
+                    return;
+                }
                 // This comes before the null check, so the indicator stops even when no body
                 // arrives.
                 rcv.refreshComplete(pagesize);
@@ -269,6 +273,9 @@ public class FragmentSearchInfomation extends BaseFragment {
             @Override
             public void onFail(int errCode, String errMsg) {
                 CoolPublicMethod.hideProgressDialog();
+                if (rcv == null) {
+                    return;
+                }
                 rcv.refreshComplete(pagesize);
                 CoolLogTrace.e("request errorCode:" + errCode + ",errorMsg:" + errMsg);
                 resultCode(errCode, errMsg);

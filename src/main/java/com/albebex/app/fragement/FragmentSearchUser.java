@@ -232,6 +232,10 @@ public class FragmentSearchUser extends BaseFragment {
                     public void onSuccess(SearchUserVO data) {
                         CoolLogTrace.i("request onSuccess!");
                         CoolPublicMethod.hideProgressDialog();
+                        // The user may have left the page, and its views are gone.
+                        if (rcv == null) {
+                            return;
+                        }
                         // Stops the refresh indicator before the null check, so it also ends when
                         // the body is empty.
                         rcv.refreshComplete(pagesize);
@@ -266,6 +270,9 @@ public class FragmentSearchUser extends BaseFragment {
                     @Override
                     public void onFail(int errCode, String errMsg) {
                         CoolPublicMethod.hideProgressDialog();
+                        if (rcv == null) {
+                            return;
+                        }
                         rcv.refreshComplete(pagesize);
                         CoolLogTrace.e("request errorCode:" + errCode + ",errorMsg:"
                                 + errMsg);
