@@ -232,6 +232,14 @@ public class SearchTest extends StubTest {
     }
 
     @Test
+    public void aSearchedWordIsInTheHistoryOnReturn() {
+        SearchActivity search = search();
+        searchFor(search, "椰林");
+        assertEquals(Arrays.asList("椰林"), tags(search, R.id.fl_history));
+        assertEquals(View.VISIBLE, search.findViewById(R.id.tv_clear).getVisibility());
+    }
+
+    @Test
     public void interactionMessagesListOthersLikesCommentsAndFollowsAndOpenTheirItems() throws IOException {
         int user = login();
         int other = STUB.newUser();

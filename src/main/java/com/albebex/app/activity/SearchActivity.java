@@ -78,6 +78,7 @@ public class SearchActivity extends CSBaseActivity {
                 if(actionId==EditorInfo.IME_ACTION_SEARCH){
                     CoolPublicMethod.hintKbTwo(SearchActivity.this);
                     insert2DB(type,etKey.getText().toString());
+                    select(type);
                     Bundle bundle=new Bundle();
                     bundle.putString("keyword",etKey.getText().toString());
                     startActivity(SearchResultActivity.class,bundle);
