@@ -204,6 +204,15 @@ public class SearchTest extends StubTest {
     }
 
     @Test
+    public void leavingTheResultsBeforeTheyAnswer() throws Exception {
+        synchronized (STUB) {
+            Robolectric.buildActivity(SearchResultActivity.class, new Intent(RuntimeEnvironment.getApplication(), SearchResultActivity.class)
+                    .putExtra("keyword", "蜈支洲岛")).setup().pause().stop().destroy();
+        }
+        settle();
+    }
+
+    @Test
     public void searchedWordsFillTheHistoryNewestFirstAndClearEmptiesIt() {
         SearchActivity first = search();
         assertEquals(Collections.emptyList(), tags(first, R.id.fl_history));
@@ -220,6 +229,14 @@ public class SearchTest extends StubTest {
         assertEquals(Collections.emptyList(), tags(again, R.id.fl_history));
         assertEquals(View.GONE, again.findViewById(R.id.tv_clear).getVisibility());
         assertEquals(Collections.emptyList(), tags(search(), R.id.fl_history));
+    }
+
+    @Test
+    public void aSearchedWordIsInTheHistoryOnReturn() {
+        SearchActivity search = search();
+        searchFor(search, "椰林");
+        assertEquals(Arrays.asList("椰林"), tags(search, R.id.fl_history));
+        assertEquals(View.VISIBLE, search.findViewById(R.id.tv_clear).getVisibility());
     }
 
     @Test
