@@ -91,6 +91,7 @@ public class AllCommentsActivity extends CSBaseActivity {
         // Comments are loaded by this id, so the screen closes when no id was passed.
         if (TextUtils.isEmpty(id)) {
             finish();
+            return;
         }
         findViews();
     }

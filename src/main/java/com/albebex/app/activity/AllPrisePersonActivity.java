@@ -70,6 +70,7 @@ public class AllPrisePersonActivity extends CSBaseActivity {
         type = getIntent().getStringExtra("type");
         if(TextUtils.isEmpty(id)){
             finish();
+            return;
         }
         findViews();
     }

@@ -86,6 +86,7 @@ public class AllSharePhotosActivity extends CSBaseActivity {
         eId = getIntent().getStringExtra("eid");
         if (TextUtils.isEmpty(eId)) {
             finish();
+            return;
         }
         findViews();
     }

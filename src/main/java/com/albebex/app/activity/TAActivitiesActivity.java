@@ -59,6 +59,7 @@ public class TAActivitiesActivity extends CSBaseActivity {
         // The list is keyed by cusId, so a missing or empty value closes this screen.
         if(TextUtils.isEmpty(cusId)){
             finish();
+            return;
         }
         findViews();
     }

@@ -66,6 +66,7 @@ public class TAFansActivity extends CSBaseActivity {
         cusId=getIntent().getStringExtra("cusId");
         if(TextUtils.isEmpty(cusId)){
             finish();
+            return;
         }
         findViews();
 
