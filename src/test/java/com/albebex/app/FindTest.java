@@ -31,15 +31,19 @@ import com.albebex.app.activity.LoginActivity;
 import com.albebex.app.activity.MainActivity;
 import com.albebex.app.activity.NowTimeDetailActivity;
 import com.albebex.app.activity.PreviewPhotosActivity;
+import com.albebex.app.adapter.FindRecommendAdapter;
 import com.albebex.app.app.CSApplication;
 import com.albebex.app.fragement.FragmentFindInformation;
 import com.albebex.app.fragement.FragmentFindRecommend;
+import com.albebex.app.vo.GetRecommendListVO;
 import com.albebex.stub.Activities;
 import com.albebex.stub.Articles;
 import com.albebex.stub.Moments;
 import com.albebex.stub.Social;
+import com.dramero.lzccommon.recycleview.recyclerview.LRecyclerView;
 import com.dramero.lzccommon.utils.CoolSPUtil;
 import com.dramero.lzccommon.view.floatingeditor.FloatEditorActivity;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -249,6 +253,46 @@ public class FindTest extends StubTest {
     }
 
     @Test
+    public void aFailedLoadMoreOfTheFeedAsksForTheSamePageAgain() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView rcv = feed(main);
+        try (AutoCloseable down = failing("api/faxian/recommended/list", null)) {
+            rcv.scrollBy(0, 100000);
+            settle();
+        }
+        rcv.scrollBy(0, -50);
+        rcv.scrollBy(0, 100000);
+        waitFor(() -> labels(rcv).equals(newestFirst().subList(0, 20)));
+    }
+
+    @Test
+    public void feedRowsWithoutPicturesOrOfAnUnknownTypeShowNoPictures() {
+        Activities.Activity activity = STUB.activities.add(2, "无图的活动", "亚龙湾", 60, 10, 10, 0);
+        activity.imgs = null;
+        Articles.Article article = new Articles.Article();
+        article.id = STUB.articles.all.size() + 1;
+        article.typeId = "3";
+        article.cusId = 3;
+        article.title = "无图的资讯";
+        article.createTime = activity.createTime;
+        STUB.articles.all.add(article);
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            RecyclerView rcv = feed(main);
+            loadAll(rcv, newestFirst().size());
+            assertEquals(View.GONE, row(rcv, article.title).findViewById(R.id.linear_pics).getVisibility());
+            assertEquals(View.GONE, row(rcv, activity.name).findViewById(R.id.linear_pics).getVisibility());
+
+            FindRecommendAdapter adapter = new FindRecommendAdapter(main);
+            adapter.setmDatas(Arrays.asList(new Gson().fromJson("{\"type\":\"video\"}", GetRecommendListVO.ListBean.class)));
+            adapter.bindViewHolder(adapter.createViewHolder(rcv, adapter.getItemViewType(0)), 0);
+        } finally {
+            STUB.activities.all.remove(activity);
+            STUB.articles.all.remove(article);
+        }
+    }
+
+    @Test
     public void feedRowsLikeCommentAndFollow() {
         int reader = login();
         Moments.Moment moment = STUB.moments.get("2");
@@ -315,6 +359,52 @@ public class FindTest extends StubTest {
         shadowOf(main).receiveResult(request.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(names.indexOf("美食推荐"), tabs.getCurrentItem());
+    }
+
+    @Test
+    public void anArticleTabAsksForAFailedPageAgainShowsNoPictureForNoneAndOutlivesALateAnswer() throws Exception {
+        Articles.Article article = new Articles.Article();
+        article.id = STUB.articles.all.size() + 1;
+        article.typeId = "3";
+        article.cusId = 3;
+        article.title = "无图的资讯";
+        article.img = "";
+        article.createTime = STUB.articles.all.get(STUB.articles.all.size() - 1).createTime;
+        STUB.articles.all.add(article);
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            Fragment find = page(main, 2, FragmentFindInformation.class);
+            ViewPager tabs = find.getView().findViewById(R.id.pager2);
+            waitFor(() -> tabs.getAdapter() != null);
+            LRecyclerView rcv = find.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager2 + ":0")
+                    .getView().findViewById(R.id.rcv);
+            List<String> titles = titles("");
+            waitFor(() -> labels(rcv).equals(titles.subList(0, 10)));
+            assertEquals(View.GONE, row(rcv, article.title).findViewById(R.id.linear_pics).getVisibility());
+
+            try (AutoCloseable down = failing("api/shouye/information/list", null)) {
+                rcv.scrollBy(0, 100000);
+                settle();
+            }
+            rcv.scrollBy(0, -50);
+            rcv.scrollBy(0, 100000);
+            waitFor(() -> labels(rcv).equals(titles));
+
+            // The list is asked for again, and the user goes to the last tab before it comes.
+            synchronized (STUB) {
+                rcv.refresh();
+                tabs.setCurrentItem(tabs.getAdapter().getCount() - 1, false);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            settle();
+            tabs.setCurrentItem(0, false);
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView again = find.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager2 + ":0")
+                    .getView().findViewById(R.id.rcv);
+            waitFor(() -> labels(again).equals(titles.subList(0, 10)));
+        } finally {
+            STUB.articles.all.remove(article);
+        }
     }
 
     @Test

@@ -26,6 +26,8 @@ import com.albebex.app.activity.TAFansActivity;
 import com.albebex.app.activity.TaNowTimeActivity;
 import com.albebex.app.app.CSApplication;
 import com.albebex.app.im.activity.ChatActivity;
+import com.albebex.app.im.database.FriendEntry;
+import com.albebex.app.im.utils.pinyin.PinyinComparator;
 import com.dramero.lzccommon.utils.CoolSPUtil;
 
 import org.junit.Before;
@@ -244,5 +246,16 @@ public class FriendsTest extends StubTest {
         FriendDetailActivity page = next(search, FriendDetailActivity.class);
         assertEquals("4", page.getIntent().getStringExtra("fid"));
         waitFor(() -> text(page, R.id.tv_name).equals("浪花"));
+    }
+
+    @Test
+    public void friendsUnderTheSameIndexLetterSortAsEqual() {
+        for (String letter : new String[]{"@", "#"}) {
+            FriendEntry one = new FriendEntry();
+            FriendEntry other = new FriendEntry();
+            one.letter = letter;
+            other.letter = letter;
+            assertEquals(0, new PinyinComparator().compare(one, other));
+        }
     }
 }

@@ -101,6 +101,12 @@ public class LoginTest extends StubTest {
 
     /** Plays WeChat: the user agrees, and WeChat hands the app its sign-in answer. */
     private static void wechatSignIn(String openid) {
+        WXEntryActivity entry = wechatAnswers(openid);
+        waitFor(entry::isFinishing);
+    }
+
+    /** The screen that takes WeChat's answer, as WeChat opens it. */
+    private static WXEntryActivity wechatAnswers(String openid) {
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.errCode = 0;
         resp.code = STUB.wxAuthorize(openid, "微信用户");
@@ -114,8 +120,7 @@ public class LoginTest extends StubTest {
         extras.putByteArray("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, 1, "com.tencent.mm"));
         extras.putInt("_wxapi_command_type", resp.getType());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class).putExtras(extras);
-        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, intent).setup().get();
-        assertTrue(entry.isFinishing());
+        return Robolectric.buildActivity(WXEntryActivity.class, intent).setup().get();
     }
 
     @Test
@@ -136,6 +141,16 @@ public class LoginTest extends StubTest {
         waitFor(again::isFinishing);
         assertFalse(CoolSPUtil.getDataFromLoacl(again, "token").isEmpty());
         assertEquals(null, shadowOf(again).getNextStartedActivity());
+    }
+
+    @Test
+    public void aSlowWechatSignInLeavesTheScreenFreeUntilItAnswers() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        synchronized (STUB) {
+            assertFalse(wechatAnswers("wx-openid-slow").isFinishing());
+        }
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        assertEquals("wx-openid-slow", next(login, BingPhoneActivity.class).getIntent().getStringExtra("opennid"));
     }
 
     @Test

@@ -191,6 +191,30 @@ public class SocialTest extends StubTest {
     }
 
     @Test
+    public void aFailedLoadMoreOfTheMomentsAsksForTheSamePageAgain() throws Exception {
+        int author = STUB.newUser();
+        while (STUB.moments.all.size() < 12) {
+            post(author, "海边日记" + STUB.moments.all.size());
+        }
+        List<String> newestFirst = new ArrayList<>();
+        for (int i = STUB.moments.all.size() - 1; i >= 0; i--) {
+            newestFirst.add(STUB.moments.all.get(i).content);
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(1, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rcv = main.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.rcv);
+        waitFor(() -> rows(rcv, R.id.tv_summary).size() == 10);
+        try (AutoCloseable down = failing("api/faxian/moment/list", null)) {
+            rcv.scrollBy(0, 100000);
+            settle();
+        }
+        rcv.scrollBy(0, -50);
+        rcv.scrollBy(0, 100000);
+        waitFor(() -> rows(rcv, R.id.tv_summary).equals(newestFirst.subList(0, Math.min(20, newestFirst.size()))));
+    }
+
+    @Test
     public void momentDetailPicturesLikesAndLikeList() throws IOException {
         Moments.Moment moment = post(STUB.newUser(), "雨林里的瀑布", new byte[]{1, 2, 3}, new byte[]{4, 5, 6});
         int reader = login();

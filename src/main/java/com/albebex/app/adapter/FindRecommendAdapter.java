@@ -100,7 +100,10 @@ public class FindRecommendAdapter extends RecyclerView.Adapter<RecyclerView.View
             ViewHolderC viewHolder = new ViewHolderC(mView);
             return viewHolder;
         }
-        return null;
+        // A type string the app does not know gets an empty row, which onBindViewHolder leaves
+        // alone.
+        return new RecyclerView.ViewHolder(new View(context)) {
+        };
     }
 
 
@@ -298,7 +301,7 @@ public class FindRecommendAdapter extends RecyclerView.Adapter<RecyclerView.View
             DisplayMetrics outMetrics = new DisplayMetrics();
             windowManager.getDefaultDisplay().getMetrics(outMetrics);
             ViewGroup.LayoutParams layoutParams = ((ViewHolderB) holder).linear_pics.getLayoutParams();
-            String imgs[] = mDatas.get(position).getImgs().split(",");
+            String imgs[] = TextUtils.isEmpty(mDatas.get(position).getImgs()) ? new String[0] : mDatas.get(position).getImgs().split(",");
 
             if (imgs == null || imgs.length <= 0) {
                 ((ViewHolderB) holder).linear_pics.setVisibility(View.GONE);
@@ -408,7 +411,7 @@ public class FindRecommendAdapter extends RecyclerView.Adapter<RecyclerView.View
             DisplayMetrics outMetrics = new DisplayMetrics();
             windowManager.getDefaultDisplay().getMetrics(outMetrics);
             ViewGroup.LayoutParams layoutParams = ((ViewHolderC) holder).linear_pics.getLayoutParams();
-            String imgs[] = mDatas.get(position).getImgs().split(",");
+            String imgs[] = TextUtils.isEmpty(mDatas.get(position).getImgs()) ? new String[0] : mDatas.get(position).getImgs().split(",");
             if (imgs == null || imgs.length <= 0) {
                 ((ViewHolderC) holder).linear_pics.setVisibility(View.GONE);
             } else {

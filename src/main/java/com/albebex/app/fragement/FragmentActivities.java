@@ -855,8 +855,8 @@ public class FragmentActivities extends BaseFragment {
                     tvOopenTime.setText("营业时间：" + data.getObj().getStartTime() + "~" + data.getObj().getEndTime());
 
                     shopId = data.getObj().getId() + "";
-                    // Uses the page number current at this moment, not a fresh reset to 1.
-                    GetMomentList();
+                    // The new shop's moments start again from page 1.
+                    getList(true);
                     GetExperienceActivitis();
                     nsv.smoothScrollTo(0, 0);
                 } else {
@@ -936,6 +936,10 @@ public class FragmentActivities extends BaseFragment {
                     }
                     nsv.smoothScrollTo(0, 0);
                 } else {
+                    // A failed later page is asked for again by the next load-more.
+                    if (page > 1) {
+                        page = page - 1;
+                    }
                     resultCode(data.getCode(), data.getMsg());
                 }
 
@@ -949,6 +953,9 @@ public class FragmentActivities extends BaseFragment {
                 }
                 rcv.refreshComplete(pagesize);
                 CoolLogTrace.e("request errorCode:" + errCode + ",errorMsg:" + errMsg);
+                if (page > 1) {
+                    page = page - 1;
+                }
                 resultCode(errCode, errMsg);
             }
         });

@@ -454,6 +454,10 @@ public class FragmentFindNow extends BaseFragment {
                                 rcv.setNoMore(true);
                             }
                         } else {
+                            // A failed later page is asked for again by the next load-more.
+                            if (page > 1) {
+                                page = page - 1;
+                            }
                             resultCode(data.getCode(), data.getMsg());
                         }
                     }
@@ -466,6 +470,9 @@ public class FragmentFindNow extends BaseFragment {
                         }
                         rcv.refreshComplete(pagesize);
                         CoolLogTrace.e("request errorCode:" + errCode + ",errorMsg:" + errMsg);
+                        if (page > 1) {
+                            page = page - 1;
+                        }
                         resultCode(errCode, errMsg);
                     }
                 });

@@ -225,6 +225,10 @@ public class FragmentFindRecommend extends BaseFragment {
 
  
                 } else {
+                    // A failed later page is asked for again by the next load-more.
+                    if (page > 1) {
+                        page = page - 1;
+                    }
                     // A non-zero code is handed to resultCode together with the server message.
                     resultCode(data.getCode(), data.getMsg());
 
@@ -241,6 +245,9 @@ public class FragmentFindRecommend extends BaseFragment {
                 rcv.refreshComplete(pagesize);
                 //  请求失败后的业务处理
                 CoolLogTrace.e("request errorCode:" + errCode + ",errorMsg:" + errMsg);
+                if (page > 1) {
+                    page = page - 1;
+                }
                 // Network failures take the same resultCode path as non-zero response codes.
                 resultCode(errCode, errMsg);
             }

@@ -139,7 +139,7 @@ public class FragmentInformation extends BaseFragment {
 
                 // Images are given as one comma-separated string. Only the first three entries are
                 // ever shown.
-                String[] imgs = mDatas.get(position).getImg().split(",");
+                String[] imgs = TextUtils.isEmpty(mDatas.get(position).getImg()) ? new String[0] : mDatas.get(position).getImg().split(",");
                 if (imgs != null && imgs.length > 0) {
                     linear_pics.setVisibility(View.VISIBLE);
                     if (imgs.length > 1) {
@@ -331,7 +331,7 @@ public class FragmentInformation extends BaseFragment {
                             rcv.refreshComplete(pagesize);
                         }
                         CoolPublicMethod.hideProgressDialog();
-                        if (data == null) {
+                        if (data == null || rcv == null) {
                             return;
                         }
                         if (data.getCode() == 0) {
@@ -372,6 +372,10 @@ public class FragmentInformation extends BaseFragment {
                                 rcv.setNoMore(true);
                             }
                         } else {
+                            // A failed later page is asked for again by the next load-more.
+                            if (page > 1) {
+                                page = page - 1;
+                            }
                             // Non-zero codes and transport failures both go to resultCode with the
                             // server's message.
                             resultCode(data.getCode(), data.getMsg());
@@ -385,6 +389,9 @@ public class FragmentInformation extends BaseFragment {
                             rcv.refreshComplete(pagesize);
                         }
                         CoolLogTrace.e("request errorCode:" + errCode + ",errorMsg:" + errMsg);
+                        if (page > 1) {
+                            page = page - 1;
+                        }
                         resultCode(errCode, errMsg);
                     }
                 });

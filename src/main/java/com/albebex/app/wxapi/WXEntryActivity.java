@@ -37,7 +37,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Network requests below run on the main thread
+		// Lifts StrictMode's checks on the main thread; the sign-in requests below run on a worker thread
 		if (Build.VERSION.SDK_INT > 9) {
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
 					.permitAll().build();
@@ -80,9 +80,15 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 						finish();
 						break;
 					case  BaseResp.ErrCode.ERR_OK:
-						String code = ((SendAuth.Resp) resp).code;
+						final String code = ((SendAuth.Resp) resp).code;
 						String state = ((SendAuth.Resp) resp).state;
-						getTokenWithCode(code);
+						// The two blocking requests of the sign-in keep off the UI thread.
+						new Thread(new Runnable() {
+							@Override
+							public void run() {
+								getTokenWithCode(code);
+							}
+						}).start();
 
 						break;
 					default:
@@ -147,8 +153,13 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 		System.out.println("result length= "+(result == null ? 0 : result.length()));
 
 		if (TextUtils.isEmpty(result)) {
-			CoolPublicMethod.Toast(this,"\u767b\u5f55\u5931\u8d25\uff0c\u8bf7\u91cd\u65b0\u767b\u5f55");
-			finish();
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					CoolPublicMethod.Toast(WXEntryActivity.this,"\u767b\u5f55\u5931\u8d25\uff0c\u8bf7\u91cd\u65b0\u767b\u5f55");
+					finish();
+				}
+			});
 		} else {
 			WXLoginVO wxLoginVO = new Gson().fromJson(result,WXLoginVO.class);
 			getUserinfo(wxLoginVO.getAccess_token(), wxLoginVO.getOpenid());
@@ -161,20 +172,26 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 		CoolLogTrace.i("getTokenWithCode", "getTokenWithCode", " getAccess_token\uff1a"
 				+ "https://api.weixin.qq.com/sns/userinfo?access_token=***&openid=" + openid);
 
-		String result = HttpUtil.executeHttpGet(getUserinfo);
+		final String result = HttpUtil.executeHttpGet(getUserinfo);
 
 		System.out.println("result= "+result);
 
-		if (TextUtils.isEmpty(result)) {
-			CoolPublicMethod.Toast(this,"\u767b\u5f55\u5931\u8d25\uff0c\u8bf7\u91cd\u65b0\u767b\u5f55");
-			finish();
-		}
-		else {
-			WXUserInfoVO wxLoginVO = new Gson().fromJson(result,WXUserInfoVO.class);
-			EventBus.getDefault().post(wxLoginVO);
-			finish();
+		// Back on the UI thread, which the toast and the subscribers of the answer need.
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				if (TextUtils.isEmpty(result)) {
+					CoolPublicMethod.Toast(WXEntryActivity.this,"\u767b\u5f55\u5931\u8d25\uff0c\u8bf7\u91cd\u65b0\u767b\u5f55");
+					finish();
+				}
+				else {
+					WXUserInfoVO wxLoginVO = new Gson().fromJson(result,WXUserInfoVO.class);
+					EventBus.getDefault().post(wxLoginVO);
+					finish();
 
-		}
+				}
+			}
+		});
 	}
 
 

@@ -15,8 +15,10 @@ public class PinyinComparator implements Comparator<FriendEntry> {
     @Override
     public int compare(FriendEntry o1, FriendEntry o2) {
         // A "@" letter sorts before everything and a "#" letter after everything; all other
-        // letters compare as plain strings.
-        if (o1.letter.equals("@") || o2.letter.equals("#")) {
+        // letters compare as plain strings, and two equal letters are equal.
+        if (o1.letter.equals(o2.letter)) {
+            return 0;
+        } else if (o1.letter.equals("@") || o2.letter.equals("#")) {
             return -1;
         } else if (o1.letter.equals("#") || o2.letter.equals("@")) {
             return 1;
