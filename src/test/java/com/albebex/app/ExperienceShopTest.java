@@ -13,6 +13,7 @@ import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -40,6 +41,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -170,6 +172,13 @@ public class ExperienceShopTest extends StubTest {
         shadowOf(controller.get()).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
         controller.resume();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** What the next frame does after the scroll view moved; Robolectric draws no frames. */
+    private static void scrolled(View scrollView) throws ReflectiveOperationException {
+        Method dispatch = ViewTreeObserver.class.getDeclaredMethod("dispatchOnScrollChanged");
+        dispatch.setAccessible(true);
+        dispatch.invoke(scrollView.getViewTreeObserver());
     }
 
     @Test
@@ -341,10 +350,12 @@ public class ExperienceShopTest extends StubTest {
         View nsv = view.findViewById(R.id.nsv);
         try (AutoCloseable down = failing("api/faxian/moment/list", null)) {
             nsv.scrollTo(0, 100000);
+            scrolled(nsv);
             settle();
         }
         nsv.scrollBy(0, -50);
         nsv.scrollTo(0, 100000);
+        scrolled(nsv);
         waitFor(() -> rows(view.findViewById(R.id.rcv), R.id.tv_summary).containsAll(sanyaMoments));
 
         // Granting location loads the shop nearest the fix, with its moments from the first page.
