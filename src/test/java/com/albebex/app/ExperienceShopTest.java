@@ -206,6 +206,17 @@ public class ExperienceShopTest extends StubTest {
     }
 
     @Test
+    public void anExpiredLoginRebuildsThePageWhileItsShopRequestFails() throws Exception {
+        try (AutoCloseable down = failing("api/tiyan/experienceShop/default", null)) {
+            synchronized (STUB) {
+                page();
+                controller.get().resultCode(401, "请先登录");
+            }
+            settle();
+        }
+    }
+
+    @Test
     public void pickedShopStaysAfterResume() throws Exception {
         login();
         String haikouMoment = post(STUB.newUser(), "骑楼下的清补凉", "4");

@@ -230,6 +230,30 @@ public class FindTest extends StubTest {
     }
 
     @Test
+    public void anExpiredLoginRebuildsTheArticlePagesWhileTheirRequestsFail() throws Exception {
+        try (AutoCloseable down = failing("api/shouye/informationType", null)) {
+            synchronized (STUB) {
+                Robolectric.buildActivity(MainActivity.class).setup().get().resultCode(401, "请先登录");
+            }
+            settle();
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Fragment find = page(main, 2, FragmentFindInformation.class);
+        ViewPager tabs = find.getView().findViewById(R.id.pager2);
+        waitFor(() -> tabs.getAdapter() != null);
+        LRecyclerView rcv = find.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager2 + ":0")
+                .getView().findViewById(R.id.rcv);
+        waitFor(() -> labels(rcv).size() == 10);
+        try (AutoCloseable down = failing("api/shouye/information/list", null)) {
+            synchronized (STUB) {
+                rcv.refresh();
+                main.resultCode(401, "请先登录");
+            }
+            settle();
+        }
+    }
+
+    @Test
     public void recommendedFeedMixesMomentsArticlesAndActivitiesNewestFirstPagesAndOpensEachRow() {
         login();
         List<String> newestFirst = newestFirst();

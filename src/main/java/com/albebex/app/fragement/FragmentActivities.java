@@ -869,6 +869,9 @@ public class FragmentActivities extends BaseFragment {
             @Override
             public void onFail(int errCode, String errMsg) {
                 CoolPublicMethod.hideProgressDialog();
+                if (rcv == null) {
+                    return;
+                }
                 CoolLogTrace.e("request errorCode:" + errCode + ",errorMsg:" + errMsg);
                 resultCode(errCode, errMsg);
             }
@@ -1005,6 +1008,9 @@ public class FragmentActivities extends BaseFragment {
             @Override
             public void onFail(int errCode, String errMsg) {
                 CoolPublicMethod.hideProgressDialog();
+                if (rcv == null) {
+                    return;
+                }
 
                 CoolLogTrace.e("request errorCode:" + errCode + ",errorMsg:" + errMsg);
                 resultCode(errCode, errMsg);

@@ -217,6 +217,9 @@ public class FragmentFindInformation extends BaseFragment {
                     @Override
                     public void onFail(int errCode, String errMsg) {
                         CoolPublicMethod.hideProgressDialog();
+                        if (pager2 == null) {
+                            return;
+                        }
                         CoolLogTrace.e("request errorCode:" + errCode + ",errorMsg:" + errMsg);
                         resultCode(errCode, errMsg);
                     }

@@ -385,9 +385,10 @@ public class FragmentInformation extends BaseFragment {
                     @Override
                     public void onFail(int errCode, String errMsg) {
                         CoolPublicMethod.hideProgressDialog();
-                        if (rcv != null) {
-                            rcv.refreshComplete(pagesize);
+                        if (rcv == null) {
+                            return;
                         }
+                        rcv.refreshComplete(pagesize);
                         CoolLogTrace.e("request errorCode:" + errCode + ",errorMsg:" + errMsg);
                         if (page > 1) {
                             page = page - 1;
