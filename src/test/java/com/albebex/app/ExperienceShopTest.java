@@ -13,6 +13,7 @@ import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -40,6 +41,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -172,6 +174,13 @@ public class ExperienceShopTest extends StubTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** What the next frame does after the scroll view moved; Robolectric draws no frames. */
+    private static void scrolled(View scrollView) throws ReflectiveOperationException {
+        Method dispatch = ViewTreeObserver.class.getDeclaredMethod("dispatchOnScrollChanged");
+        dispatch.setAccessible(true);
+        dispatch.invoke(scrollView.getViewTreeObserver());
+    }
+
     @Test
     public void nearestShopWithItsActivitiesSignStatesAndMoments() throws IOException {
         int user = login();
@@ -194,6 +203,17 @@ public class ExperienceShopTest extends StubTest {
         waitForShop(sanya, SANYA, SANYA_ACTIVITIES, sanyaMoment);
         assertEquals(Arrays.asList("立即报名", "立即报名"), rows(sanya.getView().findViewById(R.id.rcv_activities), R.id.tv_sign));
         waitFor(() -> !rows(sanya.getView().findViewById(R.id.rcv), R.id.tv_summary).contains(haikouMoment));
+    }
+
+    @Test
+    public void anExpiredLoginRebuildsThePageWhileItsShopRequestFails() throws Exception {
+        try (AutoCloseable down = failing("api/tiyan/experienceShop/default", null)) {
+            synchronized (STUB) {
+                page();
+                controller.get().resultCode(401, "请先登录");
+            }
+            settle();
+        }
     }
 
     @Test
@@ -355,5 +375,39 @@ public class ExperienceShopTest extends StubTest {
         assertEquals(View.GONE, view.findViewById(R.id.linear_permission).getVisibility());
         waitFor(() -> text(view, R.id.tv_store_name).equals(HAIKOU)
                 && rows(view.findViewById(R.id.rcv_activities), R.id.tv_title).equals(HAIKOU_ACTIVITIES));
+    }
+
+    @Test
+    public void aFailedLoadMoreOfTheMomentsAsksAgainAndANewShopStartsAtItsFirstPage() throws Exception {
+        login();
+        fixAt("骑楼老街");
+        String haikouMoment = post(STUB.newUser(), "骑楼下的老爸茶", "3");
+        int author = STUB.newUser();
+        List<String> sanyaMoments = new ArrayList<>();
+        for (int i = 0; i < 11; i++) {
+            sanyaMoments.add(0, post(author, "椰梦长廊日记" + i, "1"));
+        }
+        FragmentActivities page = page();
+        View view = page.getView();
+        waitForShop(page, SANYA, SANYA_ACTIVITIES, sanyaMoments.get(0));
+        View nsv = view.findViewById(R.id.nsv);
+        try (AutoCloseable down = failing("api/faxian/moment/list", null)) {
+            nsv.scrollTo(0, 100000);
+            scrolled(nsv);
+            settle();
+        }
+        nsv.scrollBy(0, -50);
+        nsv.scrollTo(0, 100000);
+        scrolled(nsv);
+        waitFor(() -> rows(view.findViewById(R.id.rcv), R.id.tv_summary).containsAll(sanyaMoments));
+
+        // Granting location loads the shop nearest the fix, with its moments from the first page.
+        click(view.findViewById(R.id.linear_permission));
+        PermissionsActivity permissions = next(controller.get(), PermissionsActivity.class);
+        grantLocation();
+        permissions.onRequestPermissionsResult(0, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{0, 0});
+        back(permissions);
+        waitForShop(page, HAIKOU, HAIKOU_ACTIVITIES, haikouMoment);
     }
 }
