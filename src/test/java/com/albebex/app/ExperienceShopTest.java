@@ -385,7 +385,7 @@ public class ExperienceShopTest extends StubTest {
         int author = STUB.newUser();
         List<String> sanyaMoments = new ArrayList<>();
         for (int i = 0; i < 11; i++) {
-            sanyaMoments.add(0, post(author, "椰梦长廊日记" + i, "1"));
+            sanyaMoments.add(0, post(author, "椰梦长廊日记" + i, "2"));
         }
         FragmentActivities page = page();
         View view = page.getView();
