@@ -384,30 +384,37 @@ public class ExperienceShopTest extends StubTest {
         String haikouMoment = post(STUB.newUser(), "骑楼下的老爸茶", "3");
         int author = STUB.newUser();
         List<String> sanyaMoments = new ArrayList<>();
-        for (int i = 0; i < 11; i++) {
-            sanyaMoments.add(0, post(author, "椰梦长廊日记" + i, "2"));
-        }
-        FragmentActivities page = page();
-        View view = page.getView();
-        waitForShop(page, SANYA, SANYA_ACTIVITIES, sanyaMoments.get(0));
-        View nsv = view.findViewById(R.id.nsv);
-        try (AutoCloseable down = failing("api/faxian/moment/list", null)) {
+        try {
+            for (int i = 0; i < 11; i++) {
+                sanyaMoments.add(0, post(author, "椰梦长廊日记" + i, "1"));
+            }
+            FragmentActivities page = page();
+            View view = page.getView();
+            waitForShop(page, SANYA, SANYA_ACTIVITIES, sanyaMoments.get(0));
+            View nsv = view.findViewById(R.id.nsv);
+            try (AutoCloseable down = failing("api/faxian/moment/list", null)) {
+                nsv.scrollTo(0, 100000);
+                scrolled(nsv);
+                settle();
+            }
+            nsv.scrollBy(0, -50);
             nsv.scrollTo(0, 100000);
             scrolled(nsv);
-            settle();
-        }
-        nsv.scrollBy(0, -50);
-        nsv.scrollTo(0, 100000);
-        scrolled(nsv);
-        waitFor(() -> rows(view.findViewById(R.id.rcv), R.id.tv_summary).containsAll(sanyaMoments));
+            waitFor(() -> rows(view.findViewById(R.id.rcv), R.id.tv_summary).containsAll(sanyaMoments));
 
-        // Granting location loads the shop nearest the fix, with its moments from the first page.
-        click(view.findViewById(R.id.linear_permission));
-        PermissionsActivity permissions = next(controller.get(), PermissionsActivity.class);
-        grantLocation();
-        permissions.onRequestPermissionsResult(0, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{0, 0});
-        back(permissions);
-        waitForShop(page, HAIKOU, HAIKOU_ACTIVITIES, haikouMoment);
+            // Granting location loads the shop nearest the fix, with its moments from the first page.
+            click(view.findViewById(R.id.linear_permission));
+            PermissionsActivity permissions = next(controller.get(), PermissionsActivity.class);
+            grantLocation();
+            permissions.onRequestPermissionsResult(0, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION,
+                    Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{0, 0});
+            back(permissions);
+            waitForShop(page, HAIKOU, HAIKOU_ACTIVITIES, haikouMoment);
+        } finally {
+            // The yoga activity's shared photos stay as the other tests count them.
+            synchronized (STUB) {
+                STUB.moments.all.removeIf(moment -> String.valueOf(moment.content).startsWith("椰梦长廊日记"));
+            }
+        }
     }
 }
