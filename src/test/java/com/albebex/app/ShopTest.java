@@ -193,10 +193,15 @@ public class ShopTest extends StubTest {
     }
 
     @Test
-    public void aRecreatedBuyScreenHoldsOneGoodsPage() {
+    public void aRecreatedBuyScreenHoldsOneGoodsPage() throws Exception {
         login();
-        ActivityController<HappyBuyActivity> buy = Robolectric.buildActivity(HappyBuyActivity.class).setup();
-        buy.recreate();
+        ActivityController<HappyBuyActivity> buy;
+        // The first page's answers come only after the screen was recreated.
+        synchronized (STUB) {
+            buy = Robolectric.buildActivity(HappyBuyActivity.class).setup();
+            buy.recreate();
+        }
+        settle();
         int pages = 0;
         for (Fragment fragment : buy.get().getSupportFragmentManager().getFragments()) {
             pages += fragment instanceof FragmentHappyBuy ? 1 : 0;

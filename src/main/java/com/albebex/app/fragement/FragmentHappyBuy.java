@@ -268,7 +268,8 @@ public class FragmentHappyBuy extends BaseFragment {
                 CoolLogTrace.i("request onSuccess!");
                 // The progress dialog is hidden on every path, success or failure.
                 CoolPublicMethod.hideProgressDialog();
-                if (data == null)
+                // Also ignored once the page's views are gone, e.g. after the screen was recreated.
+                if (data == null || pager == null)
                     return;
                 if (data.getCode() == 0) {
                     setData(data.getList());
@@ -281,6 +282,8 @@ public class FragmentHappyBuy extends BaseFragment {
             public void onFail(int errCode, String errMsg) {
                 CoolPublicMethod.hideProgressDialog();
                 CoolLogTrace.e("request errorCode:" + errCode + ",errorMsg:" + errMsg);
+                if (pager == null)
+                    return;
                 resultCode(errCode, errMsg);
             }
         });
@@ -298,7 +301,8 @@ public class FragmentHappyBuy extends BaseFragment {
             public void onSuccess(GetBannersVO data) {
                 CoolLogTrace.i("request onSuccess!");
                 CoolPublicMethod.hideProgressDialog();
-                if (data == null)
+                // Also ignored once the page's views are gone, e.g. after the screen was recreated.
+                if (data == null || pager == null)
                     return;
                 if (data.getCode() == 0) {
                     setPagerData(data.getList());
@@ -311,6 +315,8 @@ public class FragmentHappyBuy extends BaseFragment {
             public void onFail(int errCode, String errMsg) {
                 CoolPublicMethod.hideProgressDialog();
                 CoolLogTrace.e("request errorCode:" + errCode + ",errorMsg:" + errMsg);
+                if (pager == null)
+                    return;
                 resultCode(errCode, errMsg);
             }
         });
