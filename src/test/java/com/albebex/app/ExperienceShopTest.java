@@ -397,10 +397,16 @@ public class ExperienceShopTest extends StubTest {
                 scrolled(nsv);
                 settle();
             }
-            nsv.scrollBy(0, -50);
-            nsv.scrollTo(0, 100000);
-            scrolled(nsv);
-            waitFor(() -> rows(view.findViewById(R.id.rcv), R.id.tv_summary).containsAll(sanyaMoments));
+            // The user scrolls to the end again until a page comes.
+            RecyclerView rcv = view.findViewById(R.id.rcv);
+            for (long end = System.currentTimeMillis() + 10000; rows(rcv, R.id.tv_summary).size() <= 10; ) {
+                assertTrue("timed out", System.currentTimeMillis() < end);
+                nsv.scrollBy(0, -50);
+                nsv.scrollTo(0, 100000);
+                scrolled(nsv);
+                settle();
+            }
+            assertTrue(rows(rcv, R.id.tv_summary).containsAll(sanyaMoments));
 
             // Granting location loads the shop nearest the fix, with its moments from the first page.
             click(view.findViewById(R.id.linear_permission));
