@@ -391,6 +391,8 @@ public class ExperienceShopTest extends StubTest {
             FragmentActivities page = page();
             View view = page.getView();
             waitForShop(page, SANYA, SANYA_ACTIVITIES, sanyaMoments.get(0));
+            // Every answer of the page's start comes in before the user scrolls.
+            settle();
             View nsv = view.findViewById(R.id.nsv);
             try (AutoCloseable down = failing("api/faxian/moment/list", null)) {
                 nsv.scrollTo(0, 100000);
