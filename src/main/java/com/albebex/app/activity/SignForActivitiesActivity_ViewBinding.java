@@ -22,13 +22,13 @@ import com.dramero.lzccommon.view.MyNestedScrollView;
 public class SignForActivitiesActivity_ViewBinding implements Unbinder {
   private SignForActivitiesActivity target;
 
-  private View view7f0901f5;
+  private View viewImgReduce;
 
-  private View view7f0901d3;
+  private View viewImgAdd;
 
-  private View view7f09054f;
+  private View viewTvRules;
 
-  private View view7f09055f;
+  private View viewTvSign;
 
   public SignForActivitiesActivity_ViewBinding(SignForActivitiesActivity target) {
     // Looks views up under the window's decor view, so the activity's content view must already be
@@ -51,7 +51,7 @@ public class SignForActivitiesActivity_ViewBinding implements Unbinder {
     // listener later.
     view = Utils.findRequiredView(source, R.id.img_reduce, "field 'imgReduce' and method 'onViewClicked'");
     target.imgReduce = Utils.castView(view, R.id.img_reduce, "field 'imgReduce'", ImageView.class);
-    view7f0901f5 = view;
+    viewImgReduce = view;
     // The debouncing listener drops a second click that arrives in quick succession, so a fast
     // double tap reaches onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -63,7 +63,7 @@ public class SignForActivitiesActivity_ViewBinding implements Unbinder {
     target.etNum = Utils.findRequiredViewAsType(source, R.id.et_num, "field 'etNum'", EditText.class);
     view = Utils.findRequiredView(source, R.id.img_add, "field 'imgAdd' and method 'onViewClicked'");
     target.imgAdd = Utils.castView(view, R.id.img_add, "field 'imgAdd'", ImageView.class);
-    view7f0901d3 = view;
+    viewImgAdd = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -81,7 +81,7 @@ public class SignForActivitiesActivity_ViewBinding implements Unbinder {
     target.etRemark = Utils.findRequiredViewAsType(source, R.id.et_remark, "field 'etRemark'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_rules, "field 'tvRules' and method 'onViewClicked'");
     target.tvRules = Utils.castView(view, R.id.tv_rules, "field 'tvRules'", TextView.class);
-    view7f09054f = view;
+    viewTvRules = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -92,7 +92,7 @@ public class SignForActivitiesActivity_ViewBinding implements Unbinder {
     target.tvScoles = Utils.findRequiredViewAsType(source, R.id.tv_scoles, "field 'tvScoles'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_sign, "field 'tvSign' and method 'onViewClicked'");
     target.tvSign = Utils.castView(view, R.id.tv_sign, "field 'tvSign'", TextView.class);
-    view7f09055f = view;
+    viewTvSign = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -133,13 +133,13 @@ public class SignForActivitiesActivity_ViewBinding implements Unbinder {
 
     // The listeners capture the activity, so removing them stops these views from keeping it
     // reachable.
-    view7f0901f5.setOnClickListener(null);
-    view7f0901f5 = null;
-    view7f0901d3.setOnClickListener(null);
-    view7f0901d3 = null;
-    view7f09054f.setOnClickListener(null);
-    view7f09054f = null;
-    view7f09055f.setOnClickListener(null);
-    view7f09055f = null;
+    viewImgReduce.setOnClickListener(null);
+    viewImgReduce = null;
+    viewImgAdd.setOnClickListener(null);
+    viewImgAdd = null;
+    viewTvRules.setOnClickListener(null);
+    viewTvRules = null;
+    viewTvSign.setOnClickListener(null);
+    viewTvSign = null;
   }
 }
