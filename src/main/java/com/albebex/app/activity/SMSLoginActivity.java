@@ -119,14 +119,14 @@ public class SMSLoginActivity extends CSBaseActivity {
                 // Login is enabled only when both fields are non-empty. Each watcher checks the
                 // other field, since either one may be filled last.
                 if (!TextUtils.isEmpty(s.toString())) {
-                    linearPhone.setBackgroundColor(SMSLoginActivity.this.getResources().getColor(R.color.common_color));
+                    linearPhone.setBackgroundColor(getResources().getColor(R.color.common_color));
                     if (!TextUtils.isEmpty(etCode.getText().toString())) {
                         tvLogin.setEnabled(true);
                     } else {
                         tvLogin.setEnabled(false);
                     }
                 } else {
-                    linearPhone.setBackgroundColor(SMSLoginActivity.this.getResources().getColor(R.color.line_color));
+                    linearPhone.setBackgroundColor(getResources().getColor(R.color.line_color));
                     tvLogin.setEnabled(false);
                 }
             }
@@ -145,14 +145,14 @@ public class SMSLoginActivity extends CSBaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 if (!TextUtils.isEmpty(s.toString())) {
-                    linearCode.setBackgroundColor(SMSLoginActivity.this.getResources().getColor(R.color.common_color));
+                    linearCode.setBackgroundColor(getResources().getColor(R.color.common_color));
                     if (!TextUtils.isEmpty(etPhone.getText().toString())) {
                         tvLogin.setEnabled(true);
                     } else {
                         tvLogin.setEnabled(false);
                     }
                 } else {
-                    linearCode.setBackgroundColor(SMSLoginActivity.this.getResources().getColor(R.color.line_color));
+                    linearCode.setBackgroundColor(getResources().getColor(R.color.line_color));
                     tvLogin.setEnabled(false);
                 }
             }

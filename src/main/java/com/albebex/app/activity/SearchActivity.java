@@ -240,13 +240,13 @@ public class SearchActivity extends CSBaseActivity {
                             }
 
                         } else
-                            SearchActivity.this.resultCode(data.getCode(), data.getMsg());
+                            resultCode(data.getCode(), data.getMsg());
                     }
                     @Override
                     public void onFail(int errCode, String errMsg) {
                         CoolPublicMethod.hideProgressDialog();
                         CoolLogTrace.e("request errorCode:" + errCode + ",errorMsg:" + errMsg);
-                        SearchActivity.this.resultCode(errCode, errMsg);
+                        resultCode(errCode, errMsg);
                     }
                 });
     }

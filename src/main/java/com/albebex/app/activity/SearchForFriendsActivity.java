@@ -96,13 +96,13 @@ public class SearchForFriendsActivity extends CSBaseActivity {
                 ImageView img_attention = (ImageView) holder.getView(R.id.img_attention);
                 CoolCircleImageView img_head = (CoolCircleImageView) holder.getView(R.id.img_head);
                 // The follow icon shows the follow state; a tap toggles it.
-                int follow = SearchForFriendsActivity.this.mDatas.get(position).getFollow();
+                int follow = mDatas.get(position).getFollow();
                 img_attention.setImageResource(follow == 1 ? R.drawable.btn_attention : follow == 2 ? R.drawable.btn_unattention : R.drawable.btn_both_attention);
                 img_attention.setOnClickListener(v -> FollowUser(position));
-                tv_name.setText(SearchForFriendsActivity.this.mDatas.get(position).getNickName());
-                tv_summary.setText(SearchForFriendsActivity.this.mDatas.get(position).getIntroduction());
+                tv_name.setText(mDatas.get(position).getNickName());
+                tv_summary.setText(mDatas.get(position).getIntroduction());
 
-                CoolGlideUtil.urlInto(SearchForFriendsActivity.this,"http://images.example/"+SearchForFriendsActivity.this.mDatas.get(position).getHeadImg(),img_head);
+                CoolGlideUtil.urlInto(SearchForFriendsActivity.this,"http://images.example/"+mDatas.get(position).getHeadImg(),img_head);
             }
         };
         mLRecyclerViewAdapter = new LRecyclerViewAdapter(adapter);
@@ -215,14 +215,14 @@ public class SearchForFriendsActivity extends CSBaseActivity {
                             }
                         }
                         else
-                            SearchForFriendsActivity.this.resultCode(data.getCode(), data.getMsg());
+                            resultCode(data.getCode(), data.getMsg());
                     }
                     @Override
                     public void onFail(int errCode, String errMsg) {
                         CoolPublicMethod.hideProgressDialog();
                         rcv.refreshComplete(pagesize);
                         CoolLogTrace.e("request errorCode:" + errCode + ",errorMsg:" + errMsg);
-                        SearchForFriendsActivity.this.resultCode(errCode, errMsg);
+                        resultCode(errCode, errMsg);
                     }
                 });
     }
@@ -250,14 +250,14 @@ public class SearchForFriendsActivity extends CSBaseActivity {
                             mDatas.get(position).setFollow(data.getObj());
                             adapter.notifyItemChanged(position);
                         } else
-                            SearchForFriendsActivity.this.resultCode(data.getCode(), data.getMsg());
+                            resultCode(data.getCode(), data.getMsg());
                     }
 
                     @Override
                     public void onFail(int errCode, String errMsg) {
                         CoolPublicMethod.hideProgressDialog();
                         CoolLogTrace.e("request errorCode:" + errCode + ",errorMsg:" + errMsg);
-                        SearchForFriendsActivity.this.resultCode(errCode, errMsg);
+                        resultCode(errCode, errMsg);
                     }
                 });
     }

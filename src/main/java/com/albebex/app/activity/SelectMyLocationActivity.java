@@ -126,8 +126,8 @@ public class SelectMyLocationActivity extends CSBaseActivity implements OnGetGeo
             protected void onBindView(CoolRecycleViewHolder holder, int position) {
                 TextView tv_name = (TextView) holder.getView(R.id.tv_name);
                 TextView tv_address = (TextView) holder.getView(R.id.tv_address);
-                tv_name.setText(SelectMyLocationActivity.this.mDatas.get(position).getName());
-                tv_address.setText(SelectMyLocationActivity.this.mDatas.get(position).getAddress());
+                tv_name.setText(mDatas.get(position).getName());
+                tv_address.setText(mDatas.get(position).getAddress());
 
             }
         };

@@ -90,20 +90,20 @@ public class TAFansActivity extends CSBaseActivity {
                 TextView tv_summary = coolRecycleViewHolder.getView(R.id.tv_summary);
                 ImageView img_attention = coolRecycleViewHolder.getView(R.id.img_attention);
                 CoolCircleImageView img_head = coolRecycleViewHolder.getView(R.id.img_head);
-                tv_name.setText(TAFansActivity.this.mDatas.get(position).getNickName());
-                tv_summary.setText(TAFansActivity.this.mDatas.get(position).getIntroduction());
+                tv_name.setText(mDatas.get(position).getNickName());
+                tv_summary.setText(mDatas.get(position).getIntroduction());
                 // Follow state 1 shows btn_attention and 2 shows btn_unattention. Any other value
                 // shows btn_both_attention.
-                if (TAFansActivity.this.mDatas.get(position).getFollow()==1){
+                if (mDatas.get(position).getFollow()==1){
                     img_attention.setImageResource(R.drawable.btn_attention);
-                }else if (TAFansActivity.this.mDatas.get(position).getFollow()==2){
+                }else if (mDatas.get(position).getFollow()==2){
                     img_attention.setImageResource(R.drawable.btn_unattention);
                 }else {
                     img_attention.setImageResource(R.drawable.btn_both_attention);
                 }
                 // The signed-in user's own row hides the button with INVISIBLE rather than GONE,
                 // so the row layout does not shift. The ids are compared as strings.
-                if ((TAFansActivity.this.mDatas.get(position).getId()+"").equals(CoolSPUtil.getDataFromLoacl(TAFansActivity.this,"uid"))){
+                if ((mDatas.get(position).getId()+"").equals(CoolSPUtil.getDataFromLoacl(TAFansActivity.this,"uid"))){
                     img_attention.setVisibility(View.INVISIBLE);
                 }else {
                     img_attention.setVisibility(View.VISIBLE);
@@ -116,7 +116,7 @@ public class TAFansActivity extends CSBaseActivity {
                         FollowUser(position);
                     }
                 });
-                CoolGlideUtil.urlInto(TAFansActivity.this,"http://images.example/"+TAFansActivity.this.mDatas.get(position).getHeadImg(),img_head);
+                CoolGlideUtil.urlInto(TAFansActivity.this,"http://images.example/"+mDatas.get(position).getHeadImg(),img_head);
             }
         };
 

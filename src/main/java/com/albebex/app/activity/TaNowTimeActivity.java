@@ -125,7 +125,7 @@ public class TaNowTimeActivity extends CSBaseActivity {
                     String[] imgs = mDatas.get(position).getImg().split(",");
                     if(imgs!=null&&imgs.length>0){
                         linear_pics.setVisibility(View.VISIBLE);
-                        WindowManager wm = (WindowManager) TaNowTimeActivity.this.getSystemService(Context.WINDOW_SERVICE);
+                        WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
                         DisplayMetrics outMetrics = new DisplayMetrics();
                         wm.getDefaultDisplay().getMetrics(outMetrics);
                         // The picture block's width is always the screen width minus 32dp of side
