@@ -120,9 +120,9 @@ public class SearchActivity extends CSBaseActivity {
     public void select(String type) {
         // A null result hides the clear button and gives the adapter a null list. A non-null but
         // empty list still shows the button.
-        List<Historys> gamesList = dbManager.queryDataByType(type);
-        if (gamesList != null) {
-            mDatas_history=gamesList;
+        List<Historys> historyList = dbManager.queryDataByType(type);
+        if (historyList != null) {
+            mDatas_history=historyList;
             tvClear.setVisibility(View.VISIBLE);
         } else {
             mDatas_history=null;
@@ -158,10 +158,10 @@ public class SearchActivity extends CSBaseActivity {
      * 插入一条数据
      */
     public void insert2DB(String type, String name) {
-        Historys gamers = new Historys();
-        gamers.name = name;
-        gamers.type = type;
-        dbManager.insert(gamers);
+        Historys history = new Historys();
+        history.name = name;
+        history.type = type;
+        dbManager.insert(history);
     }
     /**
      * 关闭数据库
