@@ -37,9 +37,9 @@ public class StartActivity extends CSBaseActivity {
         ButterKnife.bind(this);
         findViews();
 
-        ACache mCache = ACache.get(this);
+        ACache cache = ACache.get(this);
         // Any non-empty value counts as accepted. The stored text itself is never compared.
-        String hasShowProtocol = mCache.getAsString("hasShowProtocol");
+        String hasShowProtocol = cache.getAsString("hasShowProtocol");
         if (TextUtils.isEmpty(hasShowProtocol)) {
             // 显示协议对话框
             View view = getLayoutInflater().inflate(R.layout.activity_service_protocol, null);
@@ -51,7 +51,7 @@ public class StartActivity extends CSBaseActivity {
                 public void onClick(DialogInterface dialog, int which) {
 					// The flag is written only on agree, so the dialog stays away on later
 					// launches only after the user accepts.
-					mCache.put("hasShowProtocol", "hasShowProtocolString");
+					cache.put("hasShowProtocol", "hasShowProtocolString");
                     startActivity(MainActivity.class);
                     finish();
                 }
@@ -76,16 +76,16 @@ public class StartActivity extends CSBaseActivity {
             Button btnNegative = dialog.getButton(AlertDialog.BUTTON_NEGATIVE);
             // The buttons exist only after show(), so this must stay below it. The casts rely on
             // the button bar being a LinearLayout.
-            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) btnNegative.getLayoutParams();
-            LinearLayout.LayoutParams layoutParams1 = (LinearLayout.LayoutParams) btnPositive.getLayoutParams();
+            LinearLayout.LayoutParams negativeParams = (LinearLayout.LayoutParams) btnNegative.getLayoutParams();
+            LinearLayout.LayoutParams positiveParams = (LinearLayout.LayoutParams) btnPositive.getLayoutParams();
             // Equal weights of 22 split the row 1:1, so only the ratio matters. The 3 px margins
             // on each side leave a 6 px gap between the buttons.
-            layoutParams.weight = 22;
-            layoutParams.rightMargin = 3;
-            btnNegative.setLayoutParams(layoutParams);
-            layoutParams1.weight = 22;
-            layoutParams1.leftMargin = 3;
-            btnPositive.setLayoutParams(layoutParams1);
+            negativeParams.weight = 22;
+            negativeParams.rightMargin = 3;
+            btnNegative.setLayoutParams(negativeParams);
+            positiveParams.weight = 22;
+            positiveParams.leftMargin = 3;
+            btnPositive.setLayoutParams(positiveParams);
 
 
             // 按钮颜色、样式
