@@ -75,14 +75,11 @@ public class SearchResultActivity extends CSBaseActivity {
                 bundle.putInt("pos", position);
                 bundle.putString("keyword", keyword);
                 if (position == 0) {
-                    Fragment frag = FragmentSearchInfomation.getInstance(bundle);
-                    return frag;
+                    return FragmentSearchInfomation.getInstance(bundle);
                 } else if (position== 1) {
-                    Fragment frag = FragmentSearchActvities.getInstance(bundle);
-                    return frag;
+                    return FragmentSearchActvities.getInstance(bundle);
                 } else{
-                    Fragment frag = FragmentSearchUser.getInstance(bundle);
-                    return frag;
+                    return FragmentSearchUser.getInstance(bundle);
                 }
             }
             @Override
