@@ -85,11 +85,11 @@ public class TAFansActivity extends CSBaseActivity {
         // mDatas is still null here. Rows arrive later through setmDatas once a page loads.
         adapter = new CoolCommonRecycleviewAdapter<GetFansListVO.ListBean>(this, mDatas, R.layout.item_all_signed_pseron) {
             @Override
-            protected void onBindView(CoolRecycleViewHolder coolRecycleViewHolder, int position) {
-                TextView tv_name = coolRecycleViewHolder.getView(R.id.tv_name);
-                TextView tv_summary = coolRecycleViewHolder.getView(R.id.tv_summary);
-                ImageView img_attention = coolRecycleViewHolder.getView(R.id.img_attention);
-                CoolCircleImageView img_head = coolRecycleViewHolder.getView(R.id.img_head);
+            protected void onBindView(CoolRecycleViewHolder holder, int position) {
+                TextView tv_name = holder.getView(R.id.tv_name);
+                TextView tv_summary = holder.getView(R.id.tv_summary);
+                ImageView img_attention = holder.getView(R.id.img_attention);
+                CoolCircleImageView img_head = holder.getView(R.id.img_head);
                 tv_name.setText(mDatas.get(position).getNickName());
                 tv_summary.setText(mDatas.get(position).getIntroduction());
                 // Follow state 1 shows btn_attention and 2 shows btn_unattention. Any other value
