@@ -91,7 +91,7 @@ public class SMSLoginActivity extends CSBaseActivity {
             @Override
             public void onTick(long millisUntilFinished) {
                 // Integer division truncates, e.g. 59400 ms / 1000 = 59, shown as "59S".
-                tvSendCode.setText(millisUntilFinished / (long) 1e3 + "S");
+                tvSendCode.setText(millisUntilFinished / 1000 + "S");
             }
 
             @Override
