@@ -71,8 +71,8 @@ public class SelectContactsActivity extends CSBaseActivity {
         // a member.
         mGroupID = getIntent().getLongExtra("add_friend_group_id", 0L);
         if (mGroupID != 0) {
-            Conversation mConversation = JMessageClient.getGroupConversation(mGroupID);
-            mTargetInfo = (GroupInfo) mConversation.getTargetInfo();
+            Conversation conversation = JMessageClient.getGroupConversation(mGroupID);
+            mTargetInfo = (GroupInfo) conversation.getTargetInfo();
         }
         findViews();
     }
