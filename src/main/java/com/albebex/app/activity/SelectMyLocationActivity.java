@@ -80,7 +80,7 @@ public class SelectMyLocationActivity extends CSBaseActivity implements OnGetGeo
                 //国家名称
                 String country = location.getCountry();
                 //省名称
-                String Province = location.getProvince();
+                String province = location.getProvince();
                 // 获取城市
                 city = location.getCity();
                 // A failed fix (no network, no permission) carries no city.
@@ -88,9 +88,9 @@ public class SelectMyLocationActivity extends CSBaseActivity implements OnGetGeo
                     city = city.replace("\u5e02", "");
                 }
                 //区县名称
-                String District = location.getDistrict();
+                String district = location.getDistrict();
                 //街道名称
-                String Street = location.getStreet();
+                String street = location.getStreet();
                 //街道详细地址
                 String addrStr = location.getAddrStr();
                 mLocationClient.stop();
