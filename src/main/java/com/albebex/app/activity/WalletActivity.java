@@ -54,10 +54,10 @@ public class WalletActivity extends CSBaseActivity {
                 if (myBean == null) {
                     break;
                 }
-                Bundle bundle2 = new Bundle();
+                Bundle creditBundle = new Bundle();
                 // The key "scoles" must match the one MyScolesActivity reads.
-                bundle2.putString("scoles", myBean.getScore() + "");
-                startActivity(MyScolesActivity.class, bundle2);
+                creditBundle.putString("scoles", myBean.getScore() + "");
+                startActivity(MyScolesActivity.class, creditBundle);
                 break;
             case R.id.linear_my_coupons://锁享券
                 startActivity(MyCouponActivity.class);
