@@ -75,14 +75,11 @@ public class SearchResultActivity extends CSBaseActivity {
                 bundle.putInt("pos", position);
                 bundle.putString("keyword", keyword);
                 if (position == 0) {
-                    Fragment frag = FragmentSearchInfomation.getInstance(bundle);
-                    return frag;
+                    return FragmentSearchInfomation.getInstance(bundle);
                 } else if (position== 1) {
-                    Fragment frag = FragmentSearchActvities.getInstance(bundle);
-                    return frag;
+                    return FragmentSearchActvities.getInstance(bundle);
                 } else{
-                    Fragment frag = FragmentSearchUser.getInstance(bundle);
-                    return frag;
+                    return FragmentSearchUser.getInstance(bundle);
                 }
             }
             @Override
@@ -126,7 +123,7 @@ public class SearchResultActivity extends CSBaseActivity {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(2);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setYOffset(UIUtil.dip2px(context, 0));
                 indicator.setColors(getResources().getColor(R.color.common_color));
                 return indicator;
