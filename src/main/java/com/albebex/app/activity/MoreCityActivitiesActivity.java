@@ -119,8 +119,8 @@ public class MoreCityActivitiesActivity extends CSBaseActivity {
                         // Several pictures share one row. If dp2px(32) is 96 and dp2px(42) is 126
                         // on a 1080-pixel screen, the row is 984 wide and (1080 - 126) / 3 = 318
                         // high.
-                        layoutParams.width = (int) (outMetrics.widthPixels - dp2px(32));
-                        layoutParams.height = (int) ((outMetrics.widthPixels - dp2px(42)) / 3);
+                        layoutParams.width = outMetrics.widthPixels - dp2px(32);
+                        layoutParams.height = (outMetrics.widthPixels - dp2px(42)) / 3;
                         img_one.setVisibility(View.VISIBLE);
                         img_two.setVisibility(View.VISIBLE);
                         CoolGlideUtil.urlInto(MoreCityActivitiesActivity.this, "http://images.example/" + imgs[0], img_one);
@@ -136,8 +136,8 @@ public class MoreCityActivitiesActivity extends CSBaseActivity {
                     } else {
                         // A single picture gets a 3:2 box. With the same 96-pixel margin the row
                         // is 984 wide and 984 * 2 / 3 = 656 high.
-                        layoutParams.width = (int) (outMetrics.widthPixels - dp2px(32));
-                        layoutParams.height = (int) ((outMetrics.widthPixels - dp2px(32)) * 2 / 3);
+                        layoutParams.width = outMetrics.widthPixels - dp2px(32);
+                        layoutParams.height = (outMetrics.widthPixels - dp2px(32)) * 2 / 3;
                         img_one.setVisibility(View.VISIBLE);
                         img_two.setVisibility(View.GONE);
                         img_three.setVisibility(View.GONE);
