@@ -342,9 +342,9 @@ public class MoreCityActivitiesActivity extends CSBaseActivity {
         if (!verfityMe(mDatas.get(position).getCusId() + "")) {
             return;
         }
-        PostRequest getRequest = new PostRequest("api/faxian/follow?");
-        getRequest.addParam("cusId", mDatas.get(position).getCusId() + "");
-        CoolHttp.BASE(getRequest).request(new ACallback<FollowUserVO>() {
+        PostRequest postRequest = new PostRequest("api/faxian/follow?");
+        postRequest.addParam("cusId", mDatas.get(position).getCusId() + "");
+        CoolHttp.BASE(postRequest).request(new ACallback<FollowUserVO>() {
             @Override
             public void onSuccess(FollowUserVO data) {
                 CoolLogTrace.i("request onSuccess!");
