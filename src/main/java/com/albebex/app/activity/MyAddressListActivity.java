@@ -77,12 +77,12 @@ public class MyAddressListActivity extends CSBaseActivity {
 
 			@Override
 			protected void onBindView(CoolRecycleViewHolder holder, final int position) {
-				TextView tv_name_phone = (TextView) holder.getView(R.id.tv_name_phone);
-				TextView tv_address = (TextView) holder.getView(R.id.tv_address);
-				LinearLayout linear_default = (LinearLayout) holder.getView(R.id.linear_default);
-				CheckBox cb_default = (CheckBox) holder.getView(R.id.cb_default);
-				ImageView img_edit = (ImageView) holder.getView(R.id.img_edit);
-				ImageView img_delete = (ImageView) holder.getView(R.id.img_delete);
+				TextView tv_name_phone = holder.getView(R.id.tv_name_phone);
+				TextView tv_address = holder.getView(R.id.tv_address);
+				LinearLayout linear_default = holder.getView(R.id.linear_default);
+				CheckBox cb_default = holder.getView(R.id.cb_default);
+				ImageView img_edit = holder.getView(R.id.img_edit);
+				ImageView img_delete = holder.getView(R.id.img_delete);
 
 				linear_default.setOnClickListener(new View.OnClickListener() {
 					@Override

@@ -85,9 +85,9 @@ public class MyFavoriteActivity extends CSBaseActivity {
         adapter = new CoolCommonRecycleviewAdapter<GetmyCollectVO.ListBean>(this, mDatas, R.layout.item_my_favorite) {
             @Override
             protected void onBindView(CoolRecycleViewHolder holder, int position) {
-                final CoolCustomRoundAngleImageView img_pic = (CoolCustomRoundAngleImageView) holder.getView(R.id.img_pic);
-                TextView tv_title = (TextView) holder.getView(R.id.tv_title);
-                TextView tv_time = (TextView) holder.getView(R.id.tv_time);
+                final CoolCustomRoundAngleImageView img_pic = holder.getView(R.id.img_pic);
+                TextView tv_title = holder.getView(R.id.tv_title);
+                TextView tv_time = holder.getView(R.id.tv_time);
 
                 tv_time.setText(mDatas.get(position).getCreateTime());
                 tv_title.setText(mDatas.get(position).getTitle());

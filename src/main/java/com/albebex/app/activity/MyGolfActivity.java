@@ -83,9 +83,9 @@ public class MyGolfActivity extends CSBaseActivity {
         adapter = new CoolCommonRecycleviewAdapter<GetMyGolfVO.ListBean>(this, mDatas, R.layout.item_my_car) {
             @Override
             protected void onBindView(CoolRecycleViewHolder holder, int position) {
-                TextView tv_title = (TextView) holder.getView(R.id.tv_title);
-                TextView tv_room = (TextView) holder.getView(R.id.tv_address);
-                CoolCustomRoundAngleImageView img_pic = (CoolCustomRoundAngleImageView) holder.getView(R.id.img_pic);
+                TextView tv_title = holder.getView(R.id.tv_title);
+                TextView tv_room = holder.getView(R.id.tv_address);
+                CoolCustomRoundAngleImageView img_pic = holder.getView(R.id.img_pic);
                 // The screen width is read again on every bind.
                 WindowManager m = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
                 DisplayMetrics outMetrics = new DisplayMetrics();

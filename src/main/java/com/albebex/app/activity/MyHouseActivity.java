@@ -103,10 +103,10 @@ public class MyHouseActivity extends CSBaseActivity {
         adapter = new CoolCommonRecycleviewAdapter<GetMyHouseVO.ListBean>(this, mDatas, R.layout.item_my_house) {
             @Override
             protected void onBindView(CoolRecycleViewHolder holder, int position) {
-                TextView tv_title = (TextView) holder.getView(R.id.tv_title);
-                TextView tv_room = (TextView) holder.getView(R.id.tv_room);
-                TextView tv_address = (TextView) holder.getView(R.id.tv_address);
-                CoolCustomRoundAngleImageView img_pic = (CoolCustomRoundAngleImageView) holder.getView(R.id.img_pic);
+                TextView tv_title = holder.getView(R.id.tv_title);
+                TextView tv_room = holder.getView(R.id.tv_room);
+                TextView tv_address = holder.getView(R.id.tv_address);
+                CoolCustomRoundAngleImageView img_pic = holder.getView(R.id.img_pic);
 
                 WindowManager m = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
                 DisplayMetrics outMetrics = new DisplayMetrics();

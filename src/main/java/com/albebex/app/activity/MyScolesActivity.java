@@ -80,10 +80,10 @@ public class MyScolesActivity extends CSBaseActivity {
         adapter = new CoolCommonRecycleviewAdapter<GetscoreRecordListVO.ListBean>(this, mDatas, R.layout.item_my_scoles) {
             @Override
             protected void onBindView(CoolRecycleViewHolder holder, int position) {
-                TextView tv_name = (TextView) holder.getView(R.id.tv_name);
-                ImageView img_point = (ImageView) holder.getView(R.id.img_point);
-                TextView tv_time = (TextView) holder.getView(R.id.tv_time);
-                TextView tv_scoles = (TextView) holder.getView(R.id.tv_scoles);
+                TextView tv_name = holder.getView(R.id.tv_name);
+                ImageView img_point = holder.getView(R.id.img_point);
+                TextView tv_time = holder.getView(R.id.tv_time);
+                TextView tv_scoles = holder.getView(R.id.tv_scoles);
                 tv_name.setText(mDatas.get(position).getPayName());
                 if (mDatas.get(position).isIsRead()) {
                     img_point.setVisibility(View.INVISIBLE);

@@ -90,9 +90,9 @@ public class MyShipActivity extends CSBaseActivity {
         adapter = new CoolCommonRecycleviewAdapter<GetMyShipVO.ListBean>(this, mDatas, R.layout.item_my_car) {
             @Override
             protected void onBindView(CoolRecycleViewHolder holder, int position) {
-                TextView tv_title = (TextView) holder.getView(R.id.tv_title);
-                TextView tv_room = (TextView) holder.getView(R.id.tv_address);
-                CoolCustomRoundAngleImageView img_pic = (CoolCustomRoundAngleImageView) holder.getView(R.id.img_pic);
+                TextView tv_title = holder.getView(R.id.tv_title);
+                TextView tv_room = holder.getView(R.id.tv_address);
+                CoolCustomRoundAngleImageView img_pic = holder.getView(R.id.img_pic);
 
                 // Screen width is read on every bind, not once.
                 WindowManager m = (WindowManager)getSystemService(Context.WINDOW_SERVICE);

@@ -96,13 +96,13 @@ public class MyShopCatActivity extends CSBaseActivity {
 
             @Override
             protected void onBindView(CoolRecycleViewHolder holder, int position) {
-                CoolCustomRoundAngleImageView img_pic = (CoolCustomRoundAngleImageView) holder.getView(R.id.img_pic);
-                TextView tv_goods_name = (TextView) holder.getView(R.id.tv_goods_name);
-                TextView tv_goods_type = (TextView) holder.getView(R.id.tv_goods_type);
-                TextView tv_price = (TextView) holder.getView(R.id.tv_price);
-                ImageView img_reduce = (ImageView) holder.getView(R.id.img_reduce);
-                EditText et_num = (EditText) holder.getView(R.id.et_num);
-                ImageView img_add = (ImageView) holder.getView(R.id.img_add);
+                CoolCustomRoundAngleImageView img_pic = holder.getView(R.id.img_pic);
+                TextView tv_goods_name = holder.getView(R.id.tv_goods_name);
+                TextView tv_goods_type = holder.getView(R.id.tv_goods_type);
+                TextView tv_price = holder.getView(R.id.tv_price);
+                ImageView img_reduce = holder.getView(R.id.img_reduce);
+                EditText et_num = holder.getView(R.id.et_num);
+                ImageView img_add = holder.getView(R.id.img_add);
                 // When getIsLimit() is 1 the quantity cannot be changed. The buttons are hidden
                 // and the field takes no focus.
                 if (MyShopCatActivity.this.mDatas.get(position).getIsLimit() == 1) {
@@ -116,10 +116,10 @@ public class MyShopCatActivity extends CSBaseActivity {
                     et_num.setFocusable(true);
                     et_num.setFocusableInTouchMode(true);
                 }
-                LinearLayout linear_select = (LinearLayout) holder.getView(R.id.linear_select);
-                LinearLayout linear_num_price = (LinearLayout) holder.getView(R.id.linear_num_price);
-                CheckBox cb_select = (CheckBox) holder.getView(R.id.cb_select);
-                TextView tv_timeout = (TextView) holder.getView(R.id.tv_timeout);
+                LinearLayout linear_select = holder.getView(R.id.linear_select);
+                LinearLayout linear_num_price = holder.getView(R.id.linear_num_price);
+                CheckBox cb_select = holder.getView(R.id.cb_select);
+                TextView tv_timeout = holder.getView(R.id.tv_timeout);
                 // The image field is comma-separated and only the first entry is shown. An empty
                 // string still yields one element, so imgs[0] exists.
                 String[] imgs = MyShopCatActivity.this.mDatas.get(position).getComModeImgs().split(",");
