@@ -279,7 +279,7 @@ public class MyAddressListActivity extends CSBaseActivity {
 
 			// Posts the row's own fields, including its id, with only isDefault negated. A default
 			// address (true) is sent as "false".
-			CoolHttp.BASE((PostRequest) new PostRequest("api/my/address?")
+			CoolHttp.BASE(new PostRequest("api/my/address?")
 					.addParam("id", "" + mDatas.get(position).getId())
 					.addParam("takeName", mDatas.get(position).getTakeName())
 					.addParam("takePhone", mDatas.get(position).getTakePhone())

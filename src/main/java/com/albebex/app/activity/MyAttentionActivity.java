@@ -185,10 +185,10 @@ public class MyAttentionActivity extends CSBaseActivity {
         // No request is sent unless verfityLogin() returns true.
         if (verfityLogin()) {
             // cusId and id are sent empty; paging values are sent as strings.
-            CoolHttp.BASE(((GetRequest) new GetRequest("api/my/follows?")
+            CoolHttp.BASE(new GetRequest("api/my/follows?")
                     .addParam("cusId", "")
                     .addParam("id", "")
-                    .addParam("pageSize", pagesize + ""))
+                    .addParam("pageSize", pagesize + "")
                     .addParam("pageNo", page + ""))
                     .request(new ACallback<GetFollowsListVO>() {
                 @Override

@@ -152,8 +152,8 @@ public class MyCarActivity extends CSBaseActivity {
     public void GetMyCars() {
         // No request is sent unless verfityLogin() returns true.
         if (verfityLogin()) {
-            CoolHttp.BASE(((GetRequest) new GetRequest("api/zhuanshu/mycars?")
-                    .addParam("pageSize", pagesize + ""))
+            CoolHttp.BASE(new GetRequest("api/zhuanshu/mycars?")
+                    .addParam("pageSize", pagesize + "")
                     .addParam("pageNo", page + ""))
                     .request(new ACallback<GetMyCarsVO>() {
                 @Override

@@ -368,8 +368,8 @@ public class MyShopCatActivity extends CSBaseActivity {
      */
     public void EditShoppingCart(String cartId, String num) {
         if (verfityLogin()) {
-            CoolHttp.BASE(((GetRequest) new GetRequest("api/legou/editShoppingCart?")
-                    .addParam("cartId", cartId))
+            CoolHttp.BASE(new GetRequest("api/legou/editShoppingCart?")
+                    .addParam("cartId", cartId)
                     .addParam("num", num))
                     .request(new ACallback<EditShoppingCartVO>() {
                         @Override
