@@ -146,7 +146,7 @@ public class MyAddressListActivity extends CSBaseActivity {
 				intent.putExtra("name_phone", mDatas.get(position).getTakeName() + "  " +
 						mDatas.get(position).getTakePhone());
 				intent.putExtra("detail", mDatas.get(position).getDetail());
-				MyAddressListActivity.this.setResult(RESULT_OK, intent);
+				setResult(RESULT_OK, intent);
 				finish();
 			}
 

@@ -87,13 +87,13 @@ public class MyAttentionActivity extends CSBaseActivity {
                 TextView tv_summary = holder.getView(R.id.tv_summary);
                 ImageView img_attention = holder.getView(R.id.img_attention);
                 CoolCircleImageView img_head = holder.getView(R.id.img_head);
-                tv_name.setText(MyAttentionActivity.this.mDatas.get(position).getNickName());
-                tv_summary.setText(MyAttentionActivity.this.mDatas.get(position).getIntroduction());
+                tv_name.setText(mDatas.get(position).getNickName());
+                tv_summary.setText(mDatas.get(position).getIntroduction());
                 // Follow state 1 shows the attention icon, 2 the unattention icon, and any other
                 // value the both-attention icon.
-                if (MyAttentionActivity.this.mDatas.get(position).getFollow() == 1) {
+                if (mDatas.get(position).getFollow() == 1) {
                     img_attention.setImageResource(R.drawable.btn_attention);
-                } else if (MyAttentionActivity.this.mDatas.get(position).getFollow() == 2) {
+                } else if (mDatas.get(position).getFollow() == 2) {
                     img_attention.setImageResource(R.drawable.btn_unattention);
                 } else {
                     img_attention.setImageResource(R.drawable.btn_both_attention);
@@ -101,7 +101,7 @@ public class MyAttentionActivity extends CSBaseActivity {
                 // The id is turned into a string to compare with the locally stored "uid"; on the
                 // user's own row the button is made INVISIBLE, so it still keeps its space in the
                 // layout.
-                if ((MyAttentionActivity.this.mDatas.get(position).getId() + "").equals(CoolSPUtil.getDataFromLoacl(MyAttentionActivity.this, "uid"))) {
+                if ((mDatas.get(position).getId() + "").equals(CoolSPUtil.getDataFromLoacl(MyAttentionActivity.this, "uid"))) {
                     img_attention.setVisibility(View.INVISIBLE);
                 } else {
                     img_attention.setVisibility(View.VISIBLE);
@@ -115,7 +115,7 @@ public class MyAttentionActivity extends CSBaseActivity {
                     }
                 });
                 // The stored head image path is appended to the fixed image host.
-                CoolGlideUtil.urlInto(MyAttentionActivity.this, "http://imgs.app.example/" + MyAttentionActivity.this.mDatas.get(position).getHeadImg(), img_head);
+                CoolGlideUtil.urlInto(MyAttentionActivity.this, "http://imgs.app.example/" + mDatas.get(position).getHeadImg(), img_head);
             }
         };
         mLRecyclerViewAdapter = new LRecyclerViewAdapter(adapter);

@@ -93,10 +93,10 @@ public class MyCarActivity extends CSBaseActivity {
                 layoutParams.height = (outMetrics.widthPixels - dp2px(32.0F)) * 38 / 69;
                 img_pic.setLayoutParams(layoutParams);
                 // The stored image path is appended to the fixed image host.
-                CoolGlideUtil.urlInto(MyCarActivity.this, "http://imgs.app.example/" + MyCarActivity.this.mDatas.get(position).getImg(), img_pic);
-                tv_title.setText(MyCarActivity.this.mDatas.get(position).getName());
+                CoolGlideUtil.urlInto(MyCarActivity.this, "http://imgs.app.example/" + mDatas.get(position).getImg(), img_pic);
+                tv_title.setText(mDatas.get(position).getName());
                 // Brand and model are joined by a space in the address view.
-                tv_room.setText(MyCarActivity.this.mDatas.get(position).getBrand() + " " + MyCarActivity.this.mDatas.get(position).getModel());
+                tv_room.setText(mDatas.get(position).getBrand() + " " + mDatas.get(position).getModel());
             }
         };
         mLRecyclerViewAdapter = new LRecyclerViewAdapter(adapter);

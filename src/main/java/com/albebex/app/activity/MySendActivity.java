@@ -125,9 +125,9 @@ public class MySendActivity extends CSBaseActivity {
                 // The comma-separated image string decides the layout: one, two, three, or
                 // four-and-more pictures. Every branch sets the visibility of each view it relies
                 // on, because recycled rows keep whatever state the previous item left behind.
-                if (MySendActivity.this.mDatas.get(position).getImg() != null) {
+                if (mDatas.get(position).getImg() != null) {
                     //显示图片
-                    String[] imgs = MySendActivity.this.mDatas.get(position).getImg().split(",");
+                    String[] imgs = mDatas.get(position).getImg().split(",");
                     if (imgs != null && imgs.length > 0) {
                         linear_pics.setVisibility(View.VISIBLE);
                         WindowManager windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
@@ -215,18 +215,18 @@ public class MySendActivity extends CSBaseActivity {
                 } else {
                     linear_pics.setVisibility(View.GONE);
                 }
-                tv_summary.setText(MySendActivity.this.mDatas.get(position).getContent());
-                if (TextUtils.isEmpty(MySendActivity.this.mDatas.get(position).getAddress())) {
+                tv_summary.setText(mDatas.get(position).getContent());
+                if (TextUtils.isEmpty(mDatas.get(position).getAddress())) {
                     tv_address.setText("");
                     tv_address.setVisibility(View.GONE);
                 } else {
-                    tv_address.setText(MySendActivity.this.mDatas.get(position).getAddress());
+                    tv_address.setText(mDatas.get(position).getAddress());
                     tv_address.setVisibility(View.VISIBLE);
                 }
 
-                tv_coments_num.setText("" + MySendActivity.this.mDatas.get(position).getCommentNum());
-                tv_like_num.setText("" + MySendActivity.this.mDatas.get(position).getStarNum());
-                if (MySendActivity.this.mDatas.get(position).isStar()) {
+                tv_coments_num.setText("" + mDatas.get(position).getCommentNum());
+                tv_like_num.setText("" + mDatas.get(position).getStarNum());
+                if (mDatas.get(position).isStar()) {
                     Drawable drawable = getResources().getDrawable(R.mipmap.com_list_ic_praise_sel);
                     // setCompoundDrawables draws nothing unless bounds are set, so the intrinsic
                     // size is applied first.
@@ -237,7 +237,7 @@ public class MySendActivity extends CSBaseActivity {
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     tv_like_num.setCompoundDrawables(drawable, null, null, null);
                 }
-                tv_time.setText(CoolTimeUtil.getTimeFormatText(MySendActivity.this.mDatas.get(position).getCreateTime()));
+                tv_time.setText(CoolTimeUtil.getTimeFormatText(mDatas.get(position).getCreateTime()));
                 // Click listeners are replaced on every bind so that a recycled row acts on its
                 // current position, not an old one.
                 tv_like_num.setOnClickListener(new View.OnClickListener() {

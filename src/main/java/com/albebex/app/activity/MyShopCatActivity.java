@@ -105,7 +105,7 @@ public class MyShopCatActivity extends CSBaseActivity {
                 ImageView img_add = holder.getView(R.id.img_add);
                 // When getIsLimit() is 1 the quantity cannot be changed. The buttons are hidden
                 // and the field takes no focus.
-                if (MyShopCatActivity.this.mDatas.get(position).getIsLimit() == 1) {
+                if (mDatas.get(position).getIsLimit() == 1) {
                     img_reduce.setVisibility(View.INVISIBLE);
                     img_add.setVisibility(View.INVISIBLE);
                     et_num.setFocusable(false);
@@ -122,16 +122,16 @@ public class MyShopCatActivity extends CSBaseActivity {
                 TextView tv_timeout = holder.getView(R.id.tv_timeout);
                 // The image field is comma-separated and only the first entry is shown. An empty
                 // string still yields one element, so imgs[0] exists.
-                String[] imgs = MyShopCatActivity.this.mDatas.get(position).getComModeImgs().split(",");
+                String[] imgs = mDatas.get(position).getComModeImgs().split(",");
                 CoolGlideUtil.urlInto(MyShopCatActivity.this, "http://images.example/" + imgs[0], img_pic);
-                tv_goods_name.setText(MyShopCatActivity.this.mDatas.get(position).getCommodityName());
-                tv_price.setText(MyShopCatActivity.this.mDatas.get(position).getComModePrice() + "");
+                tv_goods_name.setText(mDatas.get(position).getCommodityName());
+                tv_price.setText(mDatas.get(position).getComModePrice() + "");
                 // The watcher of the row's previous bind is taken off first, so that this setText
                 // and later typing change only this row's entry.
                 if (et_num.getTag() != null) {
                     et_num.removeTextChangedListener((TextWatcher) et_num.getTag());
                 }
-                et_num.setText(MyShopCatActivity.this.mDatas.get(position).getNumber() + "");
+                et_num.setText(mDatas.get(position).getNumber() + "");
                 // A typed quantity above 0 is saved and sent like one set by plus and minus, which
                 // send their own.
                 TextWatcher watcher = new TextWatcher() {
@@ -148,8 +148,8 @@ public class MyShopCatActivity extends CSBaseActivity {
                     @Override
                     public void afterTextChanged(Editable s) {
                         if (et_num.hasFocus() && !TextUtils.isEmpty(s.toString()) && Integer.valueOf(s.toString()) > 0) {
-                            MyShopCatActivity.this.mDatas.get(position).setNumber(Integer.valueOf(s.toString()));
-                            EditShoppingCart(MyShopCatActivity.this.mDatas.get(position).getId() + "", MyShopCatActivity.this.mDatas.get(position).getNumber() + "");
+                            mDatas.get(position).setNumber(Integer.valueOf(s.toString()));
+                            EditShoppingCart(mDatas.get(position).getId() + "", mDatas.get(position).getNumber() + "");
                             GetMoney();
                         }
                     }
@@ -158,11 +158,11 @@ public class MyShopCatActivity extends CSBaseActivity {
                 et_num.setTag(watcher);
                 // Invalid items stay selectable but hide quantity and price. GetMoney and checkout
                 // skip them.
-                if (MyShopCatActivity.this.mDatas.get(position).isInvalid() == false) {
+                if (mDatas.get(position).isInvalid() == false) {
                     cb_select.setButtonDrawable(R.drawable.sel_cb_select2);
                     tv_timeout.setVisibility(View.GONE);
                     linear_num_price.setVisibility(View.VISIBLE);
-                    tv_goods_type.setText(MyShopCatActivity.this.mDatas.get(position).getComModeName());
+                    tv_goods_type.setText(mDatas.get(position).getComModeName());
                 } else {
                     cb_select.setButtonDrawable(R.drawable.sel_cb_select);
                     tv_timeout.setVisibility(View.VISIBLE);
@@ -173,7 +173,7 @@ public class MyShopCatActivity extends CSBaseActivity {
 
                 // Both branches set the checkbox, because recycled holders would otherwise keep
                 // the previous row's checked state.
-                if (MyShopCatActivity.this.mDatas.get(position).isSelect()) {
+                if (mDatas.get(position).isSelect()) {
                     cb_select.setChecked(true);
                 } else {
                     cb_select.setChecked(false);
@@ -181,13 +181,13 @@ public class MyShopCatActivity extends CSBaseActivity {
                 linear_select.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        MyShopCatActivity.this.mDatas.get(position).setSelect(!MyShopCatActivity.this.mDatas.get(position).isSelect());
+                        mDatas.get(position).setSelect(!mDatas.get(position).isSelect());
                         adapter.notifyDataSetChanged();
                         // Select-all is checked only when every row is selected, invalid rows
                         // included.
                         boolean isAll = true;
-                        for (int i = 0; i < MyShopCatActivity.this.mDatas.size(); i++) {
-                            if (!MyShopCatActivity.this.mDatas.get(i).isSelect()) {
+                        for (int i = 0; i < mDatas.size(); i++) {
+                            if (!mDatas.get(i).isSelect()) {
                                 isAll = false;
                             }
                         }
@@ -202,8 +202,8 @@ public class MyShopCatActivity extends CSBaseActivity {
                     @Override
                     public void onClick(View v) {
                         et_num.setText("" + (TextUtils.isEmpty(et_num.getText().toString()) ? 1 : Integer.valueOf(et_num.getText().toString()) + 1));
-                        MyShopCatActivity.this.mDatas.get(position).setNumber(Integer.valueOf(et_num.getText().toString()));
-                        EditShoppingCart(MyShopCatActivity.this.mDatas.get(position).getId() + "", MyShopCatActivity.this.mDatas.get(position).getNumber() + "");
+                        mDatas.get(position).setNumber(Integer.valueOf(et_num.getText().toString()));
+                        EditShoppingCart(mDatas.get(position).getId() + "", mDatas.get(position).getNumber() + "");
                         GetMoney();
                     }
                 });
@@ -214,8 +214,8 @@ public class MyShopCatActivity extends CSBaseActivity {
                     public void onClick(View v) {
                         if (!TextUtils.isEmpty(et_num.getText().toString()) && Integer.valueOf(et_num.getText().toString()) > 1) {
                             et_num.setText("" + (Integer.valueOf(et_num.getText().toString()) - 1));
-                            MyShopCatActivity.this.mDatas.get(position).setNumber(Integer.valueOf(et_num.getText().toString()));
-                            EditShoppingCart(MyShopCatActivity.this.mDatas.get(position).getId() + "", MyShopCatActivity.this.mDatas.get(position).getNumber() + "");
+                            mDatas.get(position).setNumber(Integer.valueOf(et_num.getText().toString()));
+                            EditShoppingCart(mDatas.get(position).getId() + "", mDatas.get(position).getNumber() + "");
                             GetMoney();
                         }
                     }
