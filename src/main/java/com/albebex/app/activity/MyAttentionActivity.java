@@ -161,8 +161,8 @@ public class MyAttentionActivity extends CSBaseActivity {
      * true restarts from page 1; false moves one page on before the request, e.g. page 1 becomes
      * 2.
      */
-    private void getList(boolean flag) {
-        if (flag) {
+    private void getList(boolean isRefresh) {
+        if (isRefresh) {
             page = 1;
         } else {
             page = page + 1;

@@ -137,8 +137,8 @@ public class MyCarActivity extends CSBaseActivity {
     /**
      * true restarts from page 1; false moves one page on before the request.
      */
-    private void getList(boolean flag) {
-        if (flag) {
+    private void getList(boolean isRefresh) {
+        if (isRefresh) {
             page = 1;
         } else {
             page = page + 1;

@@ -311,11 +311,11 @@ public class MySendActivity extends CSBaseActivity {
     }
 
     /**
-     * @param b 是否刷新
+     * @param isRefresh 是否刷新
      */
-    private void getList(boolean b) {
+    private void getList(boolean isRefresh) {
         // A refresh restarts at page 1. Load-more advances the page before the request is sent.
-        if (b) {
+        if (isRefresh) {
             page = 1;
         } else {
             page++;

@@ -150,8 +150,8 @@ public class MyShipActivity extends CSBaseActivity {
     /**
      * true goes back to page 1; false moves to the next page before requesting it.
      */
-    private void getList(boolean flag) {
-        if (flag) {
+    private void getList(boolean isRefresh) {
+        if (isRefresh) {
             page = 1;
         } else {
             page++;
