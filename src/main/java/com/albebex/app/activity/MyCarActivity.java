@@ -89,8 +89,8 @@ public class MyCarActivity extends CSBaseActivity {
                 ViewGroup.LayoutParams layoutParams = img_pic.getLayoutParams();
                 // Width is the screen width minus 32dp and height keeps a 69:38 ratio, e.g. 1080
                 // px with dp2px(32) = 96 gives 984 by 984*38/69 = 541 (integer division).
-                layoutParams.width = outMetrics.widthPixels - dp2px(32.0F);
-                layoutParams.height = (outMetrics.widthPixels - dp2px(32.0F)) * 38 / 69;
+                layoutParams.width = outMetrics.widthPixels - dp2px(32);
+                layoutParams.height = (outMetrics.widthPixels - dp2px(32)) * 38 / 69;
                 img_pic.setLayoutParams(layoutParams);
                 // The stored image path is appended to the fixed image host.
                 CoolGlideUtil.urlInto(MyCarActivity.this, "http://imgs.app.example/" + mDatas.get(position).getImg(), img_pic);
