@@ -87,9 +87,9 @@ public class MyGolfActivity extends CSBaseActivity {
                 TextView tv_room = holder.getView(R.id.tv_address);
                 CoolCustomRoundAngleImageView img_pic = holder.getView(R.id.img_pic);
                 // The screen width is read again on every bind.
-                WindowManager m = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
+                WindowManager windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
                 DisplayMetrics outMetrics = new DisplayMetrics();
-                m.getDefaultDisplay().getMetrics(outMetrics);
+                windowManager.getDefaultDisplay().getMetrics(outMetrics);
                 // card image spans the screen width minus 32dp, with a 69:38 aspect ratio
                 ViewGroup.LayoutParams layoutParams = img_pic.getLayoutParams();
                 layoutParams.width = outMetrics.widthPixels - dp2px(32);

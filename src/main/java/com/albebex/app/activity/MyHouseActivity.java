@@ -108,9 +108,9 @@ public class MyHouseActivity extends CSBaseActivity {
                 TextView tv_address = holder.getView(R.id.tv_address);
                 CoolCustomRoundAngleImageView img_pic = holder.getView(R.id.img_pic);
 
-                WindowManager m = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
+                WindowManager windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
                 DisplayMetrics outMetrics = new DisplayMetrics();
-                m.getDefaultDisplay().getMetrics(outMetrics);
+                windowManager.getDefaultDisplay().getMetrics(outMetrics);
                 ViewGroup.LayoutParams layoutParams = img_pic.getLayoutParams();
                 // The image is screen width minus 32dp wide.
                 layoutParams.width = outMetrics.widthPixels - dp2px(32);

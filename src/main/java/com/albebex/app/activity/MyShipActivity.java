@@ -95,17 +95,17 @@ public class MyShipActivity extends CSBaseActivity {
                 CoolCustomRoundAngleImageView img_pic = holder.getView(R.id.img_pic);
 
                 // Screen width is read on every bind, not once.
-                WindowManager m = (WindowManager)getSystemService(Context.WINDOW_SERVICE);
-                DisplayMetrics d = new DisplayMetrics();
-                Display display = m.getDefaultDisplay();
-                display.getMetrics(d);
+                WindowManager windowManager = (WindowManager)getSystemService(Context.WINDOW_SERVICE);
+                DisplayMetrics outMetrics = new DisplayMetrics();
+                Display display = windowManager.getDefaultDisplay();
+                display.getMetrics(outMetrics);
 
                 ViewGroup.LayoutParams layoutParams =  img_pic.getLayoutParams();
                 // The image spans the screen width minus 32dp and keeps a 69:38 ratio. For a
                 // 1080px screen where dp2px(32) is 96, the width is 984 and the height is
                 // 984*38/69 = 541 after integer division.
-                layoutParams.width = d.widthPixels-dp2px(32);
-                layoutParams.height = (d.widthPixels-dp2px(32))*38/69;
+                layoutParams.width = outMetrics.widthPixels-dp2px(32);
+                layoutParams.height = (outMetrics.widthPixels-dp2px(32))*38/69;
                 img_pic.setLayoutParams(layoutParams);
 
                 CoolGlideUtil.urlInto(MyShipActivity.this,"http://images.example/"+ mDatas.get(position).getImg(),img_pic);
