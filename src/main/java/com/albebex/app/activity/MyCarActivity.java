@@ -80,7 +80,7 @@ public class MyCarActivity extends CSBaseActivity {
             @Override
             protected void onBindView(CoolRecycleViewHolder holder, int position) {
                 TextView tv_title = holder.getView(R.id.tv_title);
-                TextView tv_room = holder.getView(R.id.tv_address);
+                TextView tv_address = holder.getView(R.id.tv_address);
                 CoolCustomRoundAngleImageView img_pic = holder.getView(R.id.img_pic);
                 // Display metrics are read again on every bind.
                 WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
@@ -96,7 +96,7 @@ public class MyCarActivity extends CSBaseActivity {
                 CoolGlideUtil.urlInto(MyCarActivity.this, "http://imgs.app.example/" + mDatas.get(position).getImg(), img_pic);
                 tv_title.setText(mDatas.get(position).getName());
                 // Brand and model are joined by a space in the address view.
-                tv_room.setText(mDatas.get(position).getBrand() + " " + mDatas.get(position).getModel());
+                tv_address.setText(mDatas.get(position).getBrand() + " " + mDatas.get(position).getModel());
             }
         };
         mLRecyclerViewAdapter = new LRecyclerViewAdapter(adapter);

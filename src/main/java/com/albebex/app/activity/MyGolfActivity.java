@@ -84,7 +84,7 @@ public class MyGolfActivity extends CSBaseActivity {
             @Override
             protected void onBindView(CoolRecycleViewHolder holder, int position) {
                 TextView tv_title = holder.getView(R.id.tv_title);
-                TextView tv_room = holder.getView(R.id.tv_address);
+                TextView tv_address = holder.getView(R.id.tv_address);
                 CoolCustomRoundAngleImageView img_pic = holder.getView(R.id.img_pic);
                 // The screen width is read again on every bind.
                 WindowManager windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
@@ -101,7 +101,7 @@ public class MyGolfActivity extends CSBaseActivity {
                 CoolGlideUtil.urlInto(MyGolfActivity.this, "http://img.example/" +mDatas.get(position).getImg(),img_pic);
 
                 tv_title.setText(mDatas.get(position).getName());
-                tv_room.setText("卡号：" + mDatas.get(position).getCardNum());
+                tv_address.setText("卡号：" + mDatas.get(position).getCardNum());
             }
         };
         mLRecyclerViewAdapter = new LRecyclerViewAdapter(adapter);

@@ -91,7 +91,7 @@ public class MyShipActivity extends CSBaseActivity {
             @Override
             protected void onBindView(CoolRecycleViewHolder holder, int position) {
                 TextView tv_title = holder.getView(R.id.tv_title);
-                TextView tv_room = holder.getView(R.id.tv_address);
+                TextView tv_address = holder.getView(R.id.tv_address);
                 CoolCustomRoundAngleImageView img_pic = holder.getView(R.id.img_pic);
 
                 // Screen width is read on every bind, not once.
@@ -110,7 +110,7 @@ public class MyShipActivity extends CSBaseActivity {
 
                 CoolGlideUtil.urlInto(MyShipActivity.this,"http://images.example/"+ mDatas.get(position).getImg(),img_pic);
                 tv_title.setText(mDatas.get(position).getName());
-                tv_room.setText(mDatas.get(position).getBrand()+" "+mDatas.get(position).getModel());
+                tv_address.setText(mDatas.get(position).getBrand()+" "+mDatas.get(position).getModel());
             }
         };
         mLRecyclerViewAdapter = new LRecyclerViewAdapter(adapter);
