@@ -21,7 +21,7 @@ import com.dramero.lzccommon.recycleview.recyclerview.LRecyclerView;
 public class MoreCityActivitiesActivity_ViewBinding implements Unbinder {
   private MoreCityActivitiesActivity target;
 
-  private View emptyViewView;
+  private View viewEmptyView;
 
   @UiThread
   public MoreCityActivitiesActivity_ViewBinding(MoreCityActivitiesActivity target) {
@@ -43,7 +43,7 @@ public class MoreCityActivitiesActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.empty_view, "field 'emptyView' and method 'onViewClicked'");
     target.emptyView = Utils.castView(view, R.id.empty_view, "field 'emptyView'", LinearLayout.class);
     // Kept so that unbind can detach the listener after the field on the target is cleared.
-    emptyViewView = view;
+    viewEmptyView = view;
     // ButterKnife's debouncing listener drops repeat clicks that arrive before the first one has
     // been handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -67,7 +67,7 @@ public class MoreCityActivitiesActivity_ViewBinding implements Unbinder {
     target.tvNoDataInfo = null;
     target.emptyView = null;
 
-    emptyViewView.setOnClickListener(null);
-    emptyViewView = null;
+    viewEmptyView.setOnClickListener(null);
+    viewEmptyView = null;
   }
 }

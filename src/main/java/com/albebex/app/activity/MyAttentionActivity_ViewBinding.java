@@ -17,7 +17,7 @@ import com.dramero.lzccommon.recycleview.recyclerview.LRecyclerView;
  */
 public class MyAttentionActivity_ViewBinding implements Unbinder {
     private MyAttentionActivity target;
-    private View view7f09013c;
+    private View viewEmptyView;
 
     public MyAttentionActivity_ViewBinding(MyAttentionActivity target) {
         // The decor view is used as the root, so lookups search the whole window.
@@ -34,7 +34,7 @@ public class MyAttentionActivity_ViewBinding implements Unbinder {
         // empty_view is looked up once and serves as both the field and the click target.
         view = Utils.findRequiredView(source, R.id.empty_view, "field 'emptyView' and method 'onViewClicked'");
         target.emptyView = Utils.castView(view, R.id.empty_view, "field 'emptyView'", LinearLayout.class);
-        view7f09013c = view;
+        viewEmptyView = view;
         // Clicks that arrive in quick succession are dropped.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -57,7 +57,7 @@ public class MyAttentionActivity_ViewBinding implements Unbinder {
         target.emptyView = null;
 
         // The listener is removed so the view no longer holds the activity.
-        view7f09013c.setOnClickListener(null);
-        view7f09013c = null;
+        viewEmptyView.setOnClickListener(null);
+        viewEmptyView = null;
     }
 }

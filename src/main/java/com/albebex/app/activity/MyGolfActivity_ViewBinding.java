@@ -18,7 +18,7 @@ import com.dramero.lzccommon.recycleview.recyclerview.LRecyclerView;
 public class MyGolfActivity_ViewBinding implements Unbinder {
   private MyGolfActivity target;
 
-  private View emptyView;
+  private View viewEmptyView;
 
   public MyGolfActivity_ViewBinding(MyGolfActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -34,7 +34,7 @@ public class MyGolfActivity_ViewBinding implements Unbinder {
     // remove its listener.
     View view = Utils.findRequiredView(source, R.id.empty_view, "field 'emptyView' and method 'onViewClicked'");
     target.emptyView = Utils.castView(view, R.id.empty_view, "field 'emptyView'", LinearLayout.class);
-    emptyView = view;
+    viewEmptyView = view;
     // The debouncing listener ignores a rapid second tap, so one quick double tap does not start
     // two refreshes.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,7 +57,7 @@ public class MyGolfActivity_ViewBinding implements Unbinder {
     target.emptyView = null;
 
     // The listener is cleared so the view no longer calls into the activity after unbinding.
-    emptyView.setOnClickListener(null);
-    emptyView = null;
+    viewEmptyView.setOnClickListener(null);
+    viewEmptyView = null;
   }
 }

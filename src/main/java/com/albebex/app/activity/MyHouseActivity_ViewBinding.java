@@ -19,7 +19,7 @@ import com.dramero.lzccommon.recycleview.recyclerview.LRecyclerView;
 public class MyHouseActivity_ViewBinding implements Unbinder {
   private MyHouseActivity target;
 
-  private View emptyViewSource;
+  private View viewEmptyView;
 
   public MyHouseActivity_ViewBinding(MyHouseActivity target) {
     // Views are looked up from the window's decor view, so the layout must be set first; onCreate
@@ -37,7 +37,7 @@ public class MyHouseActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.empty_view, "field 'emptyView' and method 'onViewClicked'");
     target.emptyView = Utils.castView(view, R.id.empty_view, "field 'emptyView'", LinearLayout.class);
     // Kept so unbind can remove the click listener.
-    emptyViewSource = view;
+    viewEmptyView = view;
     // DebouncingOnClickListener ignores further clicks that arrive right after one has been
     // handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -60,7 +60,7 @@ public class MyHouseActivity_ViewBinding implements Unbinder {
     target.tvNoDataInfo = null;
     target.emptyView = null;
 
-    emptyViewSource.setOnClickListener(null);
-    emptyViewSource = null;
+    viewEmptyView.setOnClickListener(null);
+    viewEmptyView = null;
   }
 }

@@ -18,7 +18,7 @@ import com.dramero.lzccommon.recycleview.recyclerview.LRecyclerView;
 public class MySendActivity_ViewBinding implements Unbinder {
   private MySendActivity target;
 
-  private View view2131296572;
+  private View viewEmptyView;
 
   public MySendActivity_ViewBinding(MySendActivity target) {
     // Binds against the window's decor view, so the content layout must already be set when this
@@ -36,7 +36,7 @@ public class MySendActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.empty_view, "field 'emptyView' and method 'onViewClicked'");
     target.emptyView = Utils.castView(view, R.id.empty_view, "field 'emptyView'", LinearLayout.class);
     // Kept so unbind can detach the click listener after the target fields are cleared.
-    view2131296572 = view;
+    viewEmptyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -57,7 +57,7 @@ public class MySendActivity_ViewBinding implements Unbinder {
     target.tvNoDataInfo = null;
     target.emptyView = null;
 
-    view2131296572.setOnClickListener(null);
-    view2131296572 = null;
+    viewEmptyView.setOnClickListener(null);
+    viewEmptyView = null;
   }
 }

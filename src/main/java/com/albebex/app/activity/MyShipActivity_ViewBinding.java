@@ -18,7 +18,7 @@ import com.dramero.lzccommon.recycleview.recyclerview.LRecyclerView;
 public class MyShipActivity_ViewBinding implements Unbinder {
   private MyShipActivity target;
 
-  private View view2131296572;
+  private View viewEmptyView;
 
   public MyShipActivity_ViewBinding(MyShipActivity target) {
     // Binds against the window's decor view, so setContentLayout must have run before this.
@@ -35,7 +35,7 @@ public class MyShipActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.empty_view, "field 'emptyView' and method 'onViewClicked'");
     target.emptyView = Utils.castView(view, R.id.empty_view, "field 'emptyView'", LinearLayout.class);
     // Kept so unbind can detach the click listener after the target fields are cleared.
-    view2131296572 = view;
+    viewEmptyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -56,7 +56,7 @@ public class MyShipActivity_ViewBinding implements Unbinder {
     target.tvNoDataInfo = null;
     target.emptyView = null;
 
-    view2131296572.setOnClickListener(null);
-    view2131296572 = null;
+    viewEmptyView.setOnClickListener(null);
+    viewEmptyView = null;
   }
 }
