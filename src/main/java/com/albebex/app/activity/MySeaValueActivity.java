@@ -108,12 +108,12 @@ public class MySeaValueActivity extends CSBaseActivity {
                                         // fromHtml calls getDrawable synchronously on the main
                                         // thread, so the download runs on a new thread and the
                                         // image's own placeholder drawable is returned at once.
-                                        final LevelListDrawable mDrawable = new LevelListDrawable();
+                                        final LevelListDrawable levelDrawable = new LevelListDrawable();
                                         // 还未加载图片时显示的图片
-                                        mDrawable.addLevel(0, 0, getResources().getDrawable(R.mipmap.ic_launcher));
+                                        levelDrawable.addLevel(0, 0, getResources().getDrawable(R.mipmap.ic_launcher));
                                         // The placeholder is drawn at 200 by 200 until a
                                         // bitmap arrives.
-                                        mDrawable.setBounds(0, 0, 200, 200);
+                                        levelDrawable.setBounds(0, 0, 200, 200);
                                         new Thread(new Runnable() {
                                             @Override
                                             public void run() {
@@ -125,14 +125,14 @@ public class MySeaValueActivity extends CSBaseActivity {
                                                     // main thread.
                                                     Message msg = handler.obtainMessage();
                                                     msg.what = 2;
-                                                    msg.obj = new Pair<>(mDrawable, bitmap);
+                                                    msg.obj = new Pair<>(levelDrawable, bitmap);
                                                     handler.sendMessage(msg);
                                                 } catch (Exception e) {
                                                     e.printStackTrace();
                                                 }
                                             }
                                         }).start();
-                                        return mDrawable;
+                                        return levelDrawable;
                                     }
                                 }, null));
                     } else {
@@ -140,10 +140,10 @@ public class MySeaValueActivity extends CSBaseActivity {
                                 new Html.ImageGetter() {
                                     @Override
                                     public Drawable getDrawable(final String source) {
-                                        final LevelListDrawable mDrawable = new LevelListDrawable();
+                                        final LevelListDrawable levelDrawable = new LevelListDrawable();
                                         // 还未加载图片时显示的图片
-                                        mDrawable.addLevel(0, 0, getResources().getDrawable(R.mipmap.ic_launcher));
-                                        mDrawable.setBounds(0, 0, 200, 200);
+                                        levelDrawable.addLevel(0, 0, getResources().getDrawable(R.mipmap.ic_launcher));
+                                        levelDrawable.setBounds(0, 0, 200, 200);
                                         new Thread(new Runnable() {
                                             @Override
                                             public void run() {
@@ -152,14 +152,14 @@ public class MySeaValueActivity extends CSBaseActivity {
                                                     Bitmap bitmap = BitmapFactory.decodeStream(in);
                                                     Message msg = handler.obtainMessage();
                                                     msg.what = 2;
-                                                    msg.obj = new Pair<>(mDrawable, bitmap);
+                                                    msg.obj = new Pair<>(levelDrawable, bitmap);
                                                     handler.sendMessage(msg);
                                                 } catch (Exception e) {
                                                     e.printStackTrace();
                                                 }
                                             }
                                         }).start();
-                                        return mDrawable;
+                                        return levelDrawable;
                                     }
                                 }, null));
                     }
@@ -188,17 +188,17 @@ public class MySeaValueActivity extends CSBaseActivity {
             // 图片无法解码时保留占位图
             if (msg.what == 2 && loaded.second != null) {
                 Bitmap bitmap = loaded.second;
-                LevelListDrawable mDrawable = loaded.first;
+                LevelListDrawable levelDrawable = loaded.first;
                 // 替换掉之前的图片
                 Drawable drawable = new BitmapDrawable(null, bitmap);
-                mDrawable.addLevel(1, 1, drawable);
+                levelDrawable.addLevel(1, 1, drawable);
                 // The bounds take the bitmap's pixel size, e.g. a 640 by 480 image replaces the
                 // 200 by 200 placeholder bounds.
-                mDrawable.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
-                mDrawable.setLevel(1);
+                levelDrawable.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
+                levelDrawable.setLevel(1);
                 // 刷新 TextView
-                CharSequence t = tvTips.getText();
-                tvTips.setText(t);
+                CharSequence text = tvTips.getText();
+                tvTips.setText(text);
                 tvTips.invalidate();
             }
         }
