@@ -77,12 +77,12 @@ public class MyAddressListActivity extends CSBaseActivity {
 
 			@Override
 			protected void onBindView(CoolRecycleViewHolder holder, final int position) {
-				TextView tv_name_phone = (TextView) holder.getView(R.id.tv_name_phone);
-				TextView tv_address = (TextView) holder.getView(R.id.tv_address);
-				LinearLayout linear_default = (LinearLayout) holder.getView(R.id.linear_default);
-				CheckBox cb_default = (CheckBox) holder.getView(R.id.cb_default);
-				ImageView img_edit = (ImageView) holder.getView(R.id.img_edit);
-				ImageView img_delete = (ImageView) holder.getView(R.id.img_delete);
+				TextView tv_name_phone = holder.getView(R.id.tv_name_phone);
+				TextView tv_address = holder.getView(R.id.tv_address);
+				LinearLayout linear_default = holder.getView(R.id.linear_default);
+				CheckBox cb_default = holder.getView(R.id.cb_default);
+				ImageView img_edit = holder.getView(R.id.img_edit);
+				ImageView img_delete = holder.getView(R.id.img_delete);
 
 				linear_default.setOnClickListener(new View.OnClickListener() {
 					@Override
@@ -146,7 +146,7 @@ public class MyAddressListActivity extends CSBaseActivity {
 				intent.putExtra("name_phone", mDatas.get(position).getTakeName() + "  " +
 						mDatas.get(position).getTakePhone());
 				intent.putExtra("detail", mDatas.get(position).getDetail());
-				MyAddressListActivity.this.setResult(RESULT_OK, intent);
+				setResult(RESULT_OK, intent);
 				finish();
 			}
 
@@ -279,7 +279,7 @@ public class MyAddressListActivity extends CSBaseActivity {
 
 			// Posts the row's own fields, including its id, with only isDefault negated. A default
 			// address (true) is sent as "false".
-			CoolHttp.BASE((PostRequest) new PostRequest("api/my/address?")
+			CoolHttp.BASE(new PostRequest("api/my/address?")
 					.addParam("id", "" + mDatas.get(position).getId())
 					.addParam("takeName", mDatas.get(position).getTakeName())
 					.addParam("takePhone", mDatas.get(position).getTakePhone())

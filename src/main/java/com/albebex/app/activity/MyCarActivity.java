@@ -80,7 +80,7 @@ public class MyCarActivity extends CSBaseActivity {
             @Override
             protected void onBindView(CoolRecycleViewHolder holder, int position) {
                 TextView tv_title = holder.getView(R.id.tv_title);
-                TextView tv_room = holder.getView(R.id.tv_address);
+                TextView tv_address = holder.getView(R.id.tv_address);
                 CoolCustomRoundAngleImageView img_pic = holder.getView(R.id.img_pic);
                 // Display metrics are read again on every bind.
                 WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
@@ -89,14 +89,14 @@ public class MyCarActivity extends CSBaseActivity {
                 ViewGroup.LayoutParams layoutParams = img_pic.getLayoutParams();
                 // Width is the screen width minus 32dp and height keeps a 69:38 ratio, e.g. 1080
                 // px with dp2px(32) = 96 gives 984 by 984*38/69 = 541 (integer division).
-                layoutParams.width = outMetrics.widthPixels - dp2px(32.0F);
-                layoutParams.height = (outMetrics.widthPixels - dp2px(32.0F)) * 38 / 69;
+                layoutParams.width = outMetrics.widthPixels - dp2px(32);
+                layoutParams.height = (outMetrics.widthPixels - dp2px(32)) * 38 / 69;
                 img_pic.setLayoutParams(layoutParams);
                 // The stored image path is appended to the fixed image host.
-                CoolGlideUtil.urlInto(MyCarActivity.this, "http://imgs.app.example/" + MyCarActivity.this.mDatas.get(position).getImg(), img_pic);
-                tv_title.setText(MyCarActivity.this.mDatas.get(position).getName());
+                CoolGlideUtil.urlInto(MyCarActivity.this, "http://imgs.app.example/" + mDatas.get(position).getImg(), img_pic);
+                tv_title.setText(mDatas.get(position).getName());
                 // Brand and model are joined by a space in the address view.
-                tv_room.setText(MyCarActivity.this.mDatas.get(position).getBrand() + " " + MyCarActivity.this.mDatas.get(position).getModel());
+                tv_address.setText(mDatas.get(position).getBrand() + " " + mDatas.get(position).getModel());
             }
         };
         mLRecyclerViewAdapter = new LRecyclerViewAdapter(adapter);
@@ -137,8 +137,8 @@ public class MyCarActivity extends CSBaseActivity {
     /**
      * true restarts from page 1; false moves one page on before the request.
      */
-    private void getList(boolean flag) {
-        if (flag) {
+    private void getList(boolean isRefresh) {
+        if (isRefresh) {
             page = 1;
         } else {
             page = page + 1;
@@ -152,8 +152,8 @@ public class MyCarActivity extends CSBaseActivity {
     public void GetMyCars() {
         // No request is sent unless verfityLogin() returns true.
         if (verfityLogin()) {
-            CoolHttp.BASE(((GetRequest) new GetRequest("api/zhuanshu/mycars?")
-                    .addParam("pageSize", pagesize + ""))
+            CoolHttp.BASE(new GetRequest("api/zhuanshu/mycars?")
+                    .addParam("pageSize", pagesize + "")
                     .addParam("pageNo", page + ""))
                     .request(new ACallback<GetMyCarsVO>() {
                 @Override

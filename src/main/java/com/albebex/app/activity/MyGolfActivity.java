@@ -83,13 +83,13 @@ public class MyGolfActivity extends CSBaseActivity {
         adapter = new CoolCommonRecycleviewAdapter<GetMyGolfVO.ListBean>(this, mDatas, R.layout.item_my_car) {
             @Override
             protected void onBindView(CoolRecycleViewHolder holder, int position) {
-                TextView tv_title = (TextView) holder.getView(R.id.tv_title);
-                TextView tv_room = (TextView) holder.getView(R.id.tv_address);
-                CoolCustomRoundAngleImageView img_pic = (CoolCustomRoundAngleImageView) holder.getView(R.id.img_pic);
+                TextView tv_title = holder.getView(R.id.tv_title);
+                TextView tv_address = holder.getView(R.id.tv_address);
+                CoolCustomRoundAngleImageView img_pic = holder.getView(R.id.img_pic);
                 // The screen width is read again on every bind.
-                WindowManager m = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
+                WindowManager windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
                 DisplayMetrics outMetrics = new DisplayMetrics();
-                m.getDefaultDisplay().getMetrics(outMetrics);
+                windowManager.getDefaultDisplay().getMetrics(outMetrics);
                 // card image spans the screen width minus 32dp, with a 69:38 aspect ratio
                 ViewGroup.LayoutParams layoutParams = img_pic.getLayoutParams();
                 layoutParams.width = outMetrics.widthPixels - dp2px(32);
@@ -101,7 +101,7 @@ public class MyGolfActivity extends CSBaseActivity {
                 CoolGlideUtil.urlInto(MyGolfActivity.this, "http://img.example/" +mDatas.get(position).getImg(),img_pic);
 
                 tv_title.setText(mDatas.get(position).getName());
-                tv_room.setText("卡号：" + mDatas.get(position).getCardNum());
+                tv_address.setText("卡号：" + mDatas.get(position).getCardNum());
             }
         };
         mLRecyclerViewAdapter = new LRecyclerViewAdapter(adapter);

@@ -90,27 +90,27 @@ public class MyShipActivity extends CSBaseActivity {
         adapter = new CoolCommonRecycleviewAdapter<GetMyShipVO.ListBean>(this, mDatas, R.layout.item_my_car) {
             @Override
             protected void onBindView(CoolRecycleViewHolder holder, int position) {
-                TextView tv_title = (TextView) holder.getView(R.id.tv_title);
-                TextView tv_room = (TextView) holder.getView(R.id.tv_address);
-                CoolCustomRoundAngleImageView img_pic = (CoolCustomRoundAngleImageView) holder.getView(R.id.img_pic);
+                TextView tv_title = holder.getView(R.id.tv_title);
+                TextView tv_address = holder.getView(R.id.tv_address);
+                CoolCustomRoundAngleImageView img_pic = holder.getView(R.id.img_pic);
 
                 // Screen width is read on every bind, not once.
-                WindowManager m = (WindowManager)getSystemService(Context.WINDOW_SERVICE);
-                DisplayMetrics d = new DisplayMetrics();
-                Display display = m.getDefaultDisplay();
-                display.getMetrics(d);
+                WindowManager windowManager = (WindowManager)getSystemService(Context.WINDOW_SERVICE);
+                DisplayMetrics outMetrics = new DisplayMetrics();
+                Display display = windowManager.getDefaultDisplay();
+                display.getMetrics(outMetrics);
 
                 ViewGroup.LayoutParams layoutParams =  img_pic.getLayoutParams();
                 // The image spans the screen width minus 32dp and keeps a 69:38 ratio. For a
                 // 1080px screen where dp2px(32) is 96, the width is 984 and the height is
                 // 984*38/69 = 541 after integer division.
-                layoutParams.width = d.widthPixels-dp2px(32);
-                layoutParams.height = (d.widthPixels-dp2px(32))*38/69;
+                layoutParams.width = outMetrics.widthPixels-dp2px(32);
+                layoutParams.height = (outMetrics.widthPixels-dp2px(32))*38/69;
                 img_pic.setLayoutParams(layoutParams);
 
                 CoolGlideUtil.urlInto(MyShipActivity.this,"http://images.example/"+ mDatas.get(position).getImg(),img_pic);
                 tv_title.setText(mDatas.get(position).getName());
-                tv_room.setText(mDatas.get(position).getBrand()+" "+mDatas.get(position).getModel());
+                tv_address.setText(mDatas.get(position).getBrand()+" "+mDatas.get(position).getModel());
             }
         };
         mLRecyclerViewAdapter = new LRecyclerViewAdapter(adapter);
@@ -150,8 +150,8 @@ public class MyShipActivity extends CSBaseActivity {
     /**
      * true goes back to page 1; false moves to the next page before requesting it.
      */
-    private void getList(boolean flag) {
-        if (flag) {
+    private void getList(boolean isRefresh) {
+        if (isRefresh) {
             page = 1;
         } else {
             page++;
