@@ -462,16 +462,16 @@ public class NowTimeDetailActivity extends CSBaseActivity {
                 }
                 break;
             case R.id.tv_all_comments:
-                Bundle bundle5 = new Bundle();
-                bundle5.putString("id", nid);
-                bundle5.putString("type", "moment");
-                startActivity(AllCommentsActivity.class, bundle5);
+                Bundle commentsBundle = new Bundle();
+                commentsBundle.putString("id", nid);
+                commentsBundle.putString("type", "moment");
+                startActivity(AllCommentsActivity.class, commentsBundle);
                 break;
             case R.id.tv_all_like:
-                Bundle bundle4 = new Bundle();
-                bundle4.putString("id", nid);
-                bundle4.putString("type", "moment");
-                startActivity(AllPrisePersonActivity.class, bundle4);
+                Bundle likesBundle = new Bundle();
+                likesBundle.putString("id", nid);
+                likesBundle.putString("type", "moment");
+                startActivity(AllPrisePersonActivity.class, likesBundle);
                 break;
         }
     }

@@ -336,19 +336,19 @@ public class OrderDetailActivity extends CSBaseActivity {
                 if (mObjBean == null) {
                     return;
                 }
-                Bundle bundle1 = new Bundle();
-                bundle1.putSerializable("order", mObjBean);
-                startActivity(CommitOrderActivity.class, bundle1);
+                Bundle reviewBundle = new Bundle();
+                reviewBundle.putSerializable("order", mObjBean);
+                startActivity(CommitOrderActivity.class, reviewBundle);
                 break;
             case R.id.linear_logitics:
                 if (mObjBean == null) {
                     return;
                 }
                 //查看物流
-                Bundle bundle2 = new Bundle();
-                bundle2.putString("LogisticCode", mObjBean.getCourierCode());
-                bundle2.putString("ShipperCode", mObjBean.getCourierVal());
-                startActivity(LogiticsInfoActivity.class, bundle2);
+                Bundle logisticsBundle = new Bundle();
+                logisticsBundle.putString("LogisticCode", mObjBean.getCourierCode());
+                logisticsBundle.putString("ShipperCode", mObjBean.getCourierVal());
+                startActivity(LogiticsInfoActivity.class, logisticsBundle);
                 break;
         }
     }
