@@ -144,19 +144,19 @@ public class OnlyYouWithoutActivity extends CSBaseActivity {
                 // This reads the activity field on every bind, so it uses whatever list setmDatas
                 // last installed rather than the null captured when the adapter was built.
                 List<GetRecommendInformationListVO.ListBean> mDatas = OnlyYouWithoutActivity.this.mDatas;
-                CoolCircleImageView img_head = (CoolCircleImageView) holder.getView(R.id.img_head);
-                TextView tv_name = (TextView) holder.getView(R.id.tv_name);
-                ImageView img_attention = (ImageView) holder.getView(R.id.img_attention);
-                TextView tv_title = (TextView) holder.getView(R.id.tv_title);
-                TextView tv_time = (TextView) holder.getView(R.id.tv_time);
+                CoolCircleImageView img_head = holder.getView(R.id.img_head);
+                TextView tv_name = holder.getView(R.id.tv_name);
+                ImageView img_attention = holder.getView(R.id.img_attention);
+                TextView tv_title = holder.getView(R.id.tv_title);
+                TextView tv_time = holder.getView(R.id.tv_time);
 
-                TextView tv_coments_num = (TextView) holder.getView(R.id.tv_coments_num);
-                TextView tv_like_num = (TextView) holder.getView(R.id.tv_like_num);
-                CoolCustomRoundAngleImageView img_one = (CoolCustomRoundAngleImageView) holder.getView(R.id.img_one);
-                CoolCustomRoundAngleImageView img_two = (CoolCustomRoundAngleImageView) holder.getView(R.id.img_two);
-                CoolCustomRoundAngleImageView img_three = (CoolCustomRoundAngleImageView) holder.getView(R.id.img_three);
+                TextView tv_coments_num = holder.getView(R.id.tv_coments_num);
+                TextView tv_like_num = holder.getView(R.id.tv_like_num);
+                CoolCustomRoundAngleImageView img_one = holder.getView(R.id.img_one);
+                CoolCustomRoundAngleImageView img_two = holder.getView(R.id.img_two);
+                CoolCustomRoundAngleImageView img_three = holder.getView(R.id.img_three);
 
-                LinearLayout linear_pics = (LinearLayout) holder.getView(R.id.linear_pics);
+                LinearLayout linear_pics = holder.getView(R.id.linear_pics);
                 // The picture strip is sized from the screen width in pixels.
                 WindowManager wm = (WindowManager) OnlyYouWithoutActivity.this.getSystemService(Context.WINDOW_SERVICE);
                 DisplayMetrics outMetrics = new DisplayMetrics();

@@ -146,11 +146,11 @@ public class OrderDetailActivity extends CSBaseActivity {
         adapter = new CoolCommonRecycleviewAdapter<GetOrderDetailVO.ObjBean.OrderDescVosBean>(OrderDetailActivity.this, mDatas, R.layout.item_goods_order) {
             @Override
             protected void onBindView(CoolRecycleViewHolder holder, final int position) {
-                CoolCustomRoundAngleImageView img_product = (CoolCustomRoundAngleImageView) holder.getView(R.id.img_pic);
-                TextView tv_goods_name = (TextView) holder.getView(R.id.tv_goods_name);
-                TextView tv_goods_type = (TextView) holder.getView(R.id.tv_goods_type);
-                TextView tv_price = (TextView) holder.getView(R.id.tv_price);
-                TextView tv_num = (TextView) holder.getView(R.id.tv_num);
+                CoolCustomRoundAngleImageView img_product = holder.getView(R.id.img_pic);
+                TextView tv_goods_name = holder.getView(R.id.tv_goods_name);
+                TextView tv_goods_type = holder.getView(R.id.tv_goods_type);
+                TextView tv_price = holder.getView(R.id.tv_price);
+                TextView tv_num = holder.getView(R.id.tv_num);
                 // Only the first entry of the comma-separated image list is shown. For example,
                 // "a.jpg,b.jpg" loads a.jpg.
                 String img[] = mDatas.get(position).getCommodityModeImg().split(",");
@@ -384,13 +384,13 @@ public class OrderDetailActivity extends CSBaseActivity {
 
     public void initPopCancel() {
         View view = OrderDetailActivity.this.getLayoutInflater().inflate(R.layout.pop_cancel_order, null);
-        LinearLayout parent = (LinearLayout) view.findViewById(R.id.parent);
-        final RadioButton rdbt_one = (RadioButton) view.findViewById(R.id.rdbt_one);
-        final RadioButton rdbt_two = (RadioButton) view.findViewById(R.id.rdbt_two);
-        final RadioButton rdbt_three = (RadioButton) view.findViewById(R.id.rdbt_three);
-        final RadioButton rdbt_four = (RadioButton) view.findViewById(R.id.rdbt_four);
-        TextView tv_cancel = (TextView) view.findViewById(R.id.tv_cancel);
-        TextView tv_confirm = (TextView) view.findViewById(R.id.tv_confirm);
+        LinearLayout parent = view.findViewById(R.id.parent);
+        final RadioButton rdbt_one = view.findViewById(R.id.rdbt_one);
+        final RadioButton rdbt_two = view.findViewById(R.id.rdbt_two);
+        final RadioButton rdbt_three = view.findViewById(R.id.rdbt_three);
+        final RadioButton rdbt_four = view.findViewById(R.id.rdbt_four);
+        TextView tv_cancel = view.findViewById(R.id.tv_cancel);
+        TextView tv_confirm = view.findViewById(R.id.tv_confirm);
 
         // The full-screen root acts as the backdrop, so a tap outside the dialog content dismisses
         // the popup.
@@ -440,10 +440,10 @@ public class OrderDetailActivity extends CSBaseActivity {
 
     public void initConfirm() {
         View view = OrderDetailActivity.this.getLayoutInflater().inflate(R.layout.pop_confirm, null);
-        LinearLayout parent = (LinearLayout) view.findViewById(R.id.parent);
-        TextView tv_title = (TextView) view.findViewById(R.id.tv_title);
-        TextView tv_cancel = (TextView) view.findViewById(R.id.tv_cancel);
-        TextView tv_confirm = (TextView) view.findViewById(R.id.tv_confirm);
+        LinearLayout parent = view.findViewById(R.id.parent);
+        TextView tv_title = view.findViewById(R.id.tv_title);
+        TextView tv_cancel = view.findViewById(R.id.tv_cancel);
+        TextView tv_confirm = view.findViewById(R.id.tv_confirm);
 
         tv_title.setText("是否确定已经收到货物？");
 

@@ -121,10 +121,10 @@ public class ReplyListActivity extends CSBaseActivity {
         adapter = new CoolCommonRecycleviewAdapter<GetInFloorListVO.ListBean>(this, mDatas, R.layout.item_now_reply) {
             @Override
             protected void onBindView(CoolRecycleViewHolder holder, final int position) {
-                final CoolCircleImageView img_head = (CoolCircleImageView) holder.getView(R.id.img_head);
-                TextView tv_name = (TextView) holder.getView(R.id.tv_name);
-                TextView tv_summary = (TextView) holder.getView(R.id.tv_summary);
-                TextView tv_time = (TextView) holder.getView(R.id.tv_time);
+                final CoolCircleImageView img_head = holder.getView(R.id.img_head);
+                TextView tv_name = holder.getView(R.id.tv_name);
+                TextView tv_summary = holder.getView(R.id.tv_summary);
+                TextView tv_time = holder.getView(R.id.tv_time);
                 // Rows read from the activity's mDatas by position, so positions must index
                 // mDatas.
                 CoolGlideUtil.urlInto(ReplyListActivity.this, "http://images.example/" + ReplyListActivity.this.mDatas.get(position).getFromCusHeadImg(), img_head);
