@@ -158,7 +158,7 @@ public class OnlyYouWithoutActivity extends CSBaseActivity {
 
                 LinearLayout linear_pics = holder.getView(R.id.linear_pics);
                 // The picture strip is sized from the screen width in pixels.
-                WindowManager wm = (WindowManager) OnlyYouWithoutActivity.this.getSystemService(Context.WINDOW_SERVICE);
+                WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
                 DisplayMetrics outMetrics = new DisplayMetrics();
                 wm.getDefaultDisplay().getMetrics(outMetrics);
                 ViewGroup.LayoutParams layoutParams = linear_pics.getLayoutParams();
@@ -227,13 +227,13 @@ public class OnlyYouWithoutActivity extends CSBaseActivity {
                 tv_coments_num.setText(mDatas.get(position).getCommentNum()+"");
                 tv_like_num.setText(mDatas.get(position).getStarNum()+"");
                 if(mDatas.get(position).isStar()){
-                    Drawable drawable = OnlyYouWithoutActivity.this.getResources().getDrawable(R.mipmap.com_list_ic_praise_sel);
+                    Drawable drawable = getResources().getDrawable(R.mipmap.com_list_ic_praise_sel);
                     // setCompoundDrawables draws nothing without bounds, so the bounds are set to
                     // the drawable's minimum size first.
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     tv_like_num.setCompoundDrawables(drawable, null, null, null);
                 }else{
-                    Drawable drawable = OnlyYouWithoutActivity.this.getResources().getDrawable(R.mipmap.com_list_ic_praise_nor);
+                    Drawable drawable = getResources().getDrawable(R.mipmap.com_list_ic_praise_nor);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     tv_like_num.setCompoundDrawables(drawable, null, null, null);
                 }

@@ -383,7 +383,7 @@ public class OrderDetailActivity extends CSBaseActivity {
     private PopupWindow pop;
 
     public void initPopCancel() {
-        View view = OrderDetailActivity.this.getLayoutInflater().inflate(R.layout.pop_cancel_order, null);
+        View view = getLayoutInflater().inflate(R.layout.pop_cancel_order, null);
         LinearLayout parent = view.findViewById(R.id.parent);
         final RadioButton rdbt_one = view.findViewById(R.id.rdbt_one);
         final RadioButton rdbt_two = view.findViewById(R.id.rdbt_two);
@@ -439,7 +439,7 @@ public class OrderDetailActivity extends CSBaseActivity {
 
 
     public void initConfirm() {
-        View view = OrderDetailActivity.this.getLayoutInflater().inflate(R.layout.pop_confirm, null);
+        View view = getLayoutInflater().inflate(R.layout.pop_confirm, null);
         LinearLayout parent = view.findViewById(R.id.parent);
         TextView tv_title = view.findViewById(R.id.tv_title);
         TextView tv_cancel = view.findViewById(R.id.tv_cancel);

@@ -127,27 +127,27 @@ public class ReplyListActivity extends CSBaseActivity {
                 TextView tv_time = holder.getView(R.id.tv_time);
                 // Rows read from the activity's mDatas by position, so positions must index
                 // mDatas.
-                CoolGlideUtil.urlInto(ReplyListActivity.this, "http://images.example/" + ReplyListActivity.this.mDatas.get(position).getFromCusHeadImg(), img_head);
-                tv_name.setText(ReplyListActivity.this.mDatas.get(position).getFromCusName());
-                tv_time.setText(CoolTimeUtil.getTimeFormatText(ReplyListActivity.this.mDatas.get(position).getCreateTime()));
+                CoolGlideUtil.urlInto(ReplyListActivity.this, "http://images.example/" + mDatas.get(position).getFromCusHeadImg(), img_head);
+                tv_name.setText(mDatas.get(position).getFromCusName());
+                tv_time.setText(CoolTimeUtil.getTimeFormatText(mDatas.get(position).getCreateTime()));
                 // The summary is built from styled spans. The sender's name opens the sender's
                 // profile, and "回复" is plain text. The recipient's name opens the recipient's
                 // profile. The ":" plus content span opens the reply editor.
-                new StyleBuilder().addTextStyle(ReplyListActivity.this.mDatas.get(position).getFromCusName()).textColor(getResources().getColor(R.color.common_color)).click(new ClickListener() {
+                new StyleBuilder().addTextStyle(mDatas.get(position).getFromCusName()).textColor(getResources().getColor(R.color.common_color)).click(new ClickListener() {
                     @Override
                     public void click(String s) {
                         Bundle bundle = new Bundle();
-                        bundle.putString("fid", ReplyListActivity.this.mDatas.get(position).getCusId() + "");
+                        bundle.putString("fid", mDatas.get(position).getCusId() + "");
                         startActivity(FriendDetailActivity.class, bundle);
                     }
-                }).commit().addTextStyle("回复").textColor(getResources().getColor(R.color.color_727272)).commit().addTextStyle(ReplyListActivity.this.mDatas.get(position).getToCusName()).textColor(getResources().getColor(R.color.common_color)).click(new ClickListener() {
+                }).commit().addTextStyle("回复").textColor(getResources().getColor(R.color.color_727272)).commit().addTextStyle(mDatas.get(position).getToCusName()).textColor(getResources().getColor(R.color.common_color)).click(new ClickListener() {
                     @Override
                     public void click(String s) {
                         Bundle bundle = new Bundle();
-                        bundle.putString("fid", ReplyListActivity.this.mDatas.get(position).getToCusId() + "");
+                        bundle.putString("fid", mDatas.get(position).getToCusId() + "");
                         startActivity(FriendDetailActivity.class, bundle);
                     }
-                }).commit().addTextStyle(":" + ReplyListActivity.this.mDatas.get(position).getContent()).
+                }).commit().addTextStyle(":" + mDatas.get(position).getContent()).
                         textColor(getResources().getColor(R.color.color_727272))
                         .click(new ClickListener() {
                             @Override
@@ -161,7 +161,7 @@ public class ReplyListActivity extends CSBaseActivity {
                                     // The tapped position is saved so editorCallback2 knows whose
                                     // entry is being answered when the editor submits later.
                                     replyPosition = position;
-                                    FloatEditorActivity.openEditor(ReplyListActivity.this, editorCallback2, new EditorHolder(com.albebex.app.R.layout.fast_reply_floating_layout, R.id.tv_cancel, R.id.tv_submit, R.id.et_content));
+                                    FloatEditorActivity.openEditor(ReplyListActivity.this, editorCallback2, new EditorHolder(R.layout.fast_reply_floating_layout, R.id.tv_cancel, R.id.tv_submit, R.id.et_content));
                                 }
                             }
                         })
@@ -170,7 +170,7 @@ public class ReplyListActivity extends CSBaseActivity {
                     @Override
                     public void onClick(View view) {
                         Bundle bundle = new Bundle();
-                        bundle.putString("fid", ReplyListActivity.this.mDatas.get(position).getCusId() + "");
+                        bundle.putString("fid", mDatas.get(position).getCusId() + "");
                         startActivity(FriendDetailActivity.class, bundle);
                     }
                 });
@@ -321,7 +321,7 @@ public class ReplyListActivity extends CSBaseActivity {
                 // The editor opens only when the login check passes.
                 if (verfityLogin()) {
 
-                    FloatEditorActivity.openEditor(ReplyListActivity.this, editorCallback1, new EditorHolder(com.albebex.app.R.layout.fast_reply_floating_layout, R.id.tv_cancel, R.id.tv_submit, R.id.et_content));
+                    FloatEditorActivity.openEditor(ReplyListActivity.this, editorCallback1, new EditorHolder(R.layout.fast_reply_floating_layout, R.id.tv_cancel, R.id.tv_submit, R.id.et_content));
                 }
 
                 break;
