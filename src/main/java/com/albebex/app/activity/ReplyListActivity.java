@@ -219,8 +219,8 @@ public class ReplyListActivity extends CSBaseActivity {
      * true starts over at page 1; this is used by pull-to-refresh and after posting. false moves
      * to the next page. page is changed before the request is sent.
      */
-    private void getList(boolean flag) {
-        if (flag) {
+    private void getList(boolean refresh) {
+        if (refresh) {
             page = 1;
         } else {
             page++;
