@@ -144,21 +144,21 @@ public class OnlyYouWithoutActivity extends CSBaseActivity {
                 // This reads the activity field on every bind, so it uses whatever list setmDatas
                 // last installed rather than the null captured when the adapter was built.
                 List<GetRecommendInformationListVO.ListBean> mDatas = OnlyYouWithoutActivity.this.mDatas;
-                CoolCircleImageView img_head = (CoolCircleImageView) holder.getView(R.id.img_head);
-                TextView tv_name = (TextView) holder.getView(R.id.tv_name);
-                ImageView img_attention = (ImageView) holder.getView(R.id.img_attention);
-                TextView tv_title = (TextView) holder.getView(R.id.tv_title);
-                TextView tv_time = (TextView) holder.getView(R.id.tv_time);
+                CoolCircleImageView img_head = holder.getView(R.id.img_head);
+                TextView tv_name = holder.getView(R.id.tv_name);
+                ImageView img_attention = holder.getView(R.id.img_attention);
+                TextView tv_title = holder.getView(R.id.tv_title);
+                TextView tv_time = holder.getView(R.id.tv_time);
 
-                TextView tv_coments_num = (TextView) holder.getView(R.id.tv_coments_num);
-                TextView tv_like_num = (TextView) holder.getView(R.id.tv_like_num);
-                CoolCustomRoundAngleImageView img_one = (CoolCustomRoundAngleImageView) holder.getView(R.id.img_one);
-                CoolCustomRoundAngleImageView img_two = (CoolCustomRoundAngleImageView) holder.getView(R.id.img_two);
-                CoolCustomRoundAngleImageView img_three = (CoolCustomRoundAngleImageView) holder.getView(R.id.img_three);
+                TextView tv_coments_num = holder.getView(R.id.tv_coments_num);
+                TextView tv_like_num = holder.getView(R.id.tv_like_num);
+                CoolCustomRoundAngleImageView img_one = holder.getView(R.id.img_one);
+                CoolCustomRoundAngleImageView img_two = holder.getView(R.id.img_two);
+                CoolCustomRoundAngleImageView img_three = holder.getView(R.id.img_three);
 
-                LinearLayout linear_pics = (LinearLayout) holder.getView(R.id.linear_pics);
+                LinearLayout linear_pics = holder.getView(R.id.linear_pics);
                 // The picture strip is sized from the screen width in pixels.
-                WindowManager wm = (WindowManager) OnlyYouWithoutActivity.this.getSystemService(Context.WINDOW_SERVICE);
+                WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
                 DisplayMetrics outMetrics = new DisplayMetrics();
                 wm.getDefaultDisplay().getMetrics(outMetrics);
                 ViewGroup.LayoutParams layoutParams = linear_pics.getLayoutParams();
@@ -227,13 +227,13 @@ public class OnlyYouWithoutActivity extends CSBaseActivity {
                 tv_coments_num.setText(mDatas.get(position).getCommentNum()+"");
                 tv_like_num.setText(mDatas.get(position).getStarNum()+"");
                 if(mDatas.get(position).isStar()){
-                    Drawable drawable = OnlyYouWithoutActivity.this.getResources().getDrawable(R.mipmap.com_list_ic_praise_sel);
+                    Drawable drawable = getResources().getDrawable(R.mipmap.com_list_ic_praise_sel);
                     // setCompoundDrawables draws nothing without bounds, so the bounds are set to
                     // the drawable's minimum size first.
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     tv_like_num.setCompoundDrawables(drawable, null, null, null);
                 }else{
-                    Drawable drawable = OnlyYouWithoutActivity.this.getResources().getDrawable(R.mipmap.com_list_ic_praise_nor);
+                    Drawable drawable = getResources().getDrawable(R.mipmap.com_list_ic_praise_nor);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     tv_like_num.setCompoundDrawables(drawable, null, null, null);
                 }
