@@ -547,23 +547,23 @@ public class FindRecommendAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         public ViewHolderA(View itemView) {
             super(itemView);
-            img_head = (CoolCircleImageView) itemView.findViewById(R.id.img_head);
-            tv_name = (TextView) itemView.findViewById(R.id.tv_name);
-            img_attention = (ImageView) itemView.findViewById(R.id.img_attention);
-            tv_summary = (TextView) itemView.findViewById(R.id.tv_summary);
-            tv_time = (TextView) itemView.findViewById(R.id.tv_time);
+            img_head = itemView.findViewById(R.id.img_head);
+            tv_name = itemView.findViewById(R.id.tv_name);
+            img_attention = itemView.findViewById(R.id.img_attention);
+            tv_summary = itemView.findViewById(R.id.tv_summary);
+            tv_time = itemView.findViewById(R.id.tv_time);
 
-            tv_coments_num = (TextView) itemView.findViewById(R.id.tv_coments_num);
-            tv_like_num = (TextView) itemView.findViewById(R.id.tv_like_num);
-            tv_address = (TextView) itemView.findViewById(R.id.tv_address);
-            img_one = (CoolCustomRoundAngleImageView) itemView.findViewById(R.id.img_one);
-            img_two = (CoolCustomRoundAngleImageView) itemView.findViewById(R.id.img_two);
-            img_three = (CoolCustomRoundAngleImageView) itemView.findViewById(R.id.img_three);
-            img_four = (CoolCustomRoundAngleImageView) itemView.findViewById(R.id.img_four);
-            linear_pics = (LinearLayout) itemView.findViewById(R.id.linear_pics);
-            linear_pic_right = (LinearLayout) itemView.findViewById(R.id.linear_pic_right);
-            rel_four = (RelativeLayout) itemView.findViewById(R.id.rel_four);
-            tv_photo_nums = (TextView) itemView.findViewById(R.id.tv_photo_nums);
+            tv_coments_num = itemView.findViewById(R.id.tv_coments_num);
+            tv_like_num = itemView.findViewById(R.id.tv_like_num);
+            tv_address = itemView.findViewById(R.id.tv_address);
+            img_one = itemView.findViewById(R.id.img_one);
+            img_two = itemView.findViewById(R.id.img_two);
+            img_three = itemView.findViewById(R.id.img_three);
+            img_four = itemView.findViewById(R.id.img_four);
+            linear_pics = itemView.findViewById(R.id.linear_pics);
+            linear_pic_right = itemView.findViewById(R.id.linear_pic_right);
+            rel_four = itemView.findViewById(R.id.rel_four);
+            tv_photo_nums = itemView.findViewById(R.id.tv_photo_nums);
 
         }
     }
@@ -587,17 +587,17 @@ public class FindRecommendAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         public ViewHolderB(View itemView) {
             super(itemView);
-            img_head = (CoolCircleImageView) itemView.findViewById(R.id.img_head);
-            tv_name = (TextView) itemView.findViewById(R.id.tv_name);
-            img_attention = (ImageView) itemView.findViewById(R.id.img_attention);
-            tv_title = (TextView) itemView.findViewById(R.id.tv_title);
-            tv_time = (TextView) itemView.findViewById(R.id.tv_time);
-            tv_coments_num = (TextView) itemView.findViewById(R.id.tv_coments_num);
-            tv_like_num = (TextView) itemView.findViewById(R.id.tv_like_num);
-            img_one = (CoolCustomRoundAngleImageView) itemView.findViewById(R.id.img_one);
-            img_two = (CoolCustomRoundAngleImageView) itemView.findViewById(R.id.img_two);
-            img_three = (CoolCustomRoundAngleImageView) itemView.findViewById(R.id.img_three);
-            linear_pics = (LinearLayout) itemView.findViewById(R.id.linear_pics);
+            img_head = itemView.findViewById(R.id.img_head);
+            tv_name = itemView.findViewById(R.id.tv_name);
+            img_attention = itemView.findViewById(R.id.img_attention);
+            tv_title = itemView.findViewById(R.id.tv_title);
+            tv_time = itemView.findViewById(R.id.tv_time);
+            tv_coments_num = itemView.findViewById(R.id.tv_coments_num);
+            tv_like_num = itemView.findViewById(R.id.tv_like_num);
+            img_one = itemView.findViewById(R.id.img_one);
+            img_two = itemView.findViewById(R.id.img_two);
+            img_three = itemView.findViewById(R.id.img_three);
+            linear_pics = itemView.findViewById(R.id.linear_pics);
         }
     }
 
@@ -621,16 +621,16 @@ public class FindRecommendAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         public ViewHolderC(View itemView) {
             super(itemView);
-            img_head = (CoolCircleImageView) itemView.findViewById(R.id.img_head);
-            tv_name = (TextView) itemView.findViewById(R.id.tv_name);
-            img_attention = (ImageView) itemView.findViewById(R.id.img_attention);
-            tv_title = (TextView) itemView.findViewById(R.id.tv_title);
-            tv_time = (TextView) itemView.findViewById(R.id.tv_time);
-            tv_sign = (TextView) itemView.findViewById(R.id.tv_sign);
-            img_one = (CoolCustomRoundAngleImageView) itemView.findViewById(R.id.img_one);
-            img_two = (CoolCustomRoundAngleImageView) itemView.findViewById(R.id.img_two);
-            img_three = (CoolCustomRoundAngleImageView) itemView.findViewById(R.id.img_three);
-            linear_pics = (LinearLayout) itemView.findViewById(R.id.linear_pics);
+            img_head = itemView.findViewById(R.id.img_head);
+            tv_name = itemView.findViewById(R.id.tv_name);
+            img_attention = itemView.findViewById(R.id.img_attention);
+            tv_title = itemView.findViewById(R.id.tv_title);
+            tv_time = itemView.findViewById(R.id.tv_time);
+            tv_sign = itemView.findViewById(R.id.tv_sign);
+            img_one = itemView.findViewById(R.id.img_one);
+            img_two = itemView.findViewById(R.id.img_two);
+            img_three = itemView.findViewById(R.id.img_three);
+            linear_pics = itemView.findViewById(R.id.linear_pics);
         }
     }
 
@@ -670,8 +670,8 @@ public class FindRecommendAdapter extends RecyclerView.Adapter<RecyclerView.View
             return;
         }
 
-        CoolHttp.BASE(((PostRequest) new PostRequest("api/faxian/follow?")
-                .addParam("token", CoolSPUtil.getDataFromLoacl(context, "token")))
+        CoolHttp.BASE(new PostRequest("api/faxian/follow?")
+                .addParam("token", CoolSPUtil.getDataFromLoacl(context, "token"))
                 .addParam("cusId", "" + mDatas.get(position).getCusId()))
                 .request(new ACallback<FollowUserVO>() {
             @Override
@@ -713,8 +713,8 @@ public class FindRecommendAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
         // Likes on moment rows are sent with type "moment". AddStar2 is identical but sends
         // "information".
-        CoolHttp.BASE(((PostRequest) new PostRequest("api/faxian/star?")
-                .addParam("id", "" + mDatas.get(position).getLinkId()))
+        CoolHttp.BASE(new PostRequest("api/faxian/star?")
+                .addParam("id", "" + mDatas.get(position).getLinkId())
                 .addParam("type", "moment"))
                 .request(new ACallback<AddStarVO>() {
             @Override
@@ -757,8 +757,8 @@ public class FindRecommendAdapter extends RecyclerView.Adapter<RecyclerView.View
             return;
         }
 
-        CoolHttp.BASE(((PostRequest) new PostRequest("api/faxian/star?")
-                .addParam("id", "" + mDatas.get(position).getLinkId()))
+        CoolHttp.BASE(new PostRequest("api/faxian/star?")
+                .addParam("id", "" + mDatas.get(position).getLinkId())
                 .addParam("type", "information"))
                 .request(new ACallback<AddStarVO>() {
             @Override
@@ -800,9 +800,9 @@ public class FindRecommendAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         // Moment comments post the row's linkId with type "moment". CommentFloor2 sends
         // "information".
-        CoolHttp.BASE(((PostRequest) new PostRequest("api/faxian/commentFloor?")
+        CoolHttp.BASE(new PostRequest("api/faxian/commentFloor?")
                 .addParam("id", "" + mDatas.get(position).getLinkId())
-                .addParam("content", comment))
+                .addParam("content", comment)
                 .addParam("type", "moment"))
                 .request(new ACallback<AddStarVO>() {
             @Override
@@ -838,9 +838,9 @@ public class FindRecommendAdapter extends RecyclerView.Adapter<RecyclerView.View
             return;
         }
 
-        CoolHttp.BASE(((PostRequest) new PostRequest("api/faxian/commentFloor?")
+        CoolHttp.BASE(new PostRequest("api/faxian/commentFloor?")
                 .addParam("id", "" + mDatas.get(position).getLinkId())
-                .addParam("content", comment))
+                .addParam("content", comment)
                 .addParam("type", "information"))
                 .request(new ACallback<AddStarVO>() {
             @Override
