@@ -22,6 +22,7 @@ import com.albebex.app.activity.FriendDetailActivity;
 import com.albebex.app.activity.InformationDetailActivity;
 import com.albebex.app.activity.LoginActivity;
 import com.albebex.app.activity.NowTimeDetailActivity;
+import com.albebex.app.common.ConstsUrl;
 import com.albebex.app.vo.AddStarVO;
 import com.albebex.app.vo.FollowUserVO;
 import com.albebex.app.vo.GetRecommendListVO;
@@ -670,7 +671,7 @@ public class FindRecommendAdapter extends RecyclerView.Adapter<RecyclerView.View
             return;
         }
 
-        CoolHttp.BASE(new PostRequest("api/faxian/follow?")
+        CoolHttp.BASE(new PostRequest(ConstsUrl.FollowUser)
                 .addParam("token", CoolSPUtil.getDataFromLoacl(context, "token"))
                 .addParam("cusId", "" + mDatas.get(position).getCusId()))
                 .request(new ACallback<FollowUserVO>() {
@@ -713,7 +714,7 @@ public class FindRecommendAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
         // Likes on moment rows are sent with type "moment". AddStar2 is identical but sends
         // "information".
-        CoolHttp.BASE(new PostRequest("api/faxian/star?")
+        CoolHttp.BASE(new PostRequest(ConstsUrl.AddStar)
                 .addParam("id", "" + mDatas.get(position).getLinkId())
                 .addParam("type", "moment"))
                 .request(new ACallback<AddStarVO>() {
@@ -757,7 +758,7 @@ public class FindRecommendAdapter extends RecyclerView.Adapter<RecyclerView.View
             return;
         }
 
-        CoolHttp.BASE(new PostRequest("api/faxian/star?")
+        CoolHttp.BASE(new PostRequest(ConstsUrl.AddStar)
                 .addParam("id", "" + mDatas.get(position).getLinkId())
                 .addParam("type", "information"))
                 .request(new ACallback<AddStarVO>() {
@@ -800,7 +801,7 @@ public class FindRecommendAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         // Moment comments post the row's linkId with type "moment". CommentFloor2 sends
         // "information".
-        CoolHttp.BASE(new PostRequest("api/faxian/commentFloor?")
+        CoolHttp.BASE(new PostRequest(ConstsUrl.CommentFloor)
                 .addParam("id", "" + mDatas.get(position).getLinkId())
                 .addParam("content", comment)
                 .addParam("type", "moment"))
@@ -838,7 +839,7 @@ public class FindRecommendAdapter extends RecyclerView.Adapter<RecyclerView.View
             return;
         }
 
-        CoolHttp.BASE(new PostRequest("api/faxian/commentFloor?")
+        CoolHttp.BASE(new PostRequest(ConstsUrl.CommentFloor)
                 .addParam("id", "" + mDatas.get(position).getLinkId())
                 .addParam("content", comment)
                 .addParam("type", "information"))
