@@ -56,8 +56,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 	}
 
 	@Override
-	public void onReq(BaseReq arg0) {
-		System.out.println("req= " + arg0.transaction);
+	public void onReq(BaseReq req) {
+		System.out.println("req= " + req.transaction);
 		finish();
 	}
 
@@ -139,7 +139,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 	}
 
 	private void getTokenWithCode(String code) {
-		final String getAccess_token = "https://api.weixin.qq.com/sns/oauth2/access_token?" +
+		final String accessTokenUrl = "https://api.weixin.qq.com/sns/oauth2/access_token?" +
 				"appid=" + WX_APP_ID +
 				"&secret=" + WX_SECRET +
 				"&code=" + code +
@@ -149,7 +149,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 				+ "https://api.weixin.qq.com/sns/oauth2/access_token?appid=" + WX_APP_ID
 				+ "&secret=***&code=***&grant_type=authorization_code");
 
-		String result = HttpUtil.executeHttpGet(getAccess_token);
+		String result = HttpUtil.executeHttpGet(accessTokenUrl);
 		System.out.println("result length= "+(result == null ? 0 : result.length()));
 
 		if (TextUtils.isEmpty(result)) {
@@ -166,13 +166,13 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 		}
 	}
 	private void getUserinfo(String access_token, String openid) {
-		final String getUserinfo = "https://api.weixin.qq.com/sns/userinfo?access_token=" + access_token
+		final String userInfoUrl = "https://api.weixin.qq.com/sns/userinfo?access_token=" + access_token
 				+ "&openid=" + openid;
 
 		CoolLogTrace.i("getTokenWithCode", "getTokenWithCode", " getAccess_token\uff1a"
 				+ "https://api.weixin.qq.com/sns/userinfo?access_token=***&openid=" + openid);
 
-		final String result = HttpUtil.executeHttpGet(getUserinfo);
+		final String result = HttpUtil.executeHttpGet(userInfoUrl);
 
 		System.out.println("result= "+result);
 
@@ -185,8 +185,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 					finish();
 				}
 				else {
-					WXUserInfoVO wxLoginVO = new Gson().fromJson(result,WXUserInfoVO.class);
-					EventBus.getDefault().post(wxLoginVO);
+					WXUserInfoVO wxUserInfoVO = new Gson().fromJson(result,WXUserInfoVO.class);
+					EventBus.getDefault().post(wxUserInfoVO);
 					finish();
 
 				}
