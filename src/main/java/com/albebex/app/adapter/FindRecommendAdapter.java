@@ -22,7 +22,6 @@ import com.albebex.app.activity.FriendDetailActivity;
 import com.albebex.app.activity.InformationDetailActivity;
 import com.albebex.app.activity.LoginActivity;
 import com.albebex.app.activity.NowTimeDetailActivity;
-import com.albebex.app.common.ConstsUrl;
 import com.albebex.app.vo.AddStarVO;
 import com.albebex.app.vo.FollowUserVO;
 import com.albebex.app.vo.GetRecommendListVO;
@@ -671,7 +670,7 @@ public class FindRecommendAdapter extends RecyclerView.Adapter<RecyclerView.View
             return;
         }
 
-        CoolHttp.BASE(new PostRequest(ConstsUrl.FollowUser)
+        CoolHttp.BASE(new PostRequest("api/faxian/follow?")
                 .addParam("token", CoolSPUtil.getDataFromLoacl(context, "token"))
                 .addParam("cusId", "" + mDatas.get(position).getCusId()))
                 .request(new ACallback<FollowUserVO>() {
@@ -714,7 +713,7 @@ public class FindRecommendAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
         // Likes on moment rows are sent with type "moment". AddStar2 is identical but sends
         // "information".
-        CoolHttp.BASE(new PostRequest(ConstsUrl.AddStar)
+        CoolHttp.BASE(new PostRequest("api/faxian/star?")
                 .addParam("id", "" + mDatas.get(position).getLinkId())
                 .addParam("type", "moment"))
                 .request(new ACallback<AddStarVO>() {
@@ -758,7 +757,7 @@ public class FindRecommendAdapter extends RecyclerView.Adapter<RecyclerView.View
             return;
         }
 
-        CoolHttp.BASE(new PostRequest(ConstsUrl.AddStar)
+        CoolHttp.BASE(new PostRequest("api/faxian/star?")
                 .addParam("id", "" + mDatas.get(position).getLinkId())
                 .addParam("type", "information"))
                 .request(new ACallback<AddStarVO>() {
@@ -801,7 +800,7 @@ public class FindRecommendAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         // Moment comments post the row's linkId with type "moment". CommentFloor2 sends
         // "information".
-        CoolHttp.BASE(new PostRequest(ConstsUrl.CommentFloor)
+        CoolHttp.BASE(new PostRequest("api/faxian/commentFloor?")
                 .addParam("id", "" + mDatas.get(position).getLinkId())
                 .addParam("content", comment)
                 .addParam("type", "moment"))
@@ -839,7 +838,7 @@ public class FindRecommendAdapter extends RecyclerView.Adapter<RecyclerView.View
             return;
         }
 
-        CoolHttp.BASE(new PostRequest(ConstsUrl.CommentFloor)
+        CoolHttp.BASE(new PostRequest("api/faxian/commentFloor?")
                 .addParam("id", "" + mDatas.get(position).getLinkId())
                 .addParam("content", comment)
                 .addParam("type", "information"))
