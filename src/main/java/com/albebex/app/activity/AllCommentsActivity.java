@@ -513,7 +513,7 @@ public class AllCommentsActivity extends CSBaseActivity {
             if (TextUtils.isEmpty(content)) {
                 CoolPublicMethod.Toast(AllCommentsActivity.this, "无内容");
             } else {
-                CoolPublicMethod.hintKbTwo(AllCommentsActivity.this);
+                CoolPublicMethod.hideKeyboard(AllCommentsActivity.this);
                 CommentInFloor(content);
             }
         }

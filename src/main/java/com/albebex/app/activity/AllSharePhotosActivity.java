@@ -586,7 +586,7 @@ public class AllSharePhotosActivity extends CSBaseActivity {
                 CoolPublicMethod.Toast(AllSharePhotosActivity.this, "无内容");
                 return;
             }
-            CoolPublicMethod.hintKbTwo(AllSharePhotosActivity.this);
+            CoolPublicMethod.hideKeyboard(AllSharePhotosActivity.this);
             CommentFloor(content, selectPosition);
         }
 

@@ -195,7 +195,7 @@ public class BingPhoneActivity extends CSBaseActivity {
     @OnClick({R.id.img_close, R.id.tv_send_code, R.id.tv_login, R.id.tv_privacy, R.id.tv_country})
     public void onViewClicked(View view) {
         // Hides the soft keyboard before any click action, including finish.
-        CoolPublicMethod.hintKbTwo(this);
+        CoolPublicMethod.hideKeyboard(this);
         switch (view.getId()) {
             case R.id.img_close:
                 finish();

@@ -786,7 +786,7 @@ public class ExprienceActivityDetailActivity extends CSBaseActivity {
                 CoolPublicMethod.Toast(ExprienceActivityDetailActivity.this, "无内容");
                 return;
             }
-            CoolPublicMethod.hintKbTwo(ExprienceActivityDetailActivity.this);
+            CoolPublicMethod.hideKeyboard(ExprienceActivityDetailActivity.this);
             CommentFloor(content, selectPosition);
         }
 

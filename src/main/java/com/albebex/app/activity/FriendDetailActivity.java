@@ -844,7 +844,7 @@ public class FriendDetailActivity extends CSBaseActivity {
                 CoolPublicMethod.Toast(FriendDetailActivity.this, "无内容");
                 return;
             }
-            CoolPublicMethod.hintKbTwo(FriendDetailActivity.this);
+            CoolPublicMethod.hideKeyboard(FriendDetailActivity.this);
             CommentFloor(content, selectPosition);
         }
 

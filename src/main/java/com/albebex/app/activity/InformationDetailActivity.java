@@ -136,7 +136,7 @@ public class InformationDetailActivity extends CSBaseActivity {
             if (TextUtils.isEmpty(content)) {
                 CoolPublicMethod.Toast(InformationDetailActivity.this, "无内容");
             } else {
-                CoolPublicMethod.hintKbTwo(InformationDetailActivity.this);
+                CoolPublicMethod.hideKeyboard(InformationDetailActivity.this);
                 CommentFloor(content);
             }
         }
@@ -159,7 +159,7 @@ public class InformationDetailActivity extends CSBaseActivity {
             if (TextUtils.isEmpty(content)) {
                 CoolPublicMethod.Toast(InformationDetailActivity.this, "无内容");
             } else {
-                CoolPublicMethod.hintKbTwo(InformationDetailActivity.this);
+                CoolPublicMethod.hideKeyboard(InformationDetailActivity.this);
                 CommentInFloor(content);
             }
         }

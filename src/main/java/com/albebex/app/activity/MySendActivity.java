@@ -343,7 +343,7 @@ public class MySendActivity extends CSBaseActivity {
                 CoolPublicMethod.Toast(MySendActivity.this, "无内容");
                 return;
             }
-            CoolPublicMethod.hintKbTwo(MySendActivity.this);
+            CoolPublicMethod.hideKeyboard(MySendActivity.this);
             CommentFloor(content, selectPosition);
         }
 

@@ -135,7 +135,7 @@ public class NowTimeDetailActivity extends CSBaseActivity {
                 return;
             }
             // Hide the keyboard before sending so the list refresh that follows is not covered.
-            CoolPublicMethod.hintKbTwo(NowTimeDetailActivity.this);
+            CoolPublicMethod.hideKeyboard(NowTimeDetailActivity.this);
             CommentFloor(content);
         }
 
@@ -160,7 +160,7 @@ public class NowTimeDetailActivity extends CSBaseActivity {
                 CoolPublicMethod.Toast(NowTimeDetailActivity.this, "无内容");
                 return;
             }
-            CoolPublicMethod.hintKbTwo(NowTimeDetailActivity.this);
+            CoolPublicMethod.hideKeyboard(NowTimeDetailActivity.this);
             CommentInFloor(content);
         }
 

@@ -526,7 +526,7 @@ public class OnlyYouWithoutActivity extends CSBaseActivity {
                 CoolPublicMethod.Toast(OnlyYouWithoutActivity.this,"无内容");
                 return;
             }
-            CoolPublicMethod.hintKbTwo(OnlyYouWithoutActivity.this);
+            CoolPublicMethod.hideKeyboard(OnlyYouWithoutActivity.this);
             CommentFloor(content,selectPosition);
         }
 

@@ -418,7 +418,7 @@ public class ReplyListActivity extends CSBaseActivity {
             if (TextUtils.isEmpty(content)) {
                 CoolPublicMethod.Toast(ReplyListActivity.this, "无内容");
             } else {
-                CoolPublicMethod.hintKbTwo(ReplyListActivity.this);
+                CoolPublicMethod.hideKeyboard(ReplyListActivity.this);
                 // A comment from the header button is addressed to the author of the floor itself.
                 CommentInFloor(content, reply.getCusId() + "");
 
@@ -444,7 +444,7 @@ public class ReplyListActivity extends CSBaseActivity {
             if (TextUtils.isEmpty(content)) {
                 CoolPublicMethod.Toast(ReplyListActivity.this, "无内容");
             } else {
-                CoolPublicMethod.hintKbTwo(ReplyListActivity.this);
+                CoolPublicMethod.hideKeyboard(ReplyListActivity.this);
                 // The recipient is looked up by the saved position in mDatas as it stands at
                 // submit time, not at tap time.
                 CommentInFloor(content, mDatas.get(replyPosition).getCusId() + "");

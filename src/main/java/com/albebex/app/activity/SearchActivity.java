@@ -76,7 +76,7 @@ public class SearchActivity extends CSBaseActivity {
                 // before the result screen opens, and nothing here checks it, so an empty field is
                 // stored and searched as well.
                 if(actionId==EditorInfo.IME_ACTION_SEARCH){
-                    CoolPublicMethod.hintKbTwo(SearchActivity.this);
+                    CoolPublicMethod.hideKeyboard(SearchActivity.this);
                     insert2DB(type,etKey.getText().toString());
                     select(type);
                     Bundle bundle=new Bundle();
@@ -145,7 +145,7 @@ public class SearchActivity extends CSBaseActivity {
                 // Positions index mDatas_history, which is replaced only in select together with
                 // the adapter, so tag positions and list entries stay aligned.
                 etKey.setText(mDatas_history.get(position).getName());
-                CoolPublicMethod.hintKbTwo(SearchActivity.this);
+                CoolPublicMethod.hideKeyboard(SearchActivity.this);
                 Bundle bundle=new Bundle();
                 bundle.putString("keyword",mDatas_history.get(position).getName());
                 startActivity(SearchResultActivity.class,bundle);
@@ -224,7 +224,7 @@ public class SearchActivity extends CSBaseActivity {
                                     @Override
                                     public boolean onTagClick(View view, int position, CoolFlowLayout parent) {
                                         etKey.setText(mDatas_hot.get(position).getName());
-                                        CoolPublicMethod.hintKbTwo(SearchActivity.this);
+                                        CoolPublicMethod.hideKeyboard(SearchActivity.this);
                                         Bundle bundle=new Bundle();
                                         bundle.putString("keyword",mDatas_hot.get(position).getName());
                                         startActivity(SearchResultActivity.class,bundle);

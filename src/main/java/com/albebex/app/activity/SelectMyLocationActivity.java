@@ -146,7 +146,7 @@ public class SelectMyLocationActivity extends CSBaseActivity implements OnGetGeo
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 switch (keyCode) {
                     case KeyEvent.KEYCODE_ENTER:
-                        CoolPublicMethod.hintKbTwo(SelectMyLocationActivity.this);
+                        CoolPublicMethod.hideKeyboard(SelectMyLocationActivity.this);
                         if(TextUtils.isEmpty(etKey.getText().toString())){
                             CoolPublicMethod.Toast(SelectMyLocationActivity.this,"\u672a\u8f93\u5165\u4efb\u4f55\u5185\u5bb9");
                         }else{

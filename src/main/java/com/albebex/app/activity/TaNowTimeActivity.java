@@ -336,7 +336,7 @@ public class TaNowTimeActivity extends CSBaseActivity {
                 CoolPublicMethod.Toast(TaNowTimeActivity.this, "无内容");
                 return;
             }
-            CoolPublicMethod.hintKbTwo(TaNowTimeActivity.this);
+            CoolPublicMethod.hideKeyboard(TaNowTimeActivity.this);
             CommentFloor(input,selectPosition);
         }
 

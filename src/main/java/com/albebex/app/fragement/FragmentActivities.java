@@ -1215,7 +1215,7 @@ public class FragmentActivities extends BaseFragment {
             if (TextUtils.isEmpty(rs)) {
                 CoolPublicMethod.Toast(getActivity(), "无内容");
             } else {
-                CoolPublicMethod.hintKbTwo(getActivity());
+                CoolPublicMethod.hideKeyboard(getActivity());
                 CommentFloor(rs, selectPosition);
             }
         }

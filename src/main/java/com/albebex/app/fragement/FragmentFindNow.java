@@ -622,7 +622,7 @@ public class FragmentFindNow extends BaseFragment {
                 return;
             }
             // The keyboard is hidden before the comment is posted.
-            CoolPublicMethod.hintKbTwo(getActivity());
+            CoolPublicMethod.hideKeyboard(getActivity());
             CommentFloor(s,selectPosition);
         }
 

@@ -527,7 +527,7 @@ public class FragmentInformation extends BaseFragment {
                 return;
             }
             // The keyboard is hidden before posting, using the row stored in selectPosition.
-            CoolPublicMethod.hintKbTwo(getActivity());
+            CoolPublicMethod.hideKeyboard(getActivity());
             CommentFloor(content, selectPosition);
         }
 

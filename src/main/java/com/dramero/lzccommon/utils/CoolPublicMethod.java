@@ -36,7 +36,7 @@ public class CoolPublicMethod {
     }
 
     /** Hides the soft keyboard of the activity's focused view. */
-    public static void hintKbTwo(Activity activity) {
+    public static void hideKeyboard(Activity activity) {
         View focus = activity.getCurrentFocus();
         if (focus != null) {
             InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
