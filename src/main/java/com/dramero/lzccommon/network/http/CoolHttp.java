@@ -44,17 +44,17 @@ public class CoolHttp {
     }
 
     public static <T> void execute(BaseRequest<?> request, final ACallback<T> callback) {
-        Request call = request.build(baseUrl, CoolSPUtil.getDataFromLoacl(context, "token"));
+        Request httpRequest = request.build(baseUrl, CoolSPUtil.getDataFromLoacl(context, "token"));
         final Type type = ((ParameterizedType) callback.getClass().getGenericSuperclass())
                 .getActualTypeArguments()[0];
-        CLIENT.newCall(call).enqueue(new Callback() {
+        CLIENT.newCall(httpRequest).enqueue(new Callback() {
             @Override
-            public void onFailure(Call c, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 fail(callback, -1, String.valueOf(e.getMessage()));
             }
 
             @Override
-            public void onResponse(Call c, Response response) {
+            public void onResponse(Call call, Response response) {
                 try (ResponseBody body = response.body()) {
                     if (!response.isSuccessful()) {
                         fail(callback, response.code(), response.message());
