@@ -4,42 +4,42 @@ package com.dramero.lzccommon.log.calculate;
  *  Records measured durations and averages them.
  */
 public class TimeAverager {
-	private TimeCounter tc = new TimeCounter();
-	private Averager av = new Averager();
+	private TimeCounter counter = new TimeCounter();
+	private Averager averager = new Averager();
 	
 	public TimeAverager(){
 
 	}
 
 	public long start() {
-		return tc.start();
+		return counter.start();
 	}
 
 	/**
 	 * Get the duration since start and record it.
 	 */
 	public long end() {
-		long t = tc.duration();
-		av.add(t);
-		return t;
+		long duration = counter.duration();
+		averager.add(duration);
+		return duration;
 	}
 
 	public long endAndRestart() {
-		long t = tc.durationRestart();
-		av.add(t);
-		return t;
+		long duration = counter.durationRestart();
+		averager.add(duration);
+		return duration;
 	}
 
 	public Number average() {
-		return av.getAverage();
+		return averager.getAverage();
 	}
 
 	public void print(){
-		av.print();
+		averager.print();
 	}
 
 	public void clear(){
-		av.clear();
+		averager.clear();
 	}
 
 }

@@ -7,7 +7,7 @@ import com.dramero.lzccommon.log.ViseLog;
  */
 
 public class TimeCounter {
-	private long t;
+	private long startTime;
 	
 	public TimeCounter(){
 
@@ -15,26 +15,26 @@ public class TimeCounter {
 	}
 
 	public long start() {
-		t = System.currentTimeMillis();
-		return t;
+		startTime = System.currentTimeMillis();
+		return startTime;
 	}
 
 	public long durationRestart() {
-		long tNew = System.currentTimeMillis();
-		long td = tNew-t;
-		t = tNew;
-		return td;
+		long now = System.currentTimeMillis();
+		long elapsed = now-startTime;
+		startTime = now;
+		return elapsed;
 	}
 
 	public long duration() {
-		long tNew = System.currentTimeMillis();
-		return tNew-t;
+		long now = System.currentTimeMillis();
+		return now-startTime;
 	}
 
-	public void printDuration(String str){
-		ViseLog.i(str+" :  "+duration());
+	public void printDuration(String label){
+		ViseLog.i(label+" :  "+duration());
 	}
-	public void printDurationRestart(String str){
-		ViseLog.i(str+" :  "+durationRestart());
+	public void printDurationRestart(String label){
+		ViseLog.i(label+" :  "+durationRestart());
 	}
 }
