@@ -49,7 +49,6 @@ public class Averager {
 		return sum/numList.size();
 	}
 	public String print(){
-		String str = "PrintList("+size()+"): "+numList;
-		return str;
+		return "PrintList("+size()+"): "+numList;
 	}
 }
