@@ -13,7 +13,7 @@ import java.util.Set;
 public abstract class TagAdapter<T> {
 
     private final List<T> tagDatas;
-    private final Set<Integer> checkedPosList = new HashSet<>();
+    private final Set<Integer> selectedPositions = new HashSet<>();
     private CoolTagFlowLayout attachedLayout;
 
     public TagAdapter(List<T> datas) {
@@ -21,13 +21,13 @@ public abstract class TagAdapter<T> {
     }
 
     /** The tag view for the item at position; parent is the layout it will be added to. */
-    public abstract View getView(CoolFlowLayout parent, int position, T t);
+    public abstract View getView(CoolFlowLayout parent, int position, T item);
 
     /** Selects exactly these positions and shows them selected in the layout, if one is attached. */
-    public void setSelectedList(int... poses) {
-        checkedPosList.clear();
-        for (int pos : poses) {
-            checkedPosList.add(pos);
+    public void setSelectedList(int... positions) {
+        selectedPositions.clear();
+        for (int position : positions) {
+            selectedPositions.add(position);
         }
         if (attachedLayout != null) {
             attachedLayout.refreshSelection();
@@ -43,7 +43,7 @@ public abstract class TagAdapter<T> {
     }
 
     Set<Integer> getSelectedList() {
-        return checkedPosList;
+        return selectedPositions;
     }
 
     void attachTo(CoolTagFlowLayout layout) {
