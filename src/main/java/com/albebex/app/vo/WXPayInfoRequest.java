@@ -1,7 +1,7 @@
 package com.albebex.app.vo;
 
 /**
- * The field keeps the snake_case name mch_name, matching the sample key above, and has no
+ * The field keeps the snake_case name mch_name, matching the sample key below, and has no
  * null-to-empty getter.
  */
 public class WXPayInfoRequest {
