@@ -162,19 +162,19 @@ public class FriendDetailActivity extends CSBaseActivity {
             @Override
             protected void onBindView(CoolRecycleViewHolder holder, final int position) {
 
-                TextView tv_summary = (TextView) holder.getView(R.id.tv_summary);
-                TextView tv_time = (TextView) holder.getView(R.id.tv_time);
-                TextView tv_coments_num = (TextView) holder.getView(R.id.tv_coments_num);
-                TextView tv_like_num = (TextView) holder.getView(R.id.tv_like_num);
-                TextView tv_address = (TextView) holder.getView(R.id.tv_address);
-                CoolCustomRoundAngleImageView img_one = (CoolCustomRoundAngleImageView) holder.getView(R.id.img_one);
-                CoolCustomRoundAngleImageView img_two = (CoolCustomRoundAngleImageView) holder.getView(R.id.img_two);
-                CoolCustomRoundAngleImageView img_three = (CoolCustomRoundAngleImageView) holder.getView(R.id.img_three);
-                CoolCustomRoundAngleImageView img_four = (CoolCustomRoundAngleImageView) holder.getView(R.id.img_four);
-                TextView tv_photo_nums = (TextView) holder.getView(R.id.tv_photo_nums);
-                LinearLayout linear_pics = (LinearLayout) holder.getView(R.id.linear_pics);
-                LinearLayout linear_pic_right = (LinearLayout) holder.getView(R.id.linear_pic_right);
-                RelativeLayout rel_four = (RelativeLayout) holder.getView(R.id.rel_four);
+                TextView tv_summary = holder.getView(R.id.tv_summary);
+                TextView tv_time = holder.getView(R.id.tv_time);
+                TextView tv_coments_num = holder.getView(R.id.tv_coments_num);
+                TextView tv_like_num = holder.getView(R.id.tv_like_num);
+                TextView tv_address = holder.getView(R.id.tv_address);
+                CoolCustomRoundAngleImageView img_one = holder.getView(R.id.img_one);
+                CoolCustomRoundAngleImageView img_two = holder.getView(R.id.img_two);
+                CoolCustomRoundAngleImageView img_three = holder.getView(R.id.img_three);
+                CoolCustomRoundAngleImageView img_four = holder.getView(R.id.img_four);
+                TextView tv_photo_nums = holder.getView(R.id.tv_photo_nums);
+                LinearLayout linear_pics = holder.getView(R.id.linear_pics);
+                LinearLayout linear_pic_right = holder.getView(R.id.linear_pic_right);
+                RelativeLayout rel_four = holder.getView(R.id.rel_four);
 
                 if (mDatas_moment.get(position).getImg() != null) {
                     // String.split never returns null, and a non-null empty string still yields
@@ -185,7 +185,7 @@ public class FriendDetailActivity extends CSBaseActivity {
                         // image cell it depends on. In the one-image branch, hiding
                         // linear_pic_right covers the cells inside it.
                         linear_pics.setVisibility(View.VISIBLE);
-                        WindowManager m = (WindowManager) FriendDetailActivity.this.getSystemService(FriendDetailActivity.this.WINDOW_SERVICE);
+                        WindowManager m = (WindowManager) getSystemService(WINDOW_SERVICE);
                         DisplayMetrics outMetrics = new DisplayMetrics();
                         m.getDefaultDisplay().getMetrics(outMetrics);
                         ViewGroup.LayoutParams layoutParams = linear_pics.getLayoutParams();
@@ -328,10 +328,10 @@ public class FriendDetailActivity extends CSBaseActivity {
             @Override
             protected void onBindView(CoolRecycleViewHolder holder, int position) {
 
-                CoolCustomRoundAngleImageView img_pic = (CoolCustomRoundAngleImageView) holder.getView(R.id.img_pic);
-                TextView tv_title = (TextView) holder.getView(R.id.tv_title);
-                TextView tv_open_time = (TextView) holder.getView(R.id.tv_open_time);
-                TextView tv_address = (TextView) holder.getView(R.id.tv_address);
+                CoolCustomRoundAngleImageView img_pic = holder.getView(R.id.img_pic);
+                TextView tv_title = holder.getView(R.id.tv_title);
+                TextView tv_open_time = holder.getView(R.id.tv_open_time);
+                TextView tv_address = holder.getView(R.id.tv_address);
                 // Only the first entry of the comma-separated image list is shown as the
                 // thumbnail.
                 String[] imgs = mDatas.get(position).getActivityImgs().split(",");
