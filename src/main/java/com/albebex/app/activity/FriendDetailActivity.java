@@ -404,22 +404,22 @@ public class FriendDetailActivity extends CSBaseActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                String str = "6";
-                int num = 0;
-                if (TextUtils.isEmpty(str)) {
-                    num = 0;
-                } else if (num < 0) {
-                    num = 10;
+                String radiusText = "6";
+                int radius = 0;
+                if (TextUtils.isEmpty(radiusText)) {
+                    radius = 0;
+                } else if (radius < 0) {
+                    radius = 10;
                 } else {
-                    num = Integer.parseInt(str);
+                    radius = Integer.parseInt(radiusText);
                 }
-                // The value parsed from str is passed to GetUrlBitmap as its second argument,
-                // together with the same avatar URL shown in imgHead.
-                final Bitmap blurBitmap2 = FastBlurUtil.GetUrlBitmap(url, num);
+                // The radius parsed from radiusText is passed to GetUrlBitmap together with the
+                // same avatar URL shown in imgHead.
+                final Bitmap blurBitmap = FastBlurUtil.GetUrlBitmap(url, radius);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        imgBg.setImageBitmap(blurBitmap2);
+                        imgBg.setImageBitmap(blurBitmap);
                     }
                 });
             }
