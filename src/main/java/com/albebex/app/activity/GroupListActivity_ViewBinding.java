@@ -19,7 +19,7 @@ import com.dramero.lzccommon.recycleview.recyclerview.LRecyclerView;
 public class GroupListActivity_ViewBinding implements Unbinder {
   private GroupListActivity target;
 
-  private View view7f09013c;
+  private View viewEmptyView;
 
   public GroupListActivity_ViewBinding(GroupListActivity target) {
     // Looks views up from the window's decor view.
@@ -35,7 +35,7 @@ public class GroupListActivity_ViewBinding implements Unbinder {
     target.tvNoDataInfo = Utils.findRequiredViewAsType(source, R.id.tv_no_data_info, "field 'tvNoDataInfo'", TextView.class);
     view = Utils.findRequiredView(source, R.id.empty_view, "field 'emptyView' and method 'onViewClicked'");
     target.emptyView = Utils.castView(view, R.id.empty_view, "field 'emptyView'", LinearLayout.class);
-    view7f09013c = view;
+    viewEmptyView = view;
     // The debouncing listener ignores rapid repeat taps on the placeholder.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,7 +58,7 @@ public class GroupListActivity_ViewBinding implements Unbinder {
     target.emptyView = null;
 
     // Removes the listener so the view no longer holds a reference to the activity.
-    view7f09013c.setOnClickListener(null);
-    view7f09013c = null;
+    viewEmptyView.setOnClickListener(null);
+    viewEmptyView = null;
   }
 }
