@@ -41,13 +41,11 @@ import java.util.List;
 /**
  * 商品全部评论
  *
+ * Shows every comment on one product, identified by the "pid" extra, in a pull-to-refresh list
+ * that loads 10 comments per page.
  */
 public class GoodsAllCommentsActivity extends CSBaseActivity {
 
-    /**
-     * Shows every comment on one product, identified by the "pid" extra, in a pull-to-refresh list
-     * that loads 10 comments per page.
-     */
     @BindView(R.id.rcv)
     LRecyclerView rcv;
     @BindView(R.id.img_no_data)

@@ -41,13 +41,11 @@ import cn.jpush.im.android.api.model.GroupInfo;
 /**
  * 群组
  *
+ * Group list screen with the same pull-to-refresh and paging setup as the other list screens,
+ * using String rows.
  */
 public class GroupListActivity extends CSBaseActivity {
 
-    /**
-     * Group list screen with the same pull-to-refresh and paging setup as the other list screens,
-     * using String rows.
-     */
     @BindView(R.id.rcv)
     LRecyclerView rcv;
     @BindView(R.id.img_no_data)
