@@ -129,20 +129,20 @@ public class HappyBuyDetailActivity extends CSBaseActivity {
         adapter_commeits = new CoolCommonRecycleviewAdapter<GetGoodsCommitsListVO.ListBean>(this, mDatas_commits, R.layout.item_happy_buy_comments) {
             @Override
             protected void onBindView(CoolRecycleViewHolder holder, int position) {
-                CoolCircleImageView img_head = (CoolCircleImageView) holder.getView(R.id.img_head);
-                TextView tv_name = (TextView) holder.getView(R.id.tv_name);
-                TextView tv_summary = (TextView) holder.getView(R.id.tv_summary);
-                TextView tv_time = (TextView) holder.getView(R.id.tv_time);
-                CoolCustomRoundAngleImageView img_one = (CoolCustomRoundAngleImageView) holder.getView(R.id.img_one);
-                CoolCustomRoundAngleImageView img_two = (CoolCustomRoundAngleImageView) holder.getView(R.id.img_two);
-                CoolCustomRoundAngleImageView img_three = (CoolCustomRoundAngleImageView) holder.getView(R.id.img_three);
-                LinearLayout linear_pics = (LinearLayout) holder.getView(R.id.linear_pics);
+                CoolCircleImageView img_head = holder.getView(R.id.img_head);
+                TextView tv_name = holder.getView(R.id.tv_name);
+                TextView tv_summary = holder.getView(R.id.tv_summary);
+                TextView tv_time = holder.getView(R.id.tv_time);
+                CoolCustomRoundAngleImageView img_one = holder.getView(R.id.img_one);
+                CoolCustomRoundAngleImageView img_two = holder.getView(R.id.img_two);
+                CoolCustomRoundAngleImageView img_three = holder.getView(R.id.img_three);
+                LinearLayout linear_pics = holder.getView(R.id.linear_pics);
 
                 CoolGlideUtil.urlInto(HappyBuyDetailActivity.this, "http://imgs.store.example/" + mDatas_commits.get(position).getCusHeadimg(), img_head);
                 tv_name.setText(mDatas_commits.get(position).getCusName());
                 tv_summary.setText(mDatas_commits.get(position).getContent());
                 tv_time.setText(CoolTimeUtil.getTimeFormatText(mDatas_commits.get(position).getCreateTime()));
-                WindowManager m = (WindowManager) getSystemService(CSBaseActivity.WINDOW_SERVICE);
+                WindowManager m = (WindowManager) getSystemService(WINDOW_SERVICE);
                 DisplayMetrics outMetrics = new DisplayMetrics();
                 m.getDefaultDisplay().getMetrics(outMetrics);
                 ViewGroup.LayoutParams layoutParams = linear_pics.getLayoutParams();
@@ -194,7 +194,7 @@ public class HappyBuyDetailActivity extends CSBaseActivity {
         // the outer view scrolls everything.
         rcvComments.setNestedScrollingEnabled(false);
 
-        WindowManager m = (WindowManager) getSystemService(CSBaseActivity.WINDOW_SERVICE);
+        WindowManager m = (WindowManager) getSystemService(WINDOW_SERVICE);
         DisplayMetrics outMetrics = new DisplayMetrics();
         m.getDefaultDisplay().getMetrics(outMetrics);
         ViewGroup.LayoutParams layoutParams = bannerAds.getLayoutParams();
@@ -220,9 +220,9 @@ public class HappyBuyDetailActivity extends CSBaseActivity {
         adapter_photos = new CoolCommonRecycleviewAdapter<String>(this, mDatas_photos, R.layout.item_detail_pic2) {
             @Override
             protected void onBindView(CoolRecycleViewHolder holder, int position) {
-                CoolCustomRoundAngleImageView img_pic = (CoolCustomRoundAngleImageView) holder.getView(R.id.img_pic);
+                CoolCustomRoundAngleImageView img_pic = holder.getView(R.id.img_pic);
 
-                WindowManager m = (WindowManager) getSystemService(CSBaseActivity.WINDOW_SERVICE);
+                WindowManager m = (WindowManager) getSystemService(WINDOW_SERVICE);
                 DisplayMetrics outMetrics = new DisplayMetrics();
                 m.getDefaultDisplay().getMetrics(outMetrics);
                 // Detail photos span the full screen width with free height, capped at five
@@ -495,7 +495,7 @@ public class HappyBuyDetailActivity extends CSBaseActivity {
                         if (data.getCode() == 0) {
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("mDatas", (Serializable) mDatas);
-                            HappyBuyDetailActivity.this.startActivity(ConfirmOrderActivity.class, bundle);
+                            startActivity(ConfirmOrderActivity.class, bundle);
 
                         } else {
                             resultCode(data.getCode(), data.getMsg());
