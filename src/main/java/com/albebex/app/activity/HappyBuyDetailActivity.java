@@ -90,7 +90,7 @@ public class HappyBuyDetailActivity extends CSBaseActivity {
     @BindView(R.id.linear_commit)
     LinearLayout linearCommit;
     private LinearLayoutManager layoutManager;
-    private CoolCommonRecycleviewAdapter<GetGoodsCommitsListVO.ListBean> adapter_commeits;
+    private CoolCommonRecycleviewAdapter<GetGoodsCommitsListVO.ListBean> adapter_commits;
     private List<GetGoodsCommitsListVO.ListBean> mDatas_commits;
     private int page = 1;
     private int pagesize = 10;
@@ -126,7 +126,7 @@ public class HappyBuyDetailActivity extends CSBaseActivity {
         rcvComments.setLayoutManager(layoutManager);
         // mDatas_commits is still null here. The list is replaced when the comments response
         // arrives.
-        adapter_commeits = new CoolCommonRecycleviewAdapter<GetGoodsCommitsListVO.ListBean>(this, mDatas_commits, R.layout.item_happy_buy_comments) {
+        adapter_commits = new CoolCommonRecycleviewAdapter<GetGoodsCommitsListVO.ListBean>(this, mDatas_commits, R.layout.item_happy_buy_comments) {
             @Override
             protected void onBindView(CoolRecycleViewHolder holder, int position) {
                 CoolCircleImageView img_head = holder.getView(R.id.img_head);
@@ -189,7 +189,7 @@ public class HappyBuyDetailActivity extends CSBaseActivity {
 
             }
         };
-        rcvComments.setAdapter(adapter_commeits);
+        rcvComments.setAdapter(adapter_commits);
         // Both lists sit inside the nested scroll view, so their own scrolling is turned off and
         // the outer view scrolls everything.
         rcvComments.setNestedScrollingEnabled(false);
@@ -367,9 +367,9 @@ public class HappyBuyDetailActivity extends CSBaseActivity {
         tv_store.setText("库存：" + mDatas.get(selectPosition).getStock());
         adapter = new TagAdapter<GetCommodityInfoVO.ObjBean.ModesBean>(mDatas) {
             @Override
-            public View getView(CoolFlowLayout parent, int position, GetCommodityInfoVO.ObjBean.ModesBean s) {
+            public View getView(CoolFlowLayout parent, int position, GetCommodityInfoVO.ObjBean.ModesBean mode) {
                 TextView tv = (TextView) getLayoutInflater().inflate(R.layout.tv, fl_type, false);
-                tv.setText(s.getName());
+                tv.setText(mode.getName());
                 return tv;
             }
         };
@@ -467,9 +467,7 @@ public class HappyBuyDetailActivity extends CSBaseActivity {
      * handles direct purchase the same way as cart checkout.
      */
     private void BuyNow(int num, int comModeId, String modeName, String imgs, double comModePrice) {
-        // This local list shadows the field mDatas that holds the modes. Inside this method,
-        // mDatas is the order list.
-        List<GetShoppingCartListVO.ListBean> mDatas = new ArrayList<>();
+        List<GetShoppingCartListVO.ListBean> orderItems = new ArrayList<>();
         GetShoppingCartListVO.ListBean listBean = new GetShoppingCartListVO.ListBean();
         int comId = detailBean.getId();
         listBean.setNumber(num);
@@ -480,8 +478,7 @@ public class HappyBuyDetailActivity extends CSBaseActivity {
         listBean.setComModeImgs(imgs);
         listBean.setComModePrice(comModePrice);
         listBean.setCommodityName(detailBean.getName());
-        mDatas.add(listBean);
-        int isState = detailBean.getComTypeIsLimit();
+        orderItems.add(listBean);
         // The server limit check runs first. Only code 0 opens order confirmation, and any other
         // code goes to resultCode.
         CoolHttp.BASE(new PostRequest("api/legou/checkShoppingLimit?")
@@ -494,7 +491,7 @@ public class HappyBuyDetailActivity extends CSBaseActivity {
                         if (data == null) return;
                         if (data.getCode() == 0) {
                             Bundle bundle = new Bundle();
-                            bundle.putSerializable("mDatas", (Serializable) mDatas);
+                            bundle.putSerializable("mDatas", (Serializable) orderItems);
                             startActivity(ConfirmOrderActivity.class, bundle);
 
                         } else {
@@ -564,8 +561,8 @@ public class HappyBuyDetailActivity extends CSBaseActivity {
                             // number of rows shown.
                             if (data.getList() != null && data.getList().size() > 0) {
                                 mDatas_commits = data.getList();
-                                adapter_commeits.setmDatas(mDatas_commits);
-                                adapter_commeits.notifyDataSetChanged();
+                                adapter_commits.setmDatas(mDatas_commits);
+                                adapter_commits.notifyDataSetChanged();
                                 tvCommentsNum.setText("评论" + data.getTotalCount());
                                 linearCommit.setVisibility(View.VISIBLE);
                             } else {
