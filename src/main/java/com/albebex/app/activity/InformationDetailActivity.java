@@ -184,7 +184,7 @@ public class InformationDetailActivity extends CSBaseActivity {
         adapter_person = new CoolCommonRecycleviewAdapter<GetStarListVO.ListBean>(this, mDatas_person, R.layout.item_single_round_pic) {
             @Override
             protected void onBindView(CoolRecycleViewHolder holder, final int position) {
-                CoolCircleImageView img_pic = (CoolCircleImageView) holder.getView(R.id.img_pic);
+                CoolCircleImageView img_pic = holder.getView(R.id.img_pic);
                 //屏幕宽度
                 WindowManager m = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
                 DisplayMetrics outMetrics = new DisplayMetrics();
@@ -213,15 +213,15 @@ public class InformationDetailActivity extends CSBaseActivity {
         adapter_comments = new CoolCommonRecycleviewAdapter<GetFloorListVO.ListBean>(this, mDatas_comments, R.layout.item_now_comments) {
             @Override
             protected void onBindView(CoolRecycleViewHolder holder, final int position) {
-                CoolCircleImageView img_head = (CoolCircleImageView) holder.getView(R.id.img_head);
-                TextView tv_name = (TextView) holder.getView(R.id.tv_name);
-                TextView tv_summary = (TextView) holder.getView(R.id.tv_summary);
-                TextView tv_time = (TextView) holder.getView(R.id.tv_time);
-                TextView tv_like_num = (TextView) holder.getView(R.id.tv_like_num);
-                ImageView img_report = (ImageView) holder.getView(R.id.img_report);
-                LinearLayout linear_second = (LinearLayout) holder.getView(R.id.linear_second);
-                TextView tv_second_name = (TextView) holder.getView(R.id.tv_second_name);
-                TextView tv_look_reply = (TextView) holder.getView(R.id.tv_look_reply);
+                CoolCircleImageView img_head = holder.getView(R.id.img_head);
+                TextView tv_name = holder.getView(R.id.tv_name);
+                TextView tv_summary = holder.getView(R.id.tv_summary);
+                TextView tv_time = holder.getView(R.id.tv_time);
+                TextView tv_like_num = holder.getView(R.id.tv_like_num);
+                ImageView img_report = holder.getView(R.id.img_report);
+                LinearLayout linear_second = holder.getView(R.id.linear_second);
+                TextView tv_second_name = holder.getView(R.id.tv_second_name);
+                TextView tv_look_reply = holder.getView(R.id.tv_look_reply);
 
                 CoolGlideUtil.urlInto(InformationDetailActivity.this, "http://images.sample-cdn.example/" + mDatas_comments.get(position).getCusHeadImg(), img_head);
                 tv_name.setText(mDatas_comments.get(position).getCusNickName());
@@ -464,11 +464,11 @@ public class InformationDetailActivity extends CSBaseActivity {
         rcv_type.setAdapter(new CoolCommonRecycleviewAdapter(this, mDatas, R.layout.item_report) {
             @Override
             protected void onBindView(CoolRecycleViewHolder holder, final int position) {
-                TextView tv_type = (TextView) holder.getView(R.id.tv_type);
-                CheckBox cb_select = (CheckBox) holder.getView(R.id.cb_select);
-                LinearLayout linear_type = (LinearLayout) holder.getView(R.id.linear_type);
+                TextView tv_type = holder.getView(R.id.tv_type);
+                CheckBox cb_select = holder.getView(R.id.cb_select);
+                LinearLayout linear_type = holder.getView(R.id.linear_type);
 
-                tv_type.setText((CharSequence) mDatas.get(position));
+                tv_type.setText(mDatas.get(position));
                 if (selectPosition == position) {
                     cb_select.setChecked(true);
                 } else {
