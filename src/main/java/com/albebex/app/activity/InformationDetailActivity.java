@@ -356,8 +356,8 @@ public class InformationDetailActivity extends CSBaseActivity {
             }
         });
         webviewDetail.getSettings().setJavaScriptEnabled(true);
-        String Content = objBean.getContent();
-        if (!TextUtils.isEmpty(Content)) {
+        String content = objBean.getContent();
+        if (!TextUtils.isEmpty(content)) {
             String varjs = "<script type='text/javascript'> \n" +
                     "window.onload = function()\n" +
                     "{" +
@@ -368,7 +368,7 @@ public class InformationDetailActivity extends CSBaseActivity {
                     "}" +
                     "</" +
                     "script>";
-            webviewDetail.loadDataWithBaseURL(null, varjs + Content, "text/html", "UTF-8", null);
+            webviewDetail.loadDataWithBaseURL(null, varjs + content, "text/html", "UTF-8", null);
         }
     }
 
@@ -496,7 +496,7 @@ public class InformationDetailActivity extends CSBaseActivity {
                 Report(mDatas.get(selectPosition), et_content.getText().toString(), func, linkId);
             }
         });
-        this.pop = new PopupWindow(view, -1, -1);
+        this.pop = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         pop.setFocusable(true);
         pop.setBackgroundDrawable(new BitmapDrawable());
         pop.showAtLocation(nsv, Gravity.CENTER, 0, 0);
