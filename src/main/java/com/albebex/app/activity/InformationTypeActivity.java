@@ -93,10 +93,10 @@ public class InformationTypeActivity extends CSBaseActivity {
                         }
                         if (data.getCode() == 0) {
                             mDatas = data.getList();
-                            GetInformationTypeVO.ListBean mm=new GetInformationTypeVO.ListBean();
-                                mm.setName("全部");
-                                mm.setId("");
-                                mDatas.add(0,mm);
+                            GetInformationTypeVO.ListBean allType=new GetInformationTypeVO.ListBean();
+                                allType.setName("全部");
+                                allType.setId("");
+                                mDatas.add(0,allType);
                             adapter.setmDatas(mDatas);
                             adapter.notifyDataSetChanged();
                         } else {
