@@ -175,8 +175,8 @@ public class InteractionMessageActivity extends CSBaseActivity {
         });
     }
 
-    private void getList(boolean is) {
-        if (is) {
+    private void getList(boolean isFirst) {
+        if (isFirst) {
             page = 1;
         } else {
             page = page + 1;
