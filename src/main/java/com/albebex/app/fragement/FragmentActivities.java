@@ -603,7 +603,7 @@ public class FragmentActivities extends BaseFragment {
             // Any result other than type 167 counts as a fix. In both branches the client is
             // stopped and the shop is requested, so each start() leads to exactly one shop
             // request. After a failed fix, the last stored coordinates are sent.
-            if (location != null && location.getLocType() != 167) { // 定位成功
+            if (location != null && location.getLocType() != BDLocation.TypeServerError) { // 定位成功
                 latitude = location.getLatitude() + ""; // 获取纬度
                 longitude = location.getLongitude() + ""; // 获取经度
                 mLocationClient.stop();

@@ -233,7 +233,7 @@ public class FragmentHappyBuy extends BaseFragment {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(2);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setYOffset(UIUtil.dip2px(context, 0));
                 indicator.setColors(getResources().getColor(R.color.common_color));
                 return indicator;
