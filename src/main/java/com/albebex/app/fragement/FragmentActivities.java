@@ -239,9 +239,9 @@ public class FragmentActivities extends BaseFragment {
                 CoolCustomRoundAngleImageView img_three = (CoolCustomRoundAngleImageView) holder.getView(R.id.img_three);
                 LinearLayout linear_pics = (LinearLayout) holder.getView(R.id.linear_pics);
                 // Screen width in pixels; every picture-row size below is derived from it.
-                WindowManager m = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
+                WindowManager windowManager = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
                 DisplayMetrics outMetrics = new DisplayMetrics();
-                m.getDefaultDisplay().getMetrics(outMetrics);
+                windowManager.getDefaultDisplay().getMetrics(outMetrics);
                 ViewGroup.LayoutParams layoutParams = linear_pics.getLayoutParams();
                 String[] imgs = mDatas_activity.get(position).getImgs().split(",");
                 if (imgs != null && imgs.length > 0) {
@@ -383,9 +383,9 @@ public class FragmentActivities extends BaseFragment {
                     if (imgs != null && imgs.length > 0) {
                         linear_pics.setVisibility(View.VISIBLE);
 
-                        WindowManager m = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
+                        WindowManager windowManager = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
                         DisplayMetrics outMetrics = new DisplayMetrics();
-                        m.getDefaultDisplay().getMetrics(outMetrics);
+                        windowManager.getDefaultDisplay().getMetrics(outMetrics);
                         ViewGroup.LayoutParams layoutParams = linear_pics.getLayoutParams();
                         // Rows are recycled, so every branch sets fresh weights on img_one and the
                         // right column. Otherwise a row that last showed a different image count

@@ -152,9 +152,9 @@ public class FragmentFindNow extends BaseFragment {
                     if (imgs != null && imgs.length > 0) {
                         linear_pics.setVisibility(View.VISIBLE);
 
-                        WindowManager m = (WindowManager)getActivity().getSystemService(Context.WINDOW_SERVICE);
+                        WindowManager windowManager = (WindowManager)getActivity().getSystemService(Context.WINDOW_SERVICE);
                         DisplayMetrics outMetrics = new DisplayMetrics();
-                        m.getDefaultDisplay().getMetrics(outMetrics);
+                        windowManager.getDefaultDisplay().getMetrics(outMetrics);
 
                         // These params are changed in place and handed back to linear_pics after
                         // the branches. The width is the screen width minus dp2px(32) in every

@@ -105,9 +105,9 @@ public class FragmentHappyGoods extends BaseFragment {
                 TextView tv_title = holder.getView(R.id.tv_title);
                 TextView tv_price = holder.getView(R.id.tv_price);
                 CoolCustomRoundAngleImageView img_pic = holder.getView(R.id.img_pic);
-                WindowManager m = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
+                WindowManager windowManager = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
                 DisplayMetrics outMetrics = new DisplayMetrics();
-                m.getDefaultDisplay().getMetrics(outMetrics);
+                windowManager.getDefaultDisplay().getMetrics(outMetrics);
                 ViewGroup.LayoutParams layoutParams = img_pic.getLayoutParams();
                 // Square image sized to half of the width left after 42 dp of margins, e.g. (1080
                 // - 126) / 2 = 477 px when 42 dp is 126 px.
