@@ -1206,17 +1206,17 @@ public class FragmentActivities extends BaseFragment {
 
         /**
          * 提交数据
-         * @param rs
+         * @param text
          */
         @Override
-        public void onSubmit(String rs) {
+        public void onSubmit(String text) {
             // Empty text is rejected with a toast and nothing is sent. Otherwise the keyboard is
             // hidden and the comment goes to the row saved in selectPosition.
-            if (TextUtils.isEmpty(rs)) {
+            if (TextUtils.isEmpty(text)) {
                 CoolPublicMethod.Toast(getActivity(), "无内容");
             } else {
                 CoolPublicMethod.hintKbTwo(getActivity());
-                CommentFloor(rs, selectPosition);
+                CommentFloor(text, selectPosition);
             }
         }
 

@@ -615,15 +615,15 @@ public class FragmentFindNow extends BaseFragment {
         }
 
         @Override
-        public void onSubmit(String s) {
+        public void onSubmit(String text) {
             // Empty text is rejected with a toast, and no request is sent.
-            if(TextUtils.isEmpty(s)){
+            if(TextUtils.isEmpty(text)){
                 CoolPublicMethod.Toast(getActivity(),"无内容");
                 return;
             }
             // The keyboard is hidden before the comment is posted.
             CoolPublicMethod.hintKbTwo(getActivity());
-            CommentFloor(s,selectPosition);
+            CommentFloor(text,selectPosition);
         }
 
         @Override
