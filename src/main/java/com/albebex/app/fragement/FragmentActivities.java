@@ -394,9 +394,9 @@ public class FragmentActivities extends BaseFragment {
                             // One image: the right column is hidden, so img_one takes the whole
                             // row. The height is two thirds of the row width, as in the activity
                             // list.
-                            LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(
+                            LinearLayout.LayoutParams leftParams = new LinearLayout.LayoutParams(
                                     0, LinearLayout.LayoutParams.MATCH_PARENT, 2);
-                            img_one.setLayoutParams(param);
+                            img_one.setLayoutParams(leftParams);
                             layoutParams.width = outMetrics.widthPixels - dp2px(32);
                             layoutParams.height = (outMetrics.widthPixels - dp2px(32)) * 2 / 3;
                             img_one.setVisibility(View.VISIBLE);
@@ -406,12 +406,12 @@ public class FragmentActivities extends BaseFragment {
                             // Two images: left and right get equal weight 1:1. The height is half
                             // of (width minus 37dp). On 1080px with dp2px(37) = 111, that is (1080
                             // - 111) / 2 = 484px.
-                            LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(
+                            LinearLayout.LayoutParams leftParams = new LinearLayout.LayoutParams(
                                     0, LinearLayout.LayoutParams.MATCH_PARENT, 1);
-                            img_one.setLayoutParams(param);
-                            LinearLayout.LayoutParams param2 = new LinearLayout.LayoutParams(
+                            img_one.setLayoutParams(leftParams);
+                            LinearLayout.LayoutParams rightParams = new LinearLayout.LayoutParams(
                                     0, LinearLayout.LayoutParams.MATCH_PARENT, 1);
-                            linear_pic_right.setLayoutParams(param2);
+                            linear_pic_right.setLayoutParams(rightParams);
 
                             layoutParams.width = outMetrics.widthPixels - dp2px(32);
                             layoutParams.height = (outMetrics.widthPixels - dp2px(37)) / 2;
@@ -426,12 +426,12 @@ public class FragmentActivities extends BaseFragment {
                             // Three images: weights 2:1, with img_two and img_three stacked on the
                             // right. The height is (1080 - 111) * 2 / 3 = 646px in the same
                             // example.
-                            LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(
+                            LinearLayout.LayoutParams leftParams = new LinearLayout.LayoutParams(
                                     0, LinearLayout.LayoutParams.MATCH_PARENT, 2);
-                            img_one.setLayoutParams(param);
-                            LinearLayout.LayoutParams param2 = new LinearLayout.LayoutParams(
+                            img_one.setLayoutParams(leftParams);
+                            LinearLayout.LayoutParams rightParams = new LinearLayout.LayoutParams(
                                     0, LinearLayout.LayoutParams.MATCH_PARENT, 1);
-                            linear_pic_right.setLayoutParams(param2);
+                            linear_pic_right.setLayoutParams(rightParams);
 
                             layoutParams.width = outMetrics.widthPixels - dp2px(32);
                             layoutParams.height = (outMetrics.widthPixels - dp2px(37)) * 2 / 3;
@@ -444,12 +444,12 @@ public class FragmentActivities extends BaseFragment {
                             CoolGlideUtil.urlInto(getActivity(), "http://imgs.photohost.example/" + imgs[1], img_two);
                             CoolGlideUtil.urlInto(getActivity(), "http://imgs.photohost.example/" + imgs[2], img_three);
                         } else {
-                            LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(
+                            LinearLayout.LayoutParams leftParams = new LinearLayout.LayoutParams(
                                     0, LinearLayout.LayoutParams.MATCH_PARENT, 2);
-                            img_one.setLayoutParams(param);
-                            LinearLayout.LayoutParams param2 = new LinearLayout.LayoutParams(
+                            img_one.setLayoutParams(leftParams);
+                            LinearLayout.LayoutParams rightParams = new LinearLayout.LayoutParams(
                                     0, LinearLayout.LayoutParams.MATCH_PARENT, 1);
-                            linear_pic_right.setLayoutParams(param2);
+                            linear_pic_right.setLayoutParams(rightParams);
 
                             layoutParams.width = outMetrics.widthPixels - dp2px(32);
                             layoutParams.height = (outMetrics.widthPixels - dp2px(37));
@@ -761,11 +761,11 @@ public class FragmentActivities extends BaseFragment {
                 pop.dismiss();
                 // Coordinates are parsed from the stored strings; without a fix the start point is
                 // 0.0, 0.0.
-                LatLng pt1 = new LatLng(Double.valueOf(latitude), Double.valueOf(longitude));
-                LatLng pt2 = new LatLng(shopBean.getLatitude(), shopBean.getLongitude());
+                LatLng startPoint = new LatLng(Double.valueOf(latitude), Double.valueOf(longitude));
+                LatLng endPoint = new LatLng(shopBean.getLatitude(), shopBean.getLongitude());
                 //构建导航参数
                 NaviParaOption para = new NaviParaOption()
-                        .startPoint(pt1).endPoint(pt2)
+                        .startPoint(startPoint).endPoint(endPoint)
                         .startName(mylocation).endName(shopBean.getName());
                 try {
                     BaiduMapNavigation.openBaiduMapNavi(para, getActivity());
