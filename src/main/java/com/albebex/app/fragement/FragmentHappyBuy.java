@@ -105,44 +105,44 @@ public class FragmentHappyBuy extends BaseFragment {
             String[] imgs = listBeans.get(i).getImgs().split(",");
             imgList.add("http://imgs.media-host.example/" + imgs[0]);
         }
-        int mWidth = getActivity().getWindowManager().getDefaultDisplay().getWidth();
+        int screenWidth = getActivity().getWindowManager().getDefaultDisplay().getWidth();
         // Card area height is width * 0.565, e.g. a 1080 px wide screen gives a 610 px tall pager
         // (610.2 truncated).
-        float mHeight = 0.565f;
+        float heightRatio = 0.565f;
 
         CardPagerAdapter cardAdapter = new CardPagerAdapter(getActivity());
         cardAdapter.addImgUrlList(imgList);
         // Elevation scales with screen width, e.g. 1080 / 25 = 43 in integer division.
-        int maxElevationFactor = mWidth / 25;
+        int maxElevationFactor = screenWidth / 25;
         cardAdapter.setMaxElevationFactor(maxElevationFactor);
         // Side padding of one eighth of the width (1080 → 135) leaves room for the neighbouring
         // cards to peek in.
-        int mWidthPading = mWidth / 8;
+        int widthPadding = screenWidth / 8;
         // Vertical padding shrinks the card to keep the 0.565 ratio after elevation. With width
         // 1080 and dp2px(3) = 9: 135*0.565 - (43*1.5 + 9 - 52*0.565) = 76.275 - 44.12 = 32 after
         // truncation.
-        int mHeightPading = (int) ((mWidthPading * mHeight) - (maxElevationFactor * 1.5f + dp2px(3) - (dp2px(3) + maxElevationFactor) * mHeight));
-        viewPage.setLayoutParams(new RelativeLayout.LayoutParams(mWidth, (int) ((mWidth * mHeight))));
-        viewPage.setPadding(mWidthPading, mHeightPading, mWidthPading, mHeightPading);
+        int heightPadding = (int) ((widthPadding * heightRatio) - (maxElevationFactor * 1.5f + dp2px(3) - (dp2px(3) + maxElevationFactor) * heightRatio));
+        viewPage.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth, (int) ((screenWidth * heightRatio))));
+        viewPage.setPadding(widthPadding, heightPadding, widthPadding, heightPadding);
         // Without this the neighbouring cards would be clipped at the padding and only one card
         // would show.
         viewPage.setClipToPadding(false);
         viewPage.setAdapter(cardAdapter);
         viewPage.showTransformer(0.2f);
         // Background image gets the same size as the pager so the two stay aligned.
-        imgBg.setLayoutParams(new RelativeLayout.LayoutParams(mWidth, (int) ((mWidth * mHeight))));
+        imgBg.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth, (int) ((screenWidth * heightRatio))));
         viewPage.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -182,11 +182,11 @@ public class FragmentHappyBuy extends BaseFragment {
         pager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
-                Bundle b = new Bundle();
+                Bundle bundle = new Bundle();
                 // Each page receives its type id as the "tid" argument, read by
                 // FragmentHappyGoods.initView.
-                b.putString("tid", "" + listBeans.get(position).getId());
-                return FragmentHappyGoods.getInstance(b);
+                bundle.putString("tid", "" + listBeans.get(position).getId());
+                return FragmentHappyGoods.getInstance(bundle);
             }
 
             @Override
