@@ -98,11 +98,11 @@ public class FragmentFindInformation extends BaseFragment {
         FragmentPagerAdapter adapter = new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
-                Bundle mBundle = new Bundle();
+                Bundle bundle = new Bundle();
                 // The prepended tab passes an empty id, and every other page passes its category
                 // id, as the "iId" string.
-                mBundle.putString("iId", listBeans.get(position).getId() + "");
-                return FragmentInformation.getInstance(mBundle);
+                bundle.putString("iId", listBeans.get(position).getId() + "");
+                return FragmentInformation.getInstance(bundle);
             }
 
             @Override
