@@ -75,9 +75,9 @@ public class FragmentMyActivities extends BaseFragment {
     private LinearLayoutManager layoutManager;
 
     public static Fragment getInstance(Bundle bundle) {
-        FragmentMyActivities f = new FragmentMyActivities();
-        f.setArguments(bundle);
-        return f;
+        FragmentMyActivities fragment = new FragmentMyActivities();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override

@@ -70,9 +70,9 @@ public class FragmentSearchActvities extends BaseFragment {
      * fails there.
      */
     public static Fragment getInstance(Bundle bundle) {
-        Fragment f = new FragmentSearchActvities();
-        f.setArguments(bundle);
-        return f;
+        Fragment fragment = new FragmentSearchActvities();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override

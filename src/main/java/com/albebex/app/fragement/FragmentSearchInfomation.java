@@ -80,9 +80,9 @@ public class FragmentSearchInfomation extends BaseFragment {
      * fails there.
      */
     public static Fragment getInstance(Bundle bundle) {
-        Fragment f = new FragmentSearchInfomation();
-        f.setArguments(bundle);
-        return f;
+        Fragment fragment = new FragmentSearchInfomation();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
