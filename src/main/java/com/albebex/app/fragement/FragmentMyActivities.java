@@ -193,8 +193,8 @@ public class FragmentMyActivities extends BaseFragment {
      * True restarts at page 1; false moves to the next page. After pages 1 and 2 have loaded, a
      * load-more requests pageNo=3.
      */
-    private void getList(boolean frist) {
-        if (frist) {
+    private void getList(boolean first) {
+        if (first) {
             page = 1;
         } else {
             page++;

@@ -204,8 +204,8 @@ public class FragmentSearchUser extends BaseFragment {
     /**
      * true resets to page 1 for a refresh; false moves to the next page for load-more.
      */
-    private void getList(boolean fly) {
-        if (fly) {
+    private void getList(boolean isRefresh) {
+        if (isRefresh) {
             this.page = 1;
         } else {
             this.page++;
