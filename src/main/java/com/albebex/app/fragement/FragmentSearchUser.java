@@ -85,12 +85,12 @@ public class FragmentSearchUser extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View layView = inflater
+        View view = inflater
                 .inflate(R.layout.fragment_find_now, container, false);
         // Binding happens before the view is returned, so the annotated fields are set by the time
         // onViewCreated runs. The Unbinder is kept for onDestroyView.
-        unbinder = ButterKnife.bind(this, layView);
-        return layView;
+        unbinder = ButterKnife.bind(this, view);
+        return view;
     }
 
 
