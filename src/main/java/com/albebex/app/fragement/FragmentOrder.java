@@ -132,11 +132,11 @@ public class FragmentOrder extends BaseFragment {
                 RecyclerView rcv_goods = (RecyclerView) holder.getView(R.id.rcv_goods);
                 LinearLayout linear_time = (LinearLayout) holder.getView(R.id.linear_time);
                 TimeRunTextView tv_time_run = (TimeRunTextView) holder.getView(R.id.tv_time_run);
-                LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-                rcv_goods.setLayoutManager(layoutManager);
+                LinearLayoutManager goodsLayoutManager = new LinearLayoutManager(getActivity());
+                rcv_goods.setLayoutManager(goodsLayoutManager);
                 // A new inner adapter is built on every bind over this order's lines. Its
                 // callbacks capture the outer position to reach the parent order.
-                CoolCommonRecycleviewAdapter adapter = new CoolCommonRecycleviewAdapter<GetMyOrdersListVO.ListBean.OrderDescVosBean>(mDatas.get(position).getOrderDescVos(), getActivity(), R.layout.item_goods_order) {
+                CoolCommonRecycleviewAdapter goodsAdapter = new CoolCommonRecycleviewAdapter<GetMyOrdersListVO.ListBean.OrderDescVosBean>(mDatas.get(position).getOrderDescVos(), getActivity(), R.layout.item_goods_order) {
                     @Override
                     protected void onBindView(CoolRecycleViewHolder holder, int subposition) {
                         CoolCustomRoundAngleImageView img_product = (CoolCustomRoundAngleImageView) holder.getView(R.id.img_pic);
@@ -165,7 +165,7 @@ public class FragmentOrder extends BaseFragment {
                         });
                     }
                 };
-                rcv_goods.setAdapter(adapter);
+                rcv_goods.setAdapter(goodsAdapter);
                 tv_order_code.setText("编号："+mDatas.get(position).getCode());
                 // Rows are recycled, so each branch sets the action views again. Status 0 shows
                 // cancel, pay and the countdown, and 2 shows confirm. 5 and 6 both render as
@@ -532,12 +532,12 @@ public class FragmentOrder extends BaseFragment {
     public void OrderClose(int position,String cause) {
         // The request goes out only when verfityLogin returns true. Otherwise nothing is sent.
         if (verfityLogin()) {
-            PostRequest getRequest = new PostRequest("api/my/orderClose?");
+            PostRequest postRequest = new PostRequest("api/my/orderClose?");
             // The id is read from mDatas when the request is sent, so position must still index
             // the same order after the dialog closes.
-            getRequest.addParam("id", mDatas.get(position).getId() + "");
-            getRequest.addParam("cancelCause", cause);
-            CoolHttp.BASE(getRequest).request(new ACallback<OrderConfirmVO>() {
+            postRequest.addParam("id", mDatas.get(position).getId() + "");
+            postRequest.addParam("cancelCause", cause);
+            CoolHttp.BASE(postRequest).request(new ACallback<OrderConfirmVO>() {
                 @Override
                 public void onSuccess(OrderConfirmVO data) {
                     CoolLogTrace.i("request onSuccess!");
@@ -570,9 +570,9 @@ public class FragmentOrder extends BaseFragment {
     public void OrderConfirm(int position) {
         // The request goes out only when verfityLogin returns true. Otherwise nothing is sent.
         if (verfityLogin()) {
-            PostRequest getRequest = new PostRequest("api/my/entryOrder?");
-            getRequest.addParam("id", mDatas.get(position).getId() + "");
-            CoolHttp.BASE(getRequest).request(new ACallback<OrderConfirmVO>() {
+            PostRequest postRequest = new PostRequest("api/my/entryOrder?");
+            postRequest.addParam("id", mDatas.get(position).getId() + "");
+            CoolHttp.BASE(postRequest).request(new ACallback<OrderConfirmVO>() {
                 @Override
                 public void onSuccess(OrderConfirmVO data) {
                     CoolLogTrace.i("request onSuccess!");
