@@ -109,11 +109,11 @@ public class FragmentSearchActvities extends BaseFragment {
                 TextView tv_summary = (TextView) holder.getView(R.id.tv_summary);
 
                 tv_summary.setText("");// 该项不展示数据
-                tv_title.setText(highLightKey(FragmentSearchActvities.this.mDatas.get(position).getName()));
+                tv_title.setText(highLightKey(mDatas.get(position).getName()));
 
                 // Imgs holds a comma-separated list and only the first entry is loaded. For
                 // example, "a.jpg,b.jpg" shows a.jpg.
-                String[] arrays = FragmentSearchActvities.this.mDatas.get(position).getImgs().split(",");
+                String[] arrays = mDatas.get(position).getImgs().split(",");
                 CoolGlideUtil.urlInto(getActivity(), "http://imgs.image-host.example/" + arrays[0], img_pic);
             }
         };

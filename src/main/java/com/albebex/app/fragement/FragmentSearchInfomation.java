@@ -118,11 +118,11 @@ public class FragmentSearchInfomation extends BaseFragment {
                 TextView tv_title = (TextView) holder.getView(R.id.tv_title);
                 TextView tv_summary = (TextView) holder.getView(R.id.tv_summary);
 
-                tv_title.setText(highLightKey(FragmentSearchInfomation.this.mDatas.get(position).getTitle()));
+                tv_title.setText(highLightKey(mDatas.get(position).getTitle()));
                 tv_summary.setText("");// 该项不展示数据
                 // Img holds a comma-separated list and only the first entry is loaded. For
                 // example, "x.png,y.png" shows x.png.
-                String[] arrays = FragmentSearchInfomation.this.mDatas.get(position).getImg().split(",");
+                String[] arrays = mDatas.get(position).getImg().split(",");
 
                 CoolGlideUtil.urlInto(getActivity(), "http://imgs.image-host.example/" + arrays[0], img_pic);
 
