@@ -113,8 +113,8 @@ public class FragmentSearchActvities extends BaseFragment {
 
                 // Imgs holds a comma-separated list and only the first entry is loaded. For
                 // example, "a.jpg,b.jpg" shows a.jpg.
-                String[] arrays = mDatas.get(position).getImgs().split(",");
-                CoolGlideUtil.urlInto(getActivity(), "http://imgs.image-host.example/" + arrays[0], img_pic);
+                String[] imgs = mDatas.get(position).getImgs().split(",");
+                CoolGlideUtil.urlInto(getActivity(), "http://imgs.image-host.example/" + imgs[0], img_pic);
             }
         };
         // 设置adapter，使用包装类将原适配器传递进去
@@ -168,16 +168,16 @@ public class FragmentSearchActvities extends BaseFragment {
      * does not take the colour.
      */
     private SpannableString highLightKey(String content) {
-        SpannableString s = new SpannableString(content);
+        SpannableString spannable = new SpannableString(content);
         // 关键字按字面匹配
-        Pattern p = Pattern.compile(Pattern.quote(keyword));
-        Matcher m = p.matcher(s);
-        while (m.find()) {
-            int start = m.start();
-            int end = m.end();
-            s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.common_color)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        Pattern pattern = Pattern.compile(Pattern.quote(keyword));
+        Matcher matcher = pattern.matcher(spannable);
+        while (matcher.find()) {
+            int start = matcher.start();
+            int end = matcher.end();
+            spannable.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.common_color)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
-        return s;
+        return spannable;
     }
 
     /**

@@ -122,9 +122,9 @@ public class FragmentSearchInfomation extends BaseFragment {
                 tv_summary.setText("");// 该项不展示数据
                 // Img holds a comma-separated list and only the first entry is loaded. For
                 // example, "x.png,y.png" shows x.png.
-                String[] arrays = mDatas.get(position).getImg().split(",");
+                String[] imgs = mDatas.get(position).getImg().split(",");
 
-                CoolGlideUtil.urlInto(getActivity(), "http://imgs.image-host.example/" + arrays[0], img_pic);
+                CoolGlideUtil.urlInto(getActivity(), "http://imgs.image-host.example/" + imgs[0], img_pic);
 
             }
         };
@@ -179,16 +179,16 @@ public class FragmentSearchInfomation extends BaseFragment {
      * The spans are exclusive at both ends, so text inserted at either edge stays uncoloured.
      */
     private SpannableString highLightKey(String content) {
-        SpannableString s = new SpannableString(content);
+        SpannableString spannable = new SpannableString(content);
         // 关键字按字面匹配
-        Pattern p = Pattern.compile(Pattern.quote(keyword));
-        Matcher m = p.matcher(s);
-        while (m.find()) {
-            int start = m.start();
-            int end = m.end();
-            s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.common_color)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        Pattern pattern = Pattern.compile(Pattern.quote(keyword));
+        Matcher matcher = pattern.matcher(spannable);
+        while (matcher.find()) {
+            int start = matcher.start();
+            int end = matcher.end();
+            spannable.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.common_color)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
-        return s;
+        return spannable;
     }
 
     /**

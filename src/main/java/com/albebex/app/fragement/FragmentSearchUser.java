@@ -187,17 +187,17 @@ public class FragmentSearchUser extends BaseFragment {
      * keyword "an" gets spans [0,2) and [2,4).
      */
     private SpannableString highLightKey(String content) {
-        SpannableString s = new SpannableString(content);
+        SpannableString spannable = new SpannableString(content);
         // the keyword is matched literally, not as a regular expression
-        Pattern p = Pattern.compile(Pattern.quote(keyword));
-        Matcher m = p.matcher(s);
-        while (m.find()) {
-            int start = m.start();
-            int end = m.end();
-            s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.common_color)), start, end,
+        Pattern pattern = Pattern.compile(Pattern.quote(keyword));
+        Matcher matcher = pattern.matcher(spannable);
+        while (matcher.find()) {
+            int start = matcher.start();
+            int end = matcher.end();
+            spannable.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.common_color)), start, end,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
-        return s;
+        return spannable;
     }
 
 
