@@ -239,9 +239,9 @@ public class FragmentActivities extends BaseFragment {
                 CoolCustomRoundAngleImageView img_three = (CoolCustomRoundAngleImageView) holder.getView(R.id.img_three);
                 LinearLayout linear_pics = (LinearLayout) holder.getView(R.id.linear_pics);
                 // Screen width in pixels; every picture-row size below is derived from it.
-                WindowManager m = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
+                WindowManager windowManager = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
                 DisplayMetrics outMetrics = new DisplayMetrics();
-                m.getDefaultDisplay().getMetrics(outMetrics);
+                windowManager.getDefaultDisplay().getMetrics(outMetrics);
                 ViewGroup.LayoutParams layoutParams = linear_pics.getLayoutParams();
                 String[] imgs = mDatas_activity.get(position).getImgs().split(",");
                 if (imgs != null && imgs.length > 0) {
@@ -383,9 +383,9 @@ public class FragmentActivities extends BaseFragment {
                     if (imgs != null && imgs.length > 0) {
                         linear_pics.setVisibility(View.VISIBLE);
 
-                        WindowManager m = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
+                        WindowManager windowManager = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
                         DisplayMetrics outMetrics = new DisplayMetrics();
-                        m.getDefaultDisplay().getMetrics(outMetrics);
+                        windowManager.getDefaultDisplay().getMetrics(outMetrics);
                         ViewGroup.LayoutParams layoutParams = linear_pics.getLayoutParams();
                         // Rows are recycled, so every branch sets fresh weights on img_one and the
                         // right column. Otherwise a row that last showed a different image count
@@ -394,9 +394,9 @@ public class FragmentActivities extends BaseFragment {
                             // One image: the right column is hidden, so img_one takes the whole
                             // row. The height is two thirds of the row width, as in the activity
                             // list.
-                            LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(
+                            LinearLayout.LayoutParams leftParams = new LinearLayout.LayoutParams(
                                     0, LinearLayout.LayoutParams.MATCH_PARENT, 2);
-                            img_one.setLayoutParams(param);
+                            img_one.setLayoutParams(leftParams);
                             layoutParams.width = outMetrics.widthPixels - dp2px(32);
                             layoutParams.height = (outMetrics.widthPixels - dp2px(32)) * 2 / 3;
                             img_one.setVisibility(View.VISIBLE);
@@ -406,12 +406,12 @@ public class FragmentActivities extends BaseFragment {
                             // Two images: left and right get equal weight 1:1. The height is half
                             // of (width minus 37dp). On 1080px with dp2px(37) = 111, that is (1080
                             // - 111) / 2 = 484px.
-                            LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(
+                            LinearLayout.LayoutParams leftParams = new LinearLayout.LayoutParams(
                                     0, LinearLayout.LayoutParams.MATCH_PARENT, 1);
-                            img_one.setLayoutParams(param);
-                            LinearLayout.LayoutParams param2 = new LinearLayout.LayoutParams(
+                            img_one.setLayoutParams(leftParams);
+                            LinearLayout.LayoutParams rightParams = new LinearLayout.LayoutParams(
                                     0, LinearLayout.LayoutParams.MATCH_PARENT, 1);
-                            linear_pic_right.setLayoutParams(param2);
+                            linear_pic_right.setLayoutParams(rightParams);
 
                             layoutParams.width = outMetrics.widthPixels - dp2px(32);
                             layoutParams.height = (outMetrics.widthPixels - dp2px(37)) / 2;
@@ -426,12 +426,12 @@ public class FragmentActivities extends BaseFragment {
                             // Three images: weights 2:1, with img_two and img_three stacked on the
                             // right. The height is (1080 - 111) * 2 / 3 = 646px in the same
                             // example.
-                            LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(
+                            LinearLayout.LayoutParams leftParams = new LinearLayout.LayoutParams(
                                     0, LinearLayout.LayoutParams.MATCH_PARENT, 2);
-                            img_one.setLayoutParams(param);
-                            LinearLayout.LayoutParams param2 = new LinearLayout.LayoutParams(
+                            img_one.setLayoutParams(leftParams);
+                            LinearLayout.LayoutParams rightParams = new LinearLayout.LayoutParams(
                                     0, LinearLayout.LayoutParams.MATCH_PARENT, 1);
-                            linear_pic_right.setLayoutParams(param2);
+                            linear_pic_right.setLayoutParams(rightParams);
 
                             layoutParams.width = outMetrics.widthPixels - dp2px(32);
                             layoutParams.height = (outMetrics.widthPixels - dp2px(37)) * 2 / 3;
@@ -444,12 +444,12 @@ public class FragmentActivities extends BaseFragment {
                             CoolGlideUtil.urlInto(getActivity(), "http://imgs.photohost.example/" + imgs[1], img_two);
                             CoolGlideUtil.urlInto(getActivity(), "http://imgs.photohost.example/" + imgs[2], img_three);
                         } else {
-                            LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(
+                            LinearLayout.LayoutParams leftParams = new LinearLayout.LayoutParams(
                                     0, LinearLayout.LayoutParams.MATCH_PARENT, 2);
-                            img_one.setLayoutParams(param);
-                            LinearLayout.LayoutParams param2 = new LinearLayout.LayoutParams(
+                            img_one.setLayoutParams(leftParams);
+                            LinearLayout.LayoutParams rightParams = new LinearLayout.LayoutParams(
                                     0, LinearLayout.LayoutParams.MATCH_PARENT, 1);
-                            linear_pic_right.setLayoutParams(param2);
+                            linear_pic_right.setLayoutParams(rightParams);
 
                             layoutParams.width = outMetrics.widthPixels - dp2px(32);
                             layoutParams.height = (outMetrics.widthPixels - dp2px(37));
@@ -603,7 +603,7 @@ public class FragmentActivities extends BaseFragment {
             // Any result other than type 167 counts as a fix. In both branches the client is
             // stopped and the shop is requested, so each start() leads to exactly one shop
             // request. After a failed fix, the last stored coordinates are sent.
-            if (location != null && location.getLocType() != 167) { // 定位成功
+            if (location != null && location.getLocType() != BDLocation.TypeServerError) { // 定位成功
                 latitude = location.getLatitude() + ""; // 获取纬度
                 longitude = location.getLongitude() + ""; // 获取经度
                 mLocationClient.stop();
@@ -761,11 +761,11 @@ public class FragmentActivities extends BaseFragment {
                 pop.dismiss();
                 // Coordinates are parsed from the stored strings; without a fix the start point is
                 // 0.0, 0.0.
-                LatLng pt1 = new LatLng(Double.valueOf(latitude), Double.valueOf(longitude));
-                LatLng pt2 = new LatLng(shopBean.getLatitude(), shopBean.getLongitude());
+                LatLng startPoint = new LatLng(Double.valueOf(latitude), Double.valueOf(longitude));
+                LatLng endPoint = new LatLng(shopBean.getLatitude(), shopBean.getLongitude());
                 //构建导航参数
                 NaviParaOption para = new NaviParaOption()
-                        .startPoint(pt1).endPoint(pt2)
+                        .startPoint(startPoint).endPoint(endPoint)
                         .startName(mylocation).endName(shopBean.getName());
                 try {
                     BaiduMapNavigation.openBaiduMapNavi(para, getActivity());
@@ -1206,17 +1206,17 @@ public class FragmentActivities extends BaseFragment {
 
         /**
          * 提交数据
-         * @param rs
+         * @param text
          */
         @Override
-        public void onSubmit(String rs) {
+        public void onSubmit(String text) {
             // Empty text is rejected with a toast and nothing is sent. Otherwise the keyboard is
             // hidden and the comment goes to the row saved in selectPosition.
-            if (TextUtils.isEmpty(rs)) {
+            if (TextUtils.isEmpty(text)) {
                 CoolPublicMethod.Toast(getActivity(), "无内容");
             } else {
                 CoolPublicMethod.hideKeyboard(getActivity());
-                CommentFloor(rs, selectPosition);
+                CommentFloor(text, selectPosition);
             }
         }
 

@@ -152,9 +152,9 @@ public class FragmentFindNow extends BaseFragment {
                     if (imgs != null && imgs.length > 0) {
                         linear_pics.setVisibility(View.VISIBLE);
 
-                        WindowManager m = (WindowManager)getActivity().getSystemService(Context.WINDOW_SERVICE);
+                        WindowManager windowManager = (WindowManager)getActivity().getSystemService(Context.WINDOW_SERVICE);
                         DisplayMetrics outMetrics = new DisplayMetrics();
-                        m.getDefaultDisplay().getMetrics(outMetrics);
+                        windowManager.getDefaultDisplay().getMetrics(outMetrics);
 
                         // These params are changed in place and handed back to linear_pics after
                         // the branches. The width is the screen width minus dp2px(32) in every
@@ -615,15 +615,15 @@ public class FragmentFindNow extends BaseFragment {
         }
 
         @Override
-        public void onSubmit(String s) {
+        public void onSubmit(String text) {
             // Empty text is rejected with a toast, and no request is sent.
-            if(TextUtils.isEmpty(s)){
+            if(TextUtils.isEmpty(text)){
                 CoolPublicMethod.Toast(getActivity(),"无内容");
                 return;
             }
             // The keyboard is hidden before the comment is posted.
             CoolPublicMethod.hideKeyboard(getActivity());
-            CommentFloor(s,selectPosition);
+            CommentFloor(text,selectPosition);
         }
 
         @Override

@@ -85,12 +85,12 @@ public class FragmentSearchUser extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View layView = inflater
+        View view = inflater
                 .inflate(R.layout.fragment_find_now, container, false);
         // Binding happens before the view is returned, so the annotated fields are set by the time
         // onViewCreated runs. The Unbinder is kept for onDestroyView.
-        unbinder = ButterKnife.bind(this, layView);
-        return layView;
+        unbinder = ButterKnife.bind(this, view);
+        return view;
     }
 
 
@@ -187,25 +187,25 @@ public class FragmentSearchUser extends BaseFragment {
      * keyword "an" gets spans [0,2) and [2,4).
      */
     private SpannableString highLightKey(String content) {
-        SpannableString s = new SpannableString(content);
+        SpannableString spannable = new SpannableString(content);
         // the keyword is matched literally, not as a regular expression
-        Pattern p = Pattern.compile(Pattern.quote(keyword));
-        Matcher m = p.matcher(s);
-        while (m.find()) {
-            int start = m.start();
-            int end = m.end();
-            s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.common_color)), start, end,
+        Pattern pattern = Pattern.compile(Pattern.quote(keyword));
+        Matcher matcher = pattern.matcher(spannable);
+        while (matcher.find()) {
+            int start = matcher.start();
+            int end = matcher.end();
+            spannable.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.common_color)), start, end,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
-        return s;
+        return spannable;
     }
 
 
     /**
      * true resets to page 1 for a refresh; false moves to the next page for load-more.
      */
-    private void getList(boolean fly) {
-        if (fly) {
+    private void getList(boolean isRefresh) {
+        if (isRefresh) {
             this.page = 1;
         } else {
             this.page++;
