@@ -19,7 +19,7 @@ import com.dramero.lzccommon.recycleview.recyclerview.LRecyclerView;
 public class AllCommentsActivity_ViewBinding implements Unbinder {
     private AllCommentsActivity target;
 
-    private View view7f09013c;
+    private View viewEmptyView;
 
     public AllCommentsActivity_ViewBinding(AllCommentsActivity target) {
         // Looks views up from the window's decor view, so the content layout must already be set
@@ -37,7 +37,7 @@ public class AllCommentsActivity_ViewBinding implements Unbinder {
         // remove the listener.
         View view = Utils.findRequiredView(source, R.id.empty_view, "field 'emptyView' and method 'onViewClicked'");
         target.emptyView = Utils.castView(view, R.id.empty_view, "field 'emptyView'", LinearLayout.class);
-        view7f09013c = view;
+        viewEmptyView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -57,7 +57,7 @@ public class AllCommentsActivity_ViewBinding implements Unbinder {
         target.tvNoDataInfo = null;
         target.emptyView = null;
 
-        view7f09013c.setOnClickListener(null);
-        view7f09013c = null;
+        viewEmptyView.setOnClickListener(null);
+        viewEmptyView = null;
     }
 }

@@ -15,7 +15,7 @@ import com.dramero.lzccommon.recycleview.recyclerview.LRecyclerView;
 public class CreateIMGroupActivity_ViewBinding implements Unbinder {
   private CreateIMGroupActivity target;
 
-  private View view7f09013c;
+  private View viewEmptyView;
 
   /**
    * Looks up the views under the window's decor view.
@@ -35,7 +35,7 @@ public class CreateIMGroupActivity_ViewBinding implements Unbinder {
     // its listener.
     view = Utils.findRequiredView(source, R.id.empty_view, "field 'emptyView' and method 'onViewClicked'");
     target.emptyView = Utils.castView(view, R.id.empty_view, "field 'emptyView'", LinearLayout.class);
-    view7f09013c = view;
+    viewEmptyView = view;
     // The debouncing listener drops rapid repeat taps, so a burst of taps triggers only one
     // refresh.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -59,7 +59,7 @@ public class CreateIMGroupActivity_ViewBinding implements Unbinder {
     target.emptyView = null;
 
     // Detaching the listener drops the listener's reference to the activity.
-    view7f09013c.setOnClickListener(null);
-    view7f09013c = null;
+    viewEmptyView.setOnClickListener(null);
+    viewEmptyView = null;
   }
 }
