@@ -83,7 +83,7 @@ public class AddNowActivity extends CSBaseActivity {
         adapter = new CoolCommonRecycleviewAdapter<String>(this, mFiles, R.layout.item_add_now_pic) {
             @Override
             protected void onBindView(CoolRecycleViewHolder holder, int position) {
-                CoolGlideUtil.urlInto(AddNowActivity.this, mFiles.get(position), (ImageView) holder.getView(R.id.img_pic));
+                CoolGlideUtil.urlInto(AddNowActivity.this, mFiles.get(position), holder.getView(R.id.img_pic));
             }
         };
         rcv.setAdapter(adapter);

@@ -46,7 +46,6 @@ import com.dramero.lzccommon.view.floatingeditor.EditorHolder;
 import com.dramero.lzccommon.view.floatingeditor.FloatEditorActivity;
 import com.dramero.lzccommon.view.round.CoolCircleImageView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -153,7 +152,7 @@ public class AllCommentsActivity extends CSBaseActivity {
                         Bundle bundle = new Bundle();
                         // The whole row is passed to the reply list under "reply", including its
                         // nested replies.
-                        bundle.putSerializable("reply", (Serializable) mDatas.get(position));
+                        bundle.putSerializable("reply", mDatas.get(position));
                         startActivity(ReplyListActivity.class, bundle);
                     }
                 });

@@ -156,7 +156,7 @@ public class AllMembersInChatActivity extends CSBaseActivity {
         adapter_select = new CoolCommonRecycleviewAdapter<JGUserInfo>(this, mDatas_select, R.layout.item_single_round_pic_person) {
             @Override
             protected void onBindView(CoolRecycleViewHolder holder, int position) {
-                final CoolCircleImageView img_pic = (CoolCircleImageView) holder.getView(R.id.img_pic);
+                final CoolCircleImageView img_pic = holder.getView(R.id.img_pic);
                 mDatas_select.get(position).getUserInfo().getAvatarBitmap(new GetAvatarBitmapCallback() {
                     @Override
                     public void gotResult(int i, String s, Bitmap bitmap) {
@@ -178,10 +178,10 @@ public class AllMembersInChatActivity extends CSBaseActivity {
         adapter = new CoolCommonRecycleviewAdapter<JGUserInfo>(this, mDatas_show, R.layout.item_select_contact_list) {
             @Override
             protected void onBindView(CoolRecycleViewHolder holder, final int position) {
-                final LinearLayout linear_select = (LinearLayout) holder.getView(R.id.linear_select);
-                TextView tv_name = (TextView) holder.getView(R.id.tv_name);
-                final CoolCircleImageView img_head = (CoolCircleImageView) holder.getView(R.id.img_head);
-                CheckBox selected_cb = (CheckBox) holder.getView(R.id.selected_cb);
+                final LinearLayout linear_select = holder.getView(R.id.linear_select);
+                TextView tv_name = holder.getView(R.id.tv_name);
+                final CoolCircleImageView img_head = holder.getView(R.id.img_head);
+                CheckBox selected_cb = holder.getView(R.id.selected_cb);
                 tv_name.setText(mDatas_show.get(position).getUserInfo().getNickname());
                 mDatas_show.get(position).getUserInfo().getAvatarBitmap(new GetAvatarBitmapCallback() {
                     @Override

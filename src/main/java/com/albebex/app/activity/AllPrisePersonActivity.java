@@ -88,10 +88,10 @@ public class AllPrisePersonActivity extends CSBaseActivity {
         adapter = new CoolCommonRecycleviewAdapter<GetStarListVO.ListBean>(this, mDatas, R.layout.item_all_signed_pseron) {
             @Override
             protected void onBindView(CoolRecycleViewHolder holder, int position) {
-                TextView tv_name = (TextView) holder.getView(R.id.tv_name);
-                TextView tv_summary = (TextView) holder.getView(R.id.tv_summary);
-                ImageView img_attention = (ImageView) holder.getView(R.id.img_attention);
-                CoolCircleImageView img_head = (CoolCircleImageView) holder.getView(R.id.img_head);
+                TextView tv_name = holder.getView(R.id.tv_name);
+                TextView tv_summary = holder.getView(R.id.tv_summary);
+                ImageView img_attention = holder.getView(R.id.img_attention);
+                CoolCircleImageView img_head = holder.getView(R.id.img_head);
                 // Rows read the activity's mDatas, not the adapter's own list, so every change to
                 // mDatas must be followed by adapter.setmDatas and a notify.
                 tv_name.setText(AllPrisePersonActivity.this.mDatas.get(position).getCusNickName());

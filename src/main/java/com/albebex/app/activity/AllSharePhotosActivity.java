@@ -369,10 +369,10 @@ public class AllSharePhotosActivity extends CSBaseActivity {
     //获取动态列表
     public void GetMomentList() {
         // Requests one page of moments for eId, with page size, page number and an empty shopId.
-        CoolHttp.BASE(((GetRequest) new GetRequest("api/faxian/moment/list?")
+        CoolHttp.BASE(new GetRequest("api/faxian/moment/list?")
                 .addParam("pageSize", pagesize + "")
                 .addParam("pageNo", page + "")
-                .addParam("actId", eId))
+                .addParam("actId", eId)
                 .addParam("shopId", ""))
                 .request(new ACallback<GetMomentListVO>() {
                     @Override
@@ -496,8 +496,8 @@ public class AllSharePhotosActivity extends CSBaseActivity {
     //点赞
     public void AddStar(final int position) {
         if (verfityLogin()) {
-            CoolHttp.BASE(((PostRequest) new PostRequest("api/faxian/star?")
-                    .addParam("id", mDatas.get(position).getId() + ""))
+            CoolHttp.BASE(new PostRequest("api/faxian/star?")
+                    .addParam("id", mDatas.get(position).getId() + "")
                     .addParam("type", "moment"))
                     .request(new ACallback<AddStarVO>() {
                         @Override
@@ -538,9 +538,9 @@ public class AllSharePhotosActivity extends CSBaseActivity {
     //评论
     public void CommentFloor(String content, final int position) {
         if (verfityLogin()) {
-            CoolHttp.BASE(((PostRequest) ((PostRequest) new PostRequest("api/faxian/commentFloor?")
-                    .addParam("id", mDatas.get(position).getId() + ""))
-                    .addParam("content", content))
+            CoolHttp.BASE(new PostRequest("api/faxian/commentFloor?")
+                    .addParam("id", mDatas.get(position).getId() + "")
+                    .addParam("content", content)
                     .addParam("type", "moment"))
                     .request(new ACallback<AddStarVO>() {
                         @Override
@@ -592,7 +592,7 @@ public class AllSharePhotosActivity extends CSBaseActivity {
 
         @Override
         public void onAttached(ViewGroup rootView) {
-            TextView tv_title = (TextView) rootView.findViewById(DefaultEditorHolder.DEFAULT_TITLE);
+            TextView tv_title = rootView.findViewById(DefaultEditorHolder.DEFAULT_TITLE);
             tv_title.setText("评论");
         }
     };

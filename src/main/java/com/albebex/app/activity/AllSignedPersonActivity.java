@@ -72,10 +72,10 @@ public class AllSignedPersonActivity extends CSBaseActivity {
         adapter = new CoolCommonRecycleviewAdapter<GetexperienceSignsVO.ListBean>(this, mDatas, R.layout.item_all_signed_pseron) {
             @Override
             protected void onBindView(CoolRecycleViewHolder holder, int position) {
-                TextView tv_name = (TextView) holder.getView(R.id.tv_name);
-                TextView tv_summary = (TextView) holder.getView(R.id.tv_summary);
-                ImageView img_attention = (ImageView) holder.getView(R.id.img_attention);
-                CoolCircleImageView img_head = (CoolCircleImageView) holder.getView(R.id.img_head);
+                TextView tv_name = holder.getView(R.id.tv_name);
+                TextView tv_summary = holder.getView(R.id.tv_summary);
+                ImageView img_attention = holder.getView(R.id.img_attention);
+                CoolCircleImageView img_head = holder.getView(R.id.img_head);
                 img_attention.setVisibility(View.GONE);
                 tv_name.setText(mDatas.get(position).getNickName());
                 tv_summary.setText(mDatas.get(position).getIntroduction());

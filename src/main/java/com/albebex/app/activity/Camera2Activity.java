@@ -147,11 +147,11 @@ public class Camera2Activity extends AppCompatActivity {
         rotationIndicator = findViewById(R.id.rotation_indicator);
         btnSwitch = findViewById(R.id.btn_switch);
         btnCapture = findViewById(R.id.btn_capture);
-        progressBar = (ProgressBar) findViewById(R.id.progressbar);
-        progressBarRed = (ProgressBar) findViewById(R.id.progressbar_red);
-        imageReview = (ImageView) findViewById(R.id.image_review);
-        videoReview = (TextureView) findViewById(R.id.video_review);
-        cameraPreview = (FrameLayout) findViewById(R.id.camera_preview);
+        progressBar = findViewById(R.id.progressbar);
+        progressBarRed = findViewById(R.id.progressbar_red);
+        imageReview = findViewById(R.id.image_review);
+        videoReview = findViewById(R.id.video_review);
+        cameraPreview = findViewById(R.id.camera_preview);
         btnCross = findViewById(R.id.btn_cross);
         btnConfirm = findViewById(R.id.btn_confirm);
         btnBack = findViewById(R.id.btn_back);

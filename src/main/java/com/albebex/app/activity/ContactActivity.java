@@ -219,9 +219,9 @@ public class ContactActivity extends CSBaseActivity {
         if (!verfityLogin()) {
             return;
         }
-        CoolHttp.BASE(((GetRequest) new GetRequest("api/my/fansAndFollows?")
+        CoolHttp.BASE(new GetRequest("api/my/fansAndFollows?")
                 .addParam("pageSize", pagesize + "")
-                .addParam("pageNo", page + ""))).request(new ACallback<GetFansAndFollowsVO>() {
+                .addParam("pageNo", page + "")).request(new ACallback<GetFansAndFollowsVO>() {
             @Override
             public void onSuccess(GetFansAndFollowsVO data) {
                 CoolLogTrace.i("request onSuccess!");

@@ -118,11 +118,11 @@ public class CreateIMGroupActivity extends CSBaseActivity{
                 R.layout.item_select_contact_list) {
             @Override
             protected void onBindView(CoolRecycleViewHolder holder, int position) {
-                LinearLayout view = (LinearLayout) holder.getView(R.id.linear_item);
-                TextView tv_name = (TextView) holder.getView(R.id.tv_name);
+                LinearLayout view = holder.getView(R.id.linear_item);
+                TextView tv_name = holder.getView(R.id.tv_name);
 
-                CoolCircleImageView img_head= (CoolCircleImageView) holder.getView(R.id.img_head);
-                CheckBox selected_cb = (CheckBox) holder.getView(R.id.selected_cb);
+                CoolCircleImageView img_head= holder.getView(R.id.img_head);
+                CheckBox selected_cb = holder.getView(R.id.selected_cb);
 
                 // Binding reads the activity's mDatas, not the adapter's copy, so both must always
                 // point at the same list.
