@@ -217,7 +217,7 @@ public class AllMembersInChatActivity extends CSBaseActivity {
                         Bundle bundle = new Bundle();
                         // The friend page gets the user name with "binfen" removed as "fid".
                         bundle.putString("fid", mDatas_show.get(position).getUserInfo().getUserName().replace("binfen", ""));
-                        AllMembersInChatActivity.this.startActivity(FriendDetailActivity.class, bundle);
+                        startActivity(FriendDetailActivity.class, bundle);
                     }
                 });
 
@@ -364,7 +364,7 @@ public class AllMembersInChatActivity extends CSBaseActivity {
                     case R.id.jmui_commit_btn:
                         mDialog.dismiss();
                         mLoadingDialog = DialogCreator.createLoadingDialog(AllMembersInChatActivity.this,
-                                AllMembersInChatActivity.this.getString(R.string.deleting_hint));
+                                getString(R.string.deleting_hint));
                         mLoadingDialog.show();
                         JMessageClient.removeGroupMembers(mGroupId, list, new BasicCallback() {
                             @Override

@@ -94,17 +94,17 @@ public class AllPrisePersonActivity extends CSBaseActivity {
                 CoolCircleImageView img_head = holder.getView(R.id.img_head);
                 // Rows read the activity's mDatas, not the adapter's own list, so every change to
                 // mDatas must be followed by adapter.setmDatas and a notify.
-                tv_name.setText(AllPrisePersonActivity.this.mDatas.get(position).getCusNickName());
+                tv_name.setText(mDatas.get(position).getCusNickName());
                 // The avatar URL is the fixed host prefix plus the relative path from
                 // getCusHeadImg.
-                CoolGlideUtil.urlInto(AllPrisePersonActivity.this, "http://imgs.example/" + AllPrisePersonActivity.this.mDatas.get(position).getCusHeadImg(), img_head);
+                CoolGlideUtil.urlInto(AllPrisePersonActivity.this, "http://imgs.example/" + mDatas.get(position).getCusHeadImg(), img_head);
 
-                tv_summary.setText(AllPrisePersonActivity.this.mDatas.get(position).getIntroduction());
+                tv_summary.setText(mDatas.get(position).getIntroduction());
                 // Follow state 1 shows btn_attention and 2 shows btn_unattention. Any other value,
                 // including 0, falls through to btn_both_attention.
-                if (AllPrisePersonActivity.this.mDatas.get(position).getFollow() == 1) {
+                if (mDatas.get(position).getFollow() == 1) {
                     img_attention.setImageResource(R.drawable.btn_attention);
-                } else if (AllPrisePersonActivity.this.mDatas.get(position).getFollow() == 2) {
+                } else if (mDatas.get(position).getFollow() == 2) {
                     img_attention.setImageResource(R.drawable.btn_unattention);
                 } else {
                     img_attention.setImageResource(R.drawable.btn_both_attention);
@@ -113,7 +113,7 @@ public class AllPrisePersonActivity extends CSBaseActivity {
                 // cusId is turned into a String to compare with the locally stored "uid". The
                 // current user's own row hides the button with INVISIBLE, so the row layout keeps
                 // its space.
-                if ((AllPrisePersonActivity.this.mDatas.get(position).getCusId() + "").equals(CoolSPUtil.getDataFromLoacl(AllPrisePersonActivity.this, "uid"))) {
+                if ((mDatas.get(position).getCusId() + "").equals(CoolSPUtil.getDataFromLoacl(AllPrisePersonActivity.this, "uid"))) {
                     img_attention.setVisibility(View.INVISIBLE);
                 } else {
                     img_attention.setVisibility(View.VISIBLE);

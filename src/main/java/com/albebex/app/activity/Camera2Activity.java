@@ -201,7 +201,7 @@ public class Camera2Activity extends AppCompatActivity {
         btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = Camera2Activity.this.getIntent();
+                Intent intent = getIntent();
                 setResult(RESULT_CANCELED, intent);
                 finish();
             }
@@ -212,7 +212,7 @@ public class Camera2Activity extends AppCompatActivity {
             public void onClick(View v) {
                 if (viewState == ViewState.Busy) return;
 
-                final Intent intent = Camera2Activity.this.getIntent();
+                final Intent intent = getIntent();
 
                 if (viewState == ViewState.VideoReview) {
 
@@ -570,7 +570,7 @@ public class Camera2Activity extends AppCompatActivity {
             public void run() {
                 // Timer runs on its own thread and stopRecording changes views, so the stop is
                 // posted to the UI thread, as the other two timers do.
-                Camera2Activity.this.runOnUiThread(new Runnable() {
+                runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // Cleared before stopping so that stopRecording does not cancel the timer that is
@@ -707,7 +707,7 @@ public class Camera2Activity extends AppCompatActivity {
         lockUiTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                Camera2Activity.this.runOnUiThread(new Runnable() {
+                runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         viewState = ViewState.Default;
@@ -742,7 +742,7 @@ public class Camera2Activity extends AppCompatActivity {
                 recordVideoTimer.schedule(new TimerTask() {
                     @Override
                     public void run() {
-                        Camera2Activity.this.runOnUiThread(new Runnable() {
+                        runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 // After the hold delay the bars swap, and the one that keeps

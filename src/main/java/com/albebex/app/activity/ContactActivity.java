@@ -107,9 +107,9 @@ public class ContactActivity extends CSBaseActivity {
             protected void onBindView(CoolRecycleViewHolder holder, int position) {
                 TextView tv_name = holder.getView(R.id.tv_name);
                 CoolCircleImageView img_head = holder.getView(R.id.img_head);
-                tv_name.setText(ContactActivity.this.mDatas.get(position).getNickName());
+                tv_name.setText(mDatas.get(position).getNickName());
                 // The stored head image value is appended to a fixed host prefix.
-                CoolGlideUtil.urlInto(ContactActivity.this, "http://imgs.example/" + ContactActivity.this.mDatas.get(position).getHeadImg(), img_head);
+                CoolGlideUtil.urlInto(ContactActivity.this, "http://imgs.example/" + mDatas.get(position).getHeadImg(), img_head);
             }
         };
         mLRecyclerViewAdapter = new LRecyclerViewAdapter(adapter);
@@ -171,9 +171,9 @@ public class ContactActivity extends CSBaseActivity {
                     intent.putExtra("conv_title", mDatas.get(position).getNickName());
                     intent.putExtra("targetId", "binfen" + mDatas.get(position).getId());
                     intent.putExtra("targetAppKey", JMessageClient.getMyInfo().getAppKey());
-                    ContactActivity.this.startActivity(intent);
+                    startActivity(intent);
                     // Finishing here means Back from the chat does not return to this list.
-                    ContactActivity.this.finish();
+                    finish();
                 }
 
             }

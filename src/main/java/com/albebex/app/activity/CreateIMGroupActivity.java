@@ -126,13 +126,13 @@ public class CreateIMGroupActivity extends CSBaseActivity{
 
                 // Binding reads the activity's mDatas, not the adapter's copy, so both must always
                 // point at the same list.
-                tv_name.setText(CreateIMGroupActivity.this.mDatas.get(position).getNickName());
-                CoolGlideUtil.urlInto(CreateIMGroupActivity.this, "http://imgs.example/" + CreateIMGroupActivity.this.mDatas.get(position).getHeadImg() , img_head);
+                tv_name.setText(mDatas.get(position).getNickName());
+                CoolGlideUtil.urlInto(CreateIMGroupActivity.this, "http://imgs.example/" + mDatas.get(position).getHeadImg() , img_head);
 
                 selected_cb.setBackgroundResource(R.drawable.pictures_select_icon);
                 // Both checked states are set explicitly because recycled rows keep the previous
                 // row's check state.
-                if(CreateIMGroupActivity.this.mDatas.get(position).getSelect()==1){
+                if(mDatas.get(position).getSelect()==1){
                     selected_cb.setChecked(true);
                 }else {
                     selected_cb.setChecked(false);
