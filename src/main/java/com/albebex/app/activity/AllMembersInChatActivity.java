@@ -90,14 +90,14 @@ public class AllMembersInChatActivity extends CSBaseActivity {
         mIsDeleteMode = getIntent().getBooleanExtra("deleteMode", false);
         Conversation conv = JMessageClient.getGroupConversation(mGroupId);
         final GroupInfo groupInfo = (GroupInfo) conv.getTargetInfo();
-        List<UserInfo> mDatas = groupInfo.getGroupMembers();
+        List<UserInfo> members = groupInfo.getGroupMembers();
         mDatas_show.clear();
         AllUsers.clear();
         // Each member gets two separate JGUserInfo wrappers, one per list, and both start
         // unselected.
-        for (int i = 0; i < mDatas.size(); i++) {
-            mDatas_show.add(new JGUserInfo(mDatas.get(i), false));
-            AllUsers.add(new JGUserInfo(mDatas.get(i), false));
+        for (int i = 0; i < members.size(); i++) {
+            mDatas_show.add(new JGUserInfo(members.get(i), false));
+            AllUsers.add(new JGUserInfo(members.get(i), false));
         }
 
         String groupOwnerId = groupInfo.getGroupOwner();
@@ -159,9 +159,9 @@ public class AllMembersInChatActivity extends CSBaseActivity {
                 final CoolCircleImageView img_pic = holder.getView(R.id.img_pic);
                 mDatas_select.get(position).getUserInfo().getAvatarBitmap(new GetAvatarBitmapCallback() {
                     @Override
-                    public void gotResult(int i, String s, Bitmap bitmap) {
+                    public void gotResult(int responseCode, String responseMessage, Bitmap bitmap) {
                         // A non-zero result code falls back to the default head icon.
-                        if (i == 0) {
+                        if (responseCode == 0) {
                             img_pic.setImageBitmap(bitmap);
                         } else {
                             img_pic.setImageResource(R.drawable.jmui_head_icon);
@@ -185,8 +185,8 @@ public class AllMembersInChatActivity extends CSBaseActivity {
                 tv_name.setText(mDatas_show.get(position).getUserInfo().getNickname());
                 mDatas_show.get(position).getUserInfo().getAvatarBitmap(new GetAvatarBitmapCallback() {
                     @Override
-                    public void gotResult(int i, String s, Bitmap bitmap) {
-                        if (i == 0) {
+                    public void gotResult(int responseCode, String responseMessage, Bitmap bitmap) {
+                        if (responseCode == 0) {
                             img_head.setImageBitmap(bitmap);
                         } else {
                             img_head.setImageResource(R.drawable.jmui_head_icon);
@@ -280,29 +280,29 @@ public class AllMembersInChatActivity extends CSBaseActivity {
                                     list.add(mDatas_show.get(position).getUserInfo().getUserName());
                                     JMessageClient.removeGroupMembers(mGroupId, list, new BasicCallback() {
                                         @Override
-                                        public void gotResult(int i, String s) {
+                                        public void gotResult(int responseCode, String responseMessage) {
                                             // The loading dialog closes before the result is
                                             // checked, so it goes away on both success and
                                             // failure.
                                             mLoadingDialog.dismiss();
-                                            if (i == 0) {
+                                            if (responseCode == 0) {
                                                 // On success the list is reloaded from the group,
                                                 // and every member starts unselected again.
                                                 mDatas_select.clear();
                                                 adapter_select.notifyDataSetChanged();
                                                 Conversation conv = JMessageClient.getGroupConversation(mGroupId);
                                                 final GroupInfo groupInfo = (GroupInfo) conv.getTargetInfo();
-                                                List<UserInfo> mDatas = groupInfo.getGroupMembers();
+                                                List<UserInfo> members = groupInfo.getGroupMembers();
                                                 mDatas_show.clear();
                                                 AllUsers.clear();
-                                                for (int i1 = 0; i1 < mDatas.size(); i1++) {
-                                                    mDatas_show.add(new JGUserInfo(mDatas.get(i1), false));
-                                                    AllUsers.add(new JGUserInfo(mDatas.get(i1), false));
+                                                for (int i = 0; i < members.size(); i++) {
+                                                    mDatas_show.add(new JGUserInfo(members.get(i), false));
+                                                    AllUsers.add(new JGUserInfo(members.get(i), false));
                                                 }
                                                 adapter.setmDatas(mDatas_show);
                                                 adapter.notifyDataSetChanged();
                                             } else {
-                                                ToastUtil.shortToast(AllMembersInChatActivity.this, "删除失败" + s);
+                                                ToastUtil.shortToast(AllMembersInChatActivity.this, "删除失败" + responseMessage);
                                             }
                                         }
                                     });
