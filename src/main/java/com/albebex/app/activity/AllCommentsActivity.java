@@ -182,7 +182,7 @@ public class AllCommentsActivity extends CSBaseActivity {
                             // Remember which comment is being replied to, for CommentInFloor.
                             replyPosition = position;
                             //悬浮评论
-                            FloatEditorActivity.openEditor(AllCommentsActivity.this, editorCallback2, new EditorHolder(R.layout.fast_reply_floating_layout, R.id.tv_cancel, R.id.tv_submit, R.id.et_content));
+                            FloatEditorActivity.openEditor(AllCommentsActivity.this, replyEditorCallback, new EditorHolder(R.layout.fast_reply_floating_layout, R.id.tv_cancel, R.id.tv_submit, R.id.et_content));
                         }
                     }
                 });
@@ -263,15 +263,13 @@ public class AllCommentsActivity extends CSBaseActivity {
 
     //举报
     public void initPopTips(String func, String id) {
-        // This local list of report reasons hides the field mDatas. Inside this method and its
-        // listeners, mDatas means the reasons, not the comments.
-        final List<String> mDatas = new ArrayList<>();
-        mDatas.add("不友善内容");
-        mDatas.add("违法违规内容");
-        mDatas.add("抄袭他人内容");
-        mDatas.add("广告内容");
-        mDatas.add("虚假互动数据");
-        mDatas.add("其他");
+        final List<String> reasons = new ArrayList<>();
+        reasons.add("不友善内容");
+        reasons.add("违法违规内容");
+        reasons.add("抄袭他人内容");
+        reasons.add("广告内容");
+        reasons.add("虚假互动数据");
+        reasons.add("其他");
         View view = getLayoutInflater().inflate(R.layout.pop_report, null);
         LinearLayout parent = view.findViewById(R.id.parent);
         EditText et_content = view.findViewById(R.id.et_content);
@@ -288,13 +286,13 @@ public class AllCommentsActivity extends CSBaseActivity {
         });
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         rcv_type.setLayoutManager(layoutManager);
-        rcv_type.setAdapter(new CoolCommonRecycleviewAdapter(AllCommentsActivity.this, mDatas, R.layout.item_report) {
+        rcv_type.setAdapter(new CoolCommonRecycleviewAdapter(AllCommentsActivity.this, reasons, R.layout.item_report) {
             @Override
             protected void onBindView(CoolRecycleViewHolder holder, int position) {
                 TextView tv_type = holder.getView(R.id.tv_type);
                 CheckBox cb_select = holder.getView(R.id.cb_select);
                 LinearLayout linear_type = holder.getView(R.id.linear_type);
-                tv_type.setText(mDatas.get(position));
+                tv_type.setText(reasons.get(position));
                 if (selectPosition == position) {
                     cb_select.setChecked(true);
                 } else {
@@ -324,7 +322,7 @@ public class AllCommentsActivity extends CSBaseActivity {
                 pop.dismiss();
                 // The selected reason's label text is sent as the complaint type. The free text
                 // goes as content, and linkId is the reported row's id.
-                Report(mDatas.get(selectPosition), et_content.getText().toString(), func, id);
+                Report(reasons.get(selectPosition), et_content.getText().toString(), func, id);
             }
         });
         // Full-screen size lets the root layout cover the whole window behind the dialog.
@@ -500,7 +498,7 @@ public class AllCommentsActivity extends CSBaseActivity {
      * Handles the floating reply editor. Submit posts the text as a reply to the remembered
      * comment.
      */
-    EditorCallback editorCallback2 = new EditorCallback() {
+    EditorCallback replyEditorCallback = new EditorCallback() {
         @Override
         public void onCancel() {
             CoolPublicMethod.Toast(AllCommentsActivity.this, "取消");
