@@ -298,7 +298,7 @@ public class AllSharePhotosActivity extends CSBaseActivity {
                         selectPosition = position;
                         FloatEditorActivity.openEditor(
                                 AllSharePhotosActivity.this,
-                                editorCallback1,
+                                commentEditorCallback,
                                 new EditorHolder(R.layout.fast_reply_floating_layout, R.id.tv_cancel, R.id.tv_submit, R.id.et_content)
                         );
                     }
@@ -573,7 +573,7 @@ public class AllSharePhotosActivity extends CSBaseActivity {
     }
 
     //评论
-    EditorCallback editorCallback1 = new EditorCallback() {
+    EditorCallback commentEditorCallback = new EditorCallback() {
         @Override
         public void onCancel() {
             CoolPublicMethod.Toast(AllSharePhotosActivity.this, "取消");
