@@ -146,11 +146,11 @@ public class ContactActivity extends CSBaseActivity {
                     // under our own app key. The same pattern is used in the share and chat
                     // branches. An existing single conversation is reused, and one is created only
                     // when none exists.
-                    Conversation mConv = JMessageClient.getSingleConversation("binfen" + mDatas.get(position).getId(), JMessageClient.getMyInfo().getAppKey());
-                    if (mConv == null) {
-                        mConv = Conversation.createSingleConversation("binfen" + mDatas.get(position).getId(), JMessageClient.getMyInfo().getAppKey());
+                    Conversation conv = JMessageClient.getSingleConversation("binfen" + mDatas.get(position).getId(), JMessageClient.getMyInfo().getAppKey());
+                    if (conv == null) {
+                        conv = Conversation.createSingleConversation("binfen" + mDatas.get(position).getId(), JMessageClient.getMyInfo().getAppKey());
                     }
-                    DialogCreator.createForwardMsg(ContactActivity.this, mWidth, true, mConv, null, mDatas.get(position).getNickName(), null);
+                    DialogCreator.createForwardMsg(ContactActivity.this, mWidth, true, conv, null, mDatas.get(position).getNickName(), null);
                 } else if (type == 2) {
                     Conversation conversation;
                     conversation = Conversation.createSingleConversation("binfen" + mDatas.get(position).getId(), JMessageClient.getMyInfo().getAppKey());
