@@ -75,7 +75,7 @@ public class CreateIMGroupActivity extends CSBaseActivity{
     @Override
     protected void onRightClick(View v) {
         super.onRightClick(v);
-        ArrayList<String> slectlist=new ArrayList<String>();
+        ArrayList<String> selectedUsers=new ArrayList<String>();
         // Covers both the not-yet-loaded list and an empty first page.
         if(mDatas == null || mDatas.size()<=0){
             CoolPublicMethod.Toast(this,"未选择任何成员");
@@ -85,10 +85,10 @@ public class CreateIMGroupActivity extends CSBaseActivity{
         {
             if(mDatas.get(i).getSelect()==1){
                 // Every chosen id is prefixed with "binfen" before it is handed on.
-                slectlist.add("binfen"+mDatas.get(i).getId());
+                selectedUsers.add("binfen"+mDatas.get(i).getId());
             }
         }
-        if(slectlist.size()<=0)
+        if(selectedUsers.size()<=0)
         {
             CoolPublicMethod.Toast(this,"未选择任何成员");
         }else {
@@ -97,7 +97,7 @@ public class CreateIMGroupActivity extends CSBaseActivity{
             if(CSApplication.selectedUser != null && CSApplication.selectedUser.size() >0){
                 CSApplication.selectedUser.clear();
             }
-            CSApplication.selectedUser = slectlist;
+            CSApplication.selectedUser = selectedUsers;
             Intent intent=new Intent(this,SelectCreateGroupTypeActivity.class);
             startActivity(intent);
             // Closes this screen so going back from the group-type screen skips member selection.
