@@ -278,8 +278,8 @@ public class Camera2Activity extends AppCompatActivity {
         videoReview.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
             @Override
             public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
-                Surface s = new Surface(surfaceTexture);
-                mediaPlayer.setSurface(s);
+                Surface surface = new Surface(surfaceTexture);
+                mediaPlayer.setSurface(surface);
             }
 
             @Override
@@ -376,11 +376,11 @@ public class Camera2Activity extends AppCompatActivity {
                 tempFileName
         };
 
-        String trout = "";
-        for(String x : cmd) {
-            trout += x + " ";
+        String commandLine = "";
+        for(String arg : cmd) {
+            commandLine += arg + " ";
         }
-        System.out.println(trout);
+        System.out.println(commandLine);
 
         ffmpeg.execute(cmd, new FFcommandExecuteResponseHandler() {
             @Override
@@ -423,19 +423,19 @@ public class Camera2Activity extends AppCompatActivity {
 
     }
 
-    private void sensorUpdate(float[] vectors) {
+    private void sensorUpdate(float[] rotationVector) {
         float[] matrix = new float[9];
 
-        SensorManager.getRotationMatrixFromVector(matrix, vectors);
+        SensorManager.getRotationMatrixFromVector(matrix, rotationVector);
 
         float[] adjMatrix = new float[9];
         SensorManager.remapCoordinateSystem(matrix, SensorManager.AXIS_X, SensorManager.AXIS_Z, adjMatrix);
 
-        float[] degrees = new float[3];
-        SensorManager.getOrientation(adjMatrix, degrees);
+        float[] angles = new float[3];
+        SensorManager.getOrientation(adjMatrix, angles);
 
-        // degrees[2] is the roll in radians after the X/Z remap, converted here to degrees.
-        sensorOrientation = (float) (degrees[2] / Math.PI * 180);
+        // angles[2] is the roll in radians after the X/Z remap, converted here to degrees.
+        sensorOrientation = (float) (angles[2] / Math.PI * 180);
 
         float degree = -sensorOrientation;
         rotationIndicator.setRotation(degree);
@@ -485,16 +485,16 @@ public class Camera2Activity extends AppCompatActivity {
         videoReview.setRotation(90);
 
         // These are measured before the new 1×1 layout params take effect.
-        long depX = videoReview.getMeasuredWidth();//view width
-        long depY = videoReview.getMeasuredHeight();//view height
+        long viewWidth = videoReview.getMeasuredWidth();//view width
+        long viewHeight = videoReview.getMeasuredHeight();//view height
 
         float scaleX = videoReview.getScaleX();
         float scaleY = videoReview.getScaleY();
 
         // Scale only if the view has not been scaled up yet
         if((scaleX + scaleY) <= 2) {
-            videoReview.setScaleX(depY);
-            videoReview.setScaleY(depX);
+            videoReview.setScaleX(viewHeight);
+            videoReview.setScaleY(viewWidth);
         }
 
         lps.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
@@ -823,9 +823,9 @@ public class Camera2Activity extends AppCompatActivity {
         }
         camera = c;
 
-        CameraPreview mPreview = new CameraPreview(this, camera);
+        CameraPreview preview = new CameraPreview(this, camera);
         cameraPreview.removeAllViews();
-        cameraPreview.addView(mPreview);
+        cameraPreview.addView(preview);
     }
 
     public void onSwitchCameraClick(View view) {
