@@ -90,14 +90,14 @@ public class AllMembersInChatActivity extends CSBaseActivity {
         mIsDeleteMode = getIntent().getBooleanExtra("deleteMode", false);
         Conversation conv = JMessageClient.getGroupConversation(mGroupId);
         final GroupInfo groupInfo = (GroupInfo) conv.getTargetInfo();
-        List<UserInfo> mDatas = groupInfo.getGroupMembers();
+        List<UserInfo> members = groupInfo.getGroupMembers();
         mDatas_show.clear();
         AllUsers.clear();
         // Each member gets two separate JGUserInfo wrappers, one per list, and both start
         // unselected.
-        for (int i = 0; i < mDatas.size(); i++) {
-            mDatas_show.add(new JGUserInfo(mDatas.get(i), false));
-            AllUsers.add(new JGUserInfo(mDatas.get(i), false));
+        for (int i = 0; i < members.size(); i++) {
+            mDatas_show.add(new JGUserInfo(members.get(i), false));
+            AllUsers.add(new JGUserInfo(members.get(i), false));
         }
 
         String groupOwnerId = groupInfo.getGroupOwner();
@@ -156,12 +156,12 @@ public class AllMembersInChatActivity extends CSBaseActivity {
         adapter_select = new CoolCommonRecycleviewAdapter<JGUserInfo>(this, mDatas_select, R.layout.item_single_round_pic_person) {
             @Override
             protected void onBindView(CoolRecycleViewHolder holder, int position) {
-                final CoolCircleImageView img_pic = (CoolCircleImageView) holder.getView(R.id.img_pic);
+                final CoolCircleImageView img_pic = holder.getView(R.id.img_pic);
                 mDatas_select.get(position).getUserInfo().getAvatarBitmap(new GetAvatarBitmapCallback() {
                     @Override
-                    public void gotResult(int i, String s, Bitmap bitmap) {
+                    public void gotResult(int responseCode, String responseMessage, Bitmap bitmap) {
                         // A non-zero result code falls back to the default head icon.
-                        if (i == 0) {
+                        if (responseCode == 0) {
                             img_pic.setImageBitmap(bitmap);
                         } else {
                             img_pic.setImageResource(R.drawable.jmui_head_icon);
@@ -178,15 +178,15 @@ public class AllMembersInChatActivity extends CSBaseActivity {
         adapter = new CoolCommonRecycleviewAdapter<JGUserInfo>(this, mDatas_show, R.layout.item_select_contact_list) {
             @Override
             protected void onBindView(CoolRecycleViewHolder holder, final int position) {
-                final LinearLayout linear_select = (LinearLayout) holder.getView(R.id.linear_select);
-                TextView tv_name = (TextView) holder.getView(R.id.tv_name);
-                final CoolCircleImageView img_head = (CoolCircleImageView) holder.getView(R.id.img_head);
-                CheckBox selected_cb = (CheckBox) holder.getView(R.id.selected_cb);
+                final LinearLayout linear_select = holder.getView(R.id.linear_select);
+                TextView tv_name = holder.getView(R.id.tv_name);
+                final CoolCircleImageView img_head = holder.getView(R.id.img_head);
+                CheckBox selected_cb = holder.getView(R.id.selected_cb);
                 tv_name.setText(mDatas_show.get(position).getUserInfo().getNickname());
                 mDatas_show.get(position).getUserInfo().getAvatarBitmap(new GetAvatarBitmapCallback() {
                     @Override
-                    public void gotResult(int i, String s, Bitmap bitmap) {
-                        if (i == 0) {
+                    public void gotResult(int responseCode, String responseMessage, Bitmap bitmap) {
+                        if (responseCode == 0) {
                             img_head.setImageBitmap(bitmap);
                         } else {
                             img_head.setImageResource(R.drawable.jmui_head_icon);
@@ -217,7 +217,7 @@ public class AllMembersInChatActivity extends CSBaseActivity {
                         Bundle bundle = new Bundle();
                         // The friend page gets the user name with "binfen" removed as "fid".
                         bundle.putString("fid", mDatas_show.get(position).getUserInfo().getUserName().replace("binfen", ""));
-                        AllMembersInChatActivity.this.startActivity(FriendDetailActivity.class, bundle);
+                        startActivity(FriendDetailActivity.class, bundle);
                     }
                 });
 
@@ -280,29 +280,29 @@ public class AllMembersInChatActivity extends CSBaseActivity {
                                     list.add(mDatas_show.get(position).getUserInfo().getUserName());
                                     JMessageClient.removeGroupMembers(mGroupId, list, new BasicCallback() {
                                         @Override
-                                        public void gotResult(int i, String s) {
+                                        public void gotResult(int responseCode, String responseMessage) {
                                             // The loading dialog closes before the result is
                                             // checked, so it goes away on both success and
                                             // failure.
                                             mLoadingDialog.dismiss();
-                                            if (i == 0) {
+                                            if (responseCode == 0) {
                                                 // On success the list is reloaded from the group,
                                                 // and every member starts unselected again.
                                                 mDatas_select.clear();
                                                 adapter_select.notifyDataSetChanged();
                                                 Conversation conv = JMessageClient.getGroupConversation(mGroupId);
                                                 final GroupInfo groupInfo = (GroupInfo) conv.getTargetInfo();
-                                                List<UserInfo> mDatas = groupInfo.getGroupMembers();
+                                                List<UserInfo> members = groupInfo.getGroupMembers();
                                                 mDatas_show.clear();
                                                 AllUsers.clear();
-                                                for (int i1 = 0; i1 < mDatas.size(); i1++) {
-                                                    mDatas_show.add(new JGUserInfo(mDatas.get(i1), false));
-                                                    AllUsers.add(new JGUserInfo(mDatas.get(i1), false));
+                                                for (int i = 0; i < members.size(); i++) {
+                                                    mDatas_show.add(new JGUserInfo(members.get(i), false));
+                                                    AllUsers.add(new JGUserInfo(members.get(i), false));
                                                 }
                                                 adapter.setmDatas(mDatas_show);
                                                 adapter.notifyDataSetChanged();
                                             } else {
-                                                ToastUtil.shortToast(AllMembersInChatActivity.this, "删除失败" + s);
+                                                ToastUtil.shortToast(AllMembersInChatActivity.this, "删除失败" + responseMessage);
                                             }
                                         }
                                     });
@@ -364,7 +364,7 @@ public class AllMembersInChatActivity extends CSBaseActivity {
                     case R.id.jmui_commit_btn:
                         mDialog.dismiss();
                         mLoadingDialog = DialogCreator.createLoadingDialog(AllMembersInChatActivity.this,
-                                AllMembersInChatActivity.this.getString(R.string.deleting_hint));
+                                getString(R.string.deleting_hint));
                         mLoadingDialog.show();
                         JMessageClient.removeGroupMembers(mGroupId, list, new BasicCallback() {
                             @Override

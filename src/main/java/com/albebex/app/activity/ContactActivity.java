@@ -107,9 +107,9 @@ public class ContactActivity extends CSBaseActivity {
             protected void onBindView(CoolRecycleViewHolder holder, int position) {
                 TextView tv_name = holder.getView(R.id.tv_name);
                 CoolCircleImageView img_head = holder.getView(R.id.img_head);
-                tv_name.setText(ContactActivity.this.mDatas.get(position).getNickName());
+                tv_name.setText(mDatas.get(position).getNickName());
                 // The stored head image value is appended to a fixed host prefix.
-                CoolGlideUtil.urlInto(ContactActivity.this, "http://imgs.example/" + ContactActivity.this.mDatas.get(position).getHeadImg(), img_head);
+                CoolGlideUtil.urlInto(ContactActivity.this, "http://imgs.example/" + mDatas.get(position).getHeadImg(), img_head);
             }
         };
         mLRecyclerViewAdapter = new LRecyclerViewAdapter(adapter);
@@ -146,11 +146,11 @@ public class ContactActivity extends CSBaseActivity {
                     // under our own app key. The same pattern is used in the share and chat
                     // branches. An existing single conversation is reused, and one is created only
                     // when none exists.
-                    Conversation mConv = JMessageClient.getSingleConversation("binfen" + mDatas.get(position).getId(), JMessageClient.getMyInfo().getAppKey());
-                    if (mConv == null) {
-                        mConv = Conversation.createSingleConversation("binfen" + mDatas.get(position).getId(), JMessageClient.getMyInfo().getAppKey());
+                    Conversation conv = JMessageClient.getSingleConversation("binfen" + mDatas.get(position).getId(), JMessageClient.getMyInfo().getAppKey());
+                    if (conv == null) {
+                        conv = Conversation.createSingleConversation("binfen" + mDatas.get(position).getId(), JMessageClient.getMyInfo().getAppKey());
                     }
-                    DialogCreator.createForwardMsg(ContactActivity.this, mWidth, true, mConv, null, mDatas.get(position).getNickName(), null);
+                    DialogCreator.createForwardMsg(ContactActivity.this, mWidth, true, conv, null, mDatas.get(position).getNickName(), null);
                 } else if (type == 2) {
                     Conversation conversation;
                     conversation = Conversation.createSingleConversation("binfen" + mDatas.get(position).getId(), JMessageClient.getMyInfo().getAppKey());
@@ -171,9 +171,9 @@ public class ContactActivity extends CSBaseActivity {
                     intent.putExtra("conv_title", mDatas.get(position).getNickName());
                     intent.putExtra("targetId", "binfen" + mDatas.get(position).getId());
                     intent.putExtra("targetAppKey", JMessageClient.getMyInfo().getAppKey());
-                    ContactActivity.this.startActivity(intent);
+                    startActivity(intent);
                     // Finishing here means Back from the chat does not return to this list.
-                    ContactActivity.this.finish();
+                    finish();
                 }
 
             }
@@ -219,9 +219,9 @@ public class ContactActivity extends CSBaseActivity {
         if (!verfityLogin()) {
             return;
         }
-        CoolHttp.BASE(((GetRequest) new GetRequest("api/my/fansAndFollows?")
+        CoolHttp.BASE(new GetRequest("api/my/fansAndFollows?")
                 .addParam("pageSize", pagesize + "")
-                .addParam("pageNo", page + ""))).request(new ACallback<GetFansAndFollowsVO>() {
+                .addParam("pageNo", page + "")).request(new ACallback<GetFansAndFollowsVO>() {
             @Override
             public void onSuccess(GetFansAndFollowsVO data) {
                 CoolLogTrace.i("request onSuccess!");

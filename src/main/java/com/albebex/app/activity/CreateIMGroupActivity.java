@@ -75,7 +75,7 @@ public class CreateIMGroupActivity extends CSBaseActivity{
     @Override
     protected void onRightClick(View v) {
         super.onRightClick(v);
-        ArrayList<String> slectlist=new ArrayList<String>();
+        ArrayList<String> selectedUsers=new ArrayList<String>();
         // Covers both the not-yet-loaded list and an empty first page.
         if(mDatas == null || mDatas.size()<=0){
             CoolPublicMethod.Toast(this,"未选择任何成员");
@@ -85,10 +85,10 @@ public class CreateIMGroupActivity extends CSBaseActivity{
         {
             if(mDatas.get(i).getSelect()==1){
                 // Every chosen id is prefixed with "binfen" before it is handed on.
-                slectlist.add("binfen"+mDatas.get(i).getId());
+                selectedUsers.add("binfen"+mDatas.get(i).getId());
             }
         }
-        if(slectlist.size()<=0)
+        if(selectedUsers.size()<=0)
         {
             CoolPublicMethod.Toast(this,"未选择任何成员");
         }else {
@@ -97,7 +97,7 @@ public class CreateIMGroupActivity extends CSBaseActivity{
             if(CSApplication.selectedUser != null && CSApplication.selectedUser.size() >0){
                 CSApplication.selectedUser.clear();
             }
-            CSApplication.selectedUser = slectlist;
+            CSApplication.selectedUser = selectedUsers;
             Intent intent=new Intent(this,SelectCreateGroupTypeActivity.class);
             startActivity(intent);
             // Closes this screen so going back from the group-type screen skips member selection.
@@ -118,21 +118,21 @@ public class CreateIMGroupActivity extends CSBaseActivity{
                 R.layout.item_select_contact_list) {
             @Override
             protected void onBindView(CoolRecycleViewHolder holder, int position) {
-                LinearLayout view = (LinearLayout) holder.getView(R.id.linear_item);
-                TextView tv_name = (TextView) holder.getView(R.id.tv_name);
+                LinearLayout view = holder.getView(R.id.linear_item);
+                TextView tv_name = holder.getView(R.id.tv_name);
 
-                CoolCircleImageView img_head= (CoolCircleImageView) holder.getView(R.id.img_head);
-                CheckBox selected_cb = (CheckBox) holder.getView(R.id.selected_cb);
+                CoolCircleImageView img_head= holder.getView(R.id.img_head);
+                CheckBox selected_cb = holder.getView(R.id.selected_cb);
 
                 // Binding reads the activity's mDatas, not the adapter's copy, so both must always
                 // point at the same list.
-                tv_name.setText(CreateIMGroupActivity.this.mDatas.get(position).getNickName());
-                CoolGlideUtil.urlInto(CreateIMGroupActivity.this, "http://imgs.example/" + CreateIMGroupActivity.this.mDatas.get(position).getHeadImg() , img_head);
+                tv_name.setText(mDatas.get(position).getNickName());
+                CoolGlideUtil.urlInto(CreateIMGroupActivity.this, "http://imgs.example/" + mDatas.get(position).getHeadImg() , img_head);
 
                 selected_cb.setBackgroundResource(R.drawable.pictures_select_icon);
                 // Both checked states are set explicitly because recycled rows keep the previous
                 // row's check state.
-                if(CreateIMGroupActivity.this.mDatas.get(position).getSelect()==1){
+                if(mDatas.get(position).getSelect()==1){
                     selected_cb.setChecked(true);
                 }else {
                     selected_cb.setChecked(false);
