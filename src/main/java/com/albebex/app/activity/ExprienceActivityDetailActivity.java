@@ -310,7 +310,7 @@ public class ExprienceActivityDetailActivity extends CSBaseActivity {
                     @Override
                     public void onClick(View v) {
                         selectPosition = position;
-                        FloatEditorActivity.openEditor(ExprienceActivityDetailActivity.this, editorCallback1, new EditorHolder(R.layout.fast_reply_floating_layout,
+                        FloatEditorActivity.openEditor(ExprienceActivityDetailActivity.this, commentEditorCallback, new EditorHolder(R.layout.fast_reply_floating_layout,
                                 R.id.tv_cancel, R.id.tv_submit, R.id.et_content));
                     }
                 });
@@ -775,7 +775,7 @@ public class ExprienceActivityDetailActivity extends CSBaseActivity {
     }
 
     private int selectPosition = 0;
-    EditorCallback editorCallback1 = new EditorCallback() {
+    EditorCallback commentEditorCallback = new EditorCallback() {
 
         public void onCancel() {
             CoolPublicMethod.Toast(ExprienceActivityDetailActivity.this, "取消");

@@ -297,10 +297,10 @@ public class FriendDetailActivity extends CSBaseActivity {
                 tv_coments_num.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // editorCallback1 is one shared callback with no row argument. The row is
+                        // commentEditorCallback is one shared callback with no row argument. The row is
                         // saved here so onSubmit knows which moment to comment on.
                         selectPosition = position;
-                        FloatEditorActivity.openEditor(FriendDetailActivity.this, editorCallback1,
+                        FloatEditorActivity.openEditor(FriendDetailActivity.this, commentEditorCallback,
                                 new EditorHolder(R.layout.fast_reply_floating_layout, R.id.tv_cancel, R.id.tv_submit, R.id.et_content));
                     }
                 });
@@ -828,7 +828,7 @@ public class FriendDetailActivity extends CSBaseActivity {
     }
 
 
-    EditorCallback editorCallback1 = new EditorCallback() {
+    EditorCallback commentEditorCallback = new EditorCallback() {
         @Override
         public void onCancel() {
             CoolPublicMethod.Toast(FriendDetailActivity.this, "取消");

@@ -118,7 +118,7 @@ public class InformationDetailActivity extends CSBaseActivity {
     private List<String> images;
     private PopupWindow pop;
     private int replyPosition = -1;
-    EditorCallback editorCallback1 = new EditorCallback() {
+    EditorCallback commentEditorCallback = new EditorCallback() {
 
         @Override
         public void onAttached(ViewGroup rootView) {
@@ -141,7 +141,7 @@ public class InformationDetailActivity extends CSBaseActivity {
             }
         }
     };
-    EditorCallback editorCallback2 = new EditorCallback() {
+    EditorCallback replyEditorCallback = new EditorCallback() {
 
         @Override
         public void onAttached(ViewGroup rootView) {
@@ -271,7 +271,7 @@ public class InformationDetailActivity extends CSBaseActivity {
                             startActivity(LoginActivity.class);
                         } else {
                             replyPosition = position;
-                            FloatEditorActivity.openEditor(InformationDetailActivity.this, editorCallback2,
+                            FloatEditorActivity.openEditor(InformationDetailActivity.this, replyEditorCallback,
                                     new EditorHolder(R.layout.fast_reply_floating_layout, R.id.tv_cancel, R.id.tv_submit, R.id.et_content));
                         }
                     }
@@ -419,7 +419,7 @@ public class InformationDetailActivity extends CSBaseActivity {
                 break;
             case R.id.tv_comment:
                 if (verfityLogin()) {
-                    FloatEditorActivity.openEditor(this, editorCallback1,
+                    FloatEditorActivity.openEditor(this, commentEditorCallback,
                             new EditorHolder(R.layout.fast_reply_floating_layout, R.id.tv_cancel, R.id.tv_submit, R.id.et_content));
 
                 }

@@ -251,7 +251,7 @@ public class MySendActivity extends CSBaseActivity {
                     public void onClick(View v) {
                         //回复
                         selectPosition = position;
-                        FloatEditorActivity.openEditor(MySendActivity.this, editorCallback1, new EditorHolder(R.layout.fast_reply_floating_layout, R.id.tv_cancel, R.id.tv_submit, R.id.et_content));
+                        FloatEditorActivity.openEditor(MySendActivity.this, commentEditorCallback, new EditorHolder(R.layout.fast_reply_floating_layout, R.id.tv_cancel, R.id.tv_submit, R.id.et_content));
                     }
                 });
             }
@@ -330,7 +330,7 @@ public class MySendActivity extends CSBaseActivity {
     }
 
     //回复
-    EditorCallback editorCallback1 = new EditorCallback() {
+    EditorCallback commentEditorCallback = new EditorCallback() {
         @Override
         public void onCancel() {
             CoolPublicMethod.Toast(MySendActivity.this, "取消");

@@ -115,13 +115,13 @@ public class NowTimeDetailActivity extends CSBaseActivity {
     private PopupWindow pop;
     /**
      * Stays -1 until a comment's text is tapped. CommentInFloor indexes mDatas_comments with it,
-     * so it must be set before editorCallback2 can submit.
+     * so it must be set before replyEditorCallback can submit.
      */
     private int replyPosition = -1;
     /**
      * Editor callbacks for a new top-level comment on the moment.
      */
-    EditorCallback editorCallback1 = new EditorCallback() {
+    EditorCallback commentEditorCallback = new EditorCallback() {
         @Override
         public void onCancel() {
             CoolPublicMethod.Toast(NowTimeDetailActivity.this, "取消");
@@ -148,7 +148,7 @@ public class NowTimeDetailActivity extends CSBaseActivity {
     /**
      * Editor callbacks for a reply to the comment at replyPosition.
      */
-    EditorCallback editorCallback2 = new EditorCallback() {
+    EditorCallback replyEditorCallback = new EditorCallback() {
         @Override
         public void onCancel() {
             CoolPublicMethod.Toast(NowTimeDetailActivity.this, "取消");
@@ -333,10 +333,10 @@ public class NowTimeDetailActivity extends CSBaseActivity {
                             startActivity(LoginActivity.class);
                         } else {
                             // Store the tapped row before opening the editor, because
-                            // editorCallback2 only receives the text and CommentInFloor looks the
+                            // replyEditorCallback only receives the text and CommentInFloor looks the
                             // target comment up through this index.
                             replyPosition = position;
-                            FloatEditorActivity.openEditor(NowTimeDetailActivity.this, editorCallback2, new EditorHolder(R.layout.fast_reply_floating_layout, R.id.tv_cancel, R.id.tv_submit, R.id.et_content));
+                            FloatEditorActivity.openEditor(NowTimeDetailActivity.this, replyEditorCallback, new EditorHolder(R.layout.fast_reply_floating_layout, R.id.tv_cancel, R.id.tv_submit, R.id.et_content));
 
                         }
                     }
@@ -458,7 +458,7 @@ public class NowTimeDetailActivity extends CSBaseActivity {
                 break;
             case R.id.tv_add_commit:
                 if (verfityLogin()) {
-                    FloatEditorActivity.openEditor(NowTimeDetailActivity.this, editorCallback1, new EditorHolder(R.layout.fast_reply_floating_layout, R.id.tv_cancel, R.id.tv_submit, R.id.et_content));
+                    FloatEditorActivity.openEditor(NowTimeDetailActivity.this, commentEditorCallback, new EditorHolder(R.layout.fast_reply_floating_layout, R.id.tv_cancel, R.id.tv_submit, R.id.et_content));
                 }
                 break;
             case R.id.tv_all_comments:

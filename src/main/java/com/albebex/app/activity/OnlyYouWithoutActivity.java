@@ -258,7 +258,7 @@ public class OnlyYouWithoutActivity extends CSBaseActivity {
                         // The row is remembered before the editor opens, because the submit
                         // callback receives only the text.
                         selectPosition=position;
-                        FloatEditorActivity.openEditor(OnlyYouWithoutActivity.this,editorCallback1,
+                        FloatEditorActivity.openEditor(OnlyYouWithoutActivity.this,commentEditorCallback,
                                 new EditorHolder(R.layout.fast_reply_floating_layout, R.id.tv_cancel, R.id.tv_submit, R.id.et_content ));
                     }
                 });
@@ -512,7 +512,7 @@ public class OnlyYouWithoutActivity extends CSBaseActivity {
      * Callback for the floating reply editor. It carries no row, so onSubmit relies on
      * selectPosition being set when the comment count was tapped.
      */
-    EditorCallback editorCallback1=new EditorCallback() {
+    EditorCallback commentEditorCallback=new EditorCallback() {
         @Override
         public void onCancel() {
             CoolPublicMethod.Toast(OnlyYouWithoutActivity.this,"取消");

@@ -158,10 +158,10 @@ public class ReplyListActivity extends CSBaseActivity {
                                 if (TextUtils.isEmpty(CoolSPUtil.getDataFromLoacl(ReplyListActivity.this, "token").toString())) {
                                     startActivity(LoginActivity.class);
                                 } else {
-                                    // The tapped position is saved so editorCallback2 knows whose
+                                    // The tapped position is saved so replyEditorCallback knows whose
                                     // entry is being answered when the editor submits later.
                                     replyPosition = position;
-                                    FloatEditorActivity.openEditor(ReplyListActivity.this, editorCallback2, new EditorHolder(R.layout.fast_reply_floating_layout, R.id.tv_cancel, R.id.tv_submit, R.id.et_content));
+                                    FloatEditorActivity.openEditor(ReplyListActivity.this, replyEditorCallback, new EditorHolder(R.layout.fast_reply_floating_layout, R.id.tv_cancel, R.id.tv_submit, R.id.et_content));
                                 }
                             }
                         })
@@ -321,7 +321,7 @@ public class ReplyListActivity extends CSBaseActivity {
                 // The editor opens only when the login check passes.
                 if (verfityLogin()) {
 
-                    FloatEditorActivity.openEditor(ReplyListActivity.this, editorCallback1, new EditorHolder(R.layout.fast_reply_floating_layout, R.id.tv_cancel, R.id.tv_submit, R.id.et_content));
+                    FloatEditorActivity.openEditor(ReplyListActivity.this, commentEditorCallback, new EditorHolder(R.layout.fast_reply_floating_layout, R.id.tv_cancel, R.id.tv_submit, R.id.et_content));
                 }
 
                 break;
@@ -406,7 +406,7 @@ public class ReplyListActivity extends CSBaseActivity {
         }
     }
 
-    EditorCallback editorCallback1 = new EditorCallback() {
+    EditorCallback commentEditorCallback = new EditorCallback() {
         @Override
         public void onCancel() {
             CoolPublicMethod.Toast(ReplyListActivity.this, "取消");
@@ -432,7 +432,7 @@ public class ReplyListActivity extends CSBaseActivity {
     };
 
 
-    EditorCallback editorCallback2 = new EditorCallback() {
+    EditorCallback replyEditorCallback = new EditorCallback() {
         @Override
         public void onCancel() {
             CoolPublicMethod.Toast(ReplyListActivity.this, "取消");

@@ -239,7 +239,7 @@ public class TaNowTimeActivity extends CSBaseActivity {
                         // The editor callback only gets the typed text back, so the target row is
                         // kept here for CommentFloor.
                         selectPosition=position;
-                        FloatEditorActivity.openEditor(TaNowTimeActivity.this, editorCallback1, new EditorHolder(R.layout.fast_reply_floating_layout, R.id.tv_cancel, R.id.tv_submit, R.id.et_content));
+                        FloatEditorActivity.openEditor(TaNowTimeActivity.this, commentEditorCallback, new EditorHolder(R.layout.fast_reply_floating_layout, R.id.tv_cancel, R.id.tv_submit, R.id.et_content));
                     }
                 });
             }
@@ -322,7 +322,7 @@ public class TaNowTimeActivity extends CSBaseActivity {
         GetMomentList();
     }
 
-    EditorCallback editorCallback1 = new EditorCallback() {
+    EditorCallback commentEditorCallback = new EditorCallback() {
         @Override
         public void onCancel() {
             CoolPublicMethod.Toast(TaNowTimeActivity.this, "取消");

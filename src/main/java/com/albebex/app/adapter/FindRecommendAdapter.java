@@ -285,7 +285,7 @@ public class FindRecommendAdapter extends RecyclerView.Adapter<RecyclerView.View
                     // onSubmit reads it later.
                     selectPosition = position;
                     FloatEditorActivity.openEditor(context,
-                            editorCallback1,
+                            momentCommentEditorCallback,
                             new EditorHolder(
                                     R.layout.fast_reply_floating_layout,
                                     R.id.tv_cancel,
@@ -397,7 +397,7 @@ public class FindRecommendAdapter extends RecyclerView.Adapter<RecyclerView.View
                 public void onClick(View v) {
                     selectPosition = position;
                     FloatEditorActivity.openEditor(context,
-                            editorCallback2,
+                            informationCommentEditorCallback,
                             new EditorHolder(
                                     R.layout.fast_reply_floating_layout,
                                     R.id.tv_cancel,
@@ -896,7 +896,7 @@ public class FindRecommendAdapter extends RecyclerView.Adapter<RecyclerView.View
      * Comment editor for moment rows. Its submit posts with type "moment" through CommentFloor.
      * Empty text is refused before any request.
      */
-    EditorCallback editorCallback1 = new EditorCallback() {
+    EditorCallback momentCommentEditorCallback = new EditorCallback() {
         @Override
         public void onCancel() {
             CoolPublicMethod.Toast(context, "取消");
@@ -919,10 +919,10 @@ public class FindRecommendAdapter extends RecyclerView.Adapter<RecyclerView.View
     };
 
     /**
-     * Comment editor for information rows. It differs from editorCallback1 only in calling
+     * Comment editor for information rows. It differs from momentCommentEditorCallback only in calling
      * CommentFloor2, which posts type "information".
      */
-    EditorCallback editorCallback2 = new EditorCallback() {
+    EditorCallback informationCommentEditorCallback = new EditorCallback() {
         @Override
         public void onCancel() {
             CoolPublicMethod.Toast(context, "取消");

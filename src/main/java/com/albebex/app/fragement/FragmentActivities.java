@@ -541,7 +541,7 @@ public class FragmentActivities extends BaseFragment {
                         // Saved before opening the editor, because the submit callback receives no
                         // position.
                         selectPosition = position;
-                        FloatEditorActivity.openEditor(getActivity(), editorCallback1, new EditorHolder(
+                        FloatEditorActivity.openEditor(getActivity(), commentEditorCallback, new EditorHolder(
                                 R.layout.fast_reply_floating_layout, R.id.tv_cancel, R.id.tv_submit, R.id.et_content));
                     }
                 });
@@ -1195,7 +1195,7 @@ public class FragmentActivities extends BaseFragment {
      * 悬浮输入框接口
      *
      */
-    EditorCallback editorCallback1 = new EditorCallback() {
+    EditorCallback commentEditorCallback = new EditorCallback() {
         /**
          * 取消
          */

@@ -330,7 +330,7 @@ public class FragmentFindNow extends BaseFragment {
                     public void onClick(View v) {
                         // Saved before the editor opens so onSubmit can find this row.
                         selectPosition = position;
-                        FloatEditorActivity.openEditor(getActivity(),editorCallback1,new EditorHolder(R.layout.fast_reply_floating_layout,R.id.tv_cancel, R.id.tv_submit, R.id.et_content));
+                        FloatEditorActivity.openEditor(getActivity(),commentEditorCallback,new EditorHolder(R.layout.fast_reply_floating_layout,R.id.tv_cancel, R.id.tv_submit, R.id.et_content));
                     }
                 });
             }
@@ -608,7 +608,7 @@ public class FragmentFindNow extends BaseFragment {
         }
     }
 
-    EditorCallback editorCallback1 = new EditorCallback() {
+    EditorCallback commentEditorCallback = new EditorCallback() {
         @Override
         public void onCancel() {
             CoolPublicMethod.Toast(getActivity(),"取消");

@@ -249,7 +249,7 @@ public class FragmentInformation extends BaseFragment {
                         // The editor callback only receives the text, so the row being commented
                         // on is kept here. Opening the editor on another row overwrites it.
                         selectPosition = position;
-                        FloatEditorActivity.openEditor(getActivity(), editorCallback1, new EditorHolder(R.layout.fast_reply_floating_layout, R.id.tv_cancel, R.id.tv_submit, R.id.et_content));
+                        FloatEditorActivity.openEditor(getActivity(), commentEditorCallback, new EditorHolder(R.layout.fast_reply_floating_layout, R.id.tv_cancel, R.id.tv_submit, R.id.et_content));
                     }
                 });
 
@@ -513,7 +513,7 @@ public class FragmentInformation extends BaseFragment {
     /**
      * Callback for the floating editor opened from a row's comment count.
      */
-    EditorCallback editorCallback1 = new EditorCallback() {
+    EditorCallback commentEditorCallback = new EditorCallback() {
         @Override
         public void onCancel() {
             CoolPublicMethod.Toast(getActivity(), "取消");
