@@ -20,9 +20,9 @@ import com.albebex.app.R;
 public class OnlineHelpActivity_ViewBinding implements Unbinder {
   private OnlineHelpActivity target;
 
-  private View linearMobileView;
+  private View viewLinearMobile;
 
-  private View linearChatView;
+  private View viewLinearChat;
 
   @UiThread
   public OnlineHelpActivity_ViewBinding(OnlineHelpActivity target) {
@@ -39,7 +39,7 @@ public class OnlineHelpActivity_ViewBinding implements Unbinder {
     target.rcvQuestion = Utils.findRequiredViewAsType(source, R.id.rcv_question, "field 'rcvQuestion'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.linear_mobile, "field 'linearMobile' and method 'onViewClicked'");
     target.linearMobile = Utils.castView(view, R.id.linear_mobile, "field 'linearMobile'", LinearLayout.class);
-    linearMobileView = view;
+    viewLinearMobile = view;
     // The debouncing listener drops a click that follows another one before the main thread has
     // run again, so a quick double tap does not start two requests.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -50,7 +50,7 @@ public class OnlineHelpActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.linear_chat, "field 'linearChat' and method 'onViewClicked'");
     target.linearChat = Utils.castView(view, R.id.linear_chat, "field 'linearChat'", LinearLayout.class);
-    linearChatView = view;
+    viewLinearChat = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -75,9 +75,9 @@ public class OnlineHelpActivity_ViewBinding implements Unbinder {
     target.linearHelp = null;
 
     // Listeners are removed so the views stop holding the activity after unbinding.
-    linearMobileView.setOnClickListener(null);
-    linearMobileView = null;
-    linearChatView.setOnClickListener(null);
-    linearChatView = null;
+    viewLinearMobile.setOnClickListener(null);
+    viewLinearMobile = null;
+    viewLinearChat.setOnClickListener(null);
+    viewLinearChat = null;
   }
 }

@@ -20,15 +20,15 @@ import com.albebex.app.R;
 public class OnlyYouActivity_ViewBinding implements Unbinder {
   private OnlyYouActivity target;
 
-  private View linearHouseView;
+  private View viewLinearHouse;
 
-  private View linearCarView;
+  private View viewLinearCar;
 
-  private View linearShipView;
+  private View viewLinearShip;
 
-  private View linearGolfView;
+  private View viewLinearGolf;
 
-  private View linearKfView;
+  private View viewLinearKf;
 
   @UiThread
   public OnlyYouActivity_ViewBinding(OnlyYouActivity target) {
@@ -43,10 +43,10 @@ public class OnlyYouActivity_ViewBinding implements Unbinder {
     View view;
     target.tvHouseNum = Utils.findRequiredViewAsType(source, R.id.tv_house_num, "field 'tvHouseNum'", TextView.class);
     // One found view serves both the field and the click handler; it is also kept in
-    // linearHouseView so unbind can detach the listener.
+    // viewLinearHouse so unbind can detach the listener.
     view = Utils.findRequiredView(source, R.id.linear_house, "field 'linearHouse' and method 'onViewClicked'");
     target.linearHouse = Utils.castView(view, R.id.linear_house, "field 'linearHouse'", LinearLayout.class);
-    linearHouseView = view;
+    viewLinearHouse = view;
     // All five rows call the same onViewClicked, which switches on the view id. A new row needs
     // both a listener here and a case there.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -58,7 +58,7 @@ public class OnlyYouActivity_ViewBinding implements Unbinder {
     target.tvCarNum = Utils.findRequiredViewAsType(source, R.id.tv_car_num, "field 'tvCarNum'", TextView.class);
     view = Utils.findRequiredView(source, R.id.linear_car, "field 'linearCar' and method 'onViewClicked'");
     target.linearCar = Utils.castView(view, R.id.linear_car, "field 'linearCar'", LinearLayout.class);
-    linearCarView = view;
+    viewLinearCar = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,7 +68,7 @@ public class OnlyYouActivity_ViewBinding implements Unbinder {
     target.tvShipNum = Utils.findRequiredViewAsType(source, R.id.tv_ship_num, "field 'tvShipNum'", TextView.class);
     view = Utils.findRequiredView(source, R.id.linear_ship, "field 'linearShip' and method 'onViewClicked'");
     target.linearShip = Utils.castView(view, R.id.linear_ship, "field 'linearShip'", LinearLayout.class);
-    linearShipView = view;
+    viewLinearShip = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,7 +78,7 @@ public class OnlyYouActivity_ViewBinding implements Unbinder {
     target.tvGolfNum = Utils.findRequiredViewAsType(source, R.id.tv_golf_num, "field 'tvGolfNum'", TextView.class);
     view = Utils.findRequiredView(source, R.id.linear_golf, "field 'linearGolf' and method 'onViewClicked'");
     target.linearGolf = Utils.castView(view, R.id.linear_golf, "field 'linearGolf'", LinearLayout.class);
-    linearGolfView = view;
+    viewLinearGolf = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -88,7 +88,7 @@ public class OnlyYouActivity_ViewBinding implements Unbinder {
     // The customer service row has no count label, only a click handler.
     view = Utils.findRequiredView(source, R.id.linear_kf, "field 'linearKf' and method 'onViewClicked'");
     target.linearKf = Utils.castView(view, R.id.linear_kf, "field 'linearKf'", LinearLayout.class);
-    linearKfView = view;
+    viewLinearKf = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -117,15 +117,15 @@ public class OnlyYouActivity_ViewBinding implements Unbinder {
 
     // Clearing each listener drops the row's reference back to the activity, then the kept view
     // reference is released too.
-    linearHouseView.setOnClickListener(null);
-    linearHouseView = null;
-    linearCarView.setOnClickListener(null);
-    linearCarView = null;
-    linearShipView.setOnClickListener(null);
-    linearShipView = null;
-    linearGolfView.setOnClickListener(null);
-    linearGolfView = null;
-    linearKfView.setOnClickListener(null);
-    linearKfView = null;
+    viewLinearHouse.setOnClickListener(null);
+    viewLinearHouse = null;
+    viewLinearCar.setOnClickListener(null);
+    viewLinearCar = null;
+    viewLinearShip.setOnClickListener(null);
+    viewLinearShip = null;
+    viewLinearGolf.setOnClickListener(null);
+    viewLinearGolf = null;
+    viewLinearKf.setOnClickListener(null);
+    viewLinearKf = null;
   }
 }

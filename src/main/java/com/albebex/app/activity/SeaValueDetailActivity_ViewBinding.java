@@ -19,7 +19,7 @@ import com.dramero.lzccommon.recycleview.recyclerview.LRecyclerView;
 public class SeaValueDetailActivity_ViewBinding implements Unbinder {
     private SeaValueDetailActivity target;
 
-    private View emptyViewRef;
+    private View viewEmptyView;
 
     public SeaValueDetailActivity_ViewBinding(SeaValueDetailActivity target) {
         // The views are looked up in the activity's window decor view.
@@ -38,7 +38,7 @@ public class SeaValueDetailActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.empty_view, "field 'emptyView' and method 'onViewClicked'");
         target.emptyView = Utils.castView(view, R.id.empty_view, "field 'emptyView'", LinearLayout.class);
         // The view is kept so that unbind can detach the click listener.
-        emptyViewRef = view;
+        viewEmptyView = view;
         // DebouncingOnClickListener ignores rapid repeat taps, so one burst triggers a single
         // refresh.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -61,7 +61,7 @@ public class SeaValueDetailActivity_ViewBinding implements Unbinder {
         target.tvNoDataInfo = null;
         target.emptyView = null;
 
-        emptyViewRef.setOnClickListener(null);
-        emptyViewRef = null;
+        viewEmptyView.setOnClickListener(null);
+        viewEmptyView = null;
     }
 }

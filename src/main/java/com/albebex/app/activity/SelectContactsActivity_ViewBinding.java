@@ -18,7 +18,7 @@ import com.dramero.lzccommon.recycleview.recyclerview.LRecyclerView;
 public class SelectContactsActivity_ViewBinding implements Unbinder {
   private SelectContactsActivity target;
 
-  private View emptyViewView;
+  private View viewEmptyView;
 
   public SelectContactsActivity_ViewBinding(SelectContactsActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -32,7 +32,7 @@ public class SelectContactsActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.empty_view, "field 'emptyView' and method 'onViewClicked'");
     target.emptyView = Utils.castView(view, R.id.empty_view, "field 'emptyView'", LinearLayout.class);
-    emptyViewView = view;
+    viewEmptyView = view;
     // Debounced so rapid taps on the empty view don't start several reloads at once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,7 +56,7 @@ public class SelectContactsActivity_ViewBinding implements Unbinder {
     target.rcv = null;
 
     // Drops the listener so the view no longer refers back to the activity.
-    emptyViewView.setOnClickListener(null);
-    emptyViewView = null;
+    viewEmptyView.setOnClickListener(null);
+    viewEmptyView = null;
   }
 }

@@ -15,7 +15,7 @@ import com.dramero.lzccommon.recycleview.recyclerview.LRecyclerView;
 public class TAActivitiesActivity_ViewBinding implements Unbinder {
   private TAActivitiesActivity target;
 
-  private View emptyViewView;
+  private View viewEmptyView;
 
   public TAActivitiesActivity_ViewBinding(TAActivitiesActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -31,7 +31,7 @@ public class TAActivitiesActivity_ViewBinding implements Unbinder {
     // The empty view is looked up once and kept so that unbind can detach its click listener.
     view = Utils.findRequiredView(source, R.id.empty_view, "field 'emptyView' and method 'onViewClicked'");
     target.emptyView = Utils.castView(view, R.id.empty_view, "field 'emptyView'", LinearLayout.class);
-    emptyViewView = view;
+    viewEmptyView = view;
     // A debouncing listener ignores rapid repeat taps, so one burst of taps starts one refresh.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,7 +53,7 @@ public class TAActivitiesActivity_ViewBinding implements Unbinder {
     target.tvNoDataInfo = null;
     target.emptyView = null;
 
-    emptyViewView.setOnClickListener(null);
-    emptyViewView = null;
+    viewEmptyView.setOnClickListener(null);
+    viewEmptyView = null;
   }
 }

@@ -19,7 +19,7 @@ import com.dramero.lzccommon.recycleview.recyclerview.LRecyclerView;
 public class TAAttentionListActivity_ViewBinding implements Unbinder {
     private TAAttentionListActivity target;
 
-    private View viewEmpty;
+    private View viewEmptyView;
 
     /**
      * Searches for the bound ids under the window's decor view.
@@ -39,7 +39,7 @@ public class TAAttentionListActivity_ViewBinding implements Unbinder {
         target.emptyView = Utils.castView(view, R.id.empty_view, "field 'emptyView'", LinearLayout.class);
         // The raw view is kept so unbind() can still detach the listener after the target field is
         // cleared.
-        viewEmpty = view;
+        viewEmptyView = view;
         // Debouncing drops repeat clicks in the same frame, so fast taps start at most one
         // refresh.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -62,7 +62,7 @@ public class TAAttentionListActivity_ViewBinding implements Unbinder {
         target.tvNoDataInfo = null;
         target.emptyView = null;
 
-        viewEmpty.setOnClickListener(null);
-        viewEmpty = null;
+        viewEmptyView.setOnClickListener(null);
+        viewEmptyView = null;
     }
 }

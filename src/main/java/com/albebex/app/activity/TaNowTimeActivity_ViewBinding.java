@@ -19,7 +19,7 @@ import com.dramero.lzccommon.recycleview.recyclerview.LRecyclerView;
 public class TaNowTimeActivity_ViewBinding implements Unbinder {
   private TaNowTimeActivity target;
 
-  private View emptyViewRef;
+  private View viewEmptyView;
 
   public TaNowTimeActivity_ViewBinding(TaNowTimeActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -36,7 +36,7 @@ public class TaNowTimeActivity_ViewBinding implements Unbinder {
     View view = Utils.findRequiredView(source, R.id.empty_view, "field 'emptyView' and method 'onViewClicked'");
     target.emptyView = Utils.castView(view, R.id.empty_view, "field 'emptyView'", LinearLayout.class);
     // Kept separately so unbind can detach the listener after target.emptyView has been cleared.
-    emptyViewRef = view;
+    viewEmptyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -57,7 +57,7 @@ public class TaNowTimeActivity_ViewBinding implements Unbinder {
     target.tvNoDataInfo = null;
     target.emptyView = null;
 
-    emptyViewRef.setOnClickListener(null);
-    emptyViewRef = null;
+    viewEmptyView.setOnClickListener(null);
+    viewEmptyView = null;
   }
 }

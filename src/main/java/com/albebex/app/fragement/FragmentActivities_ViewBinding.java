@@ -29,13 +29,13 @@ public class FragmentActivities_ViewBinding implements Unbinder {
    * Click views are kept here as well as in the target, so unbind can still detach their listeners
    * after the target fields are nulled.
    */
-  private View linearPermissionView;
+  private View viewLinearPermission;
 
-  private View imgRouteView;
+  private View viewImgRoute;
 
-  private View linearStoreCardView;
+  private View viewLinearStoreCard;
 
-  private View tvMoreActivitiesView;
+  private View viewTvMoreActivities;
 
   @UiThread
   public FragmentActivities_ViewBinding(FragmentActivities target, View source) {
@@ -44,7 +44,7 @@ public class FragmentActivities_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.linear_permission, "field 'linearPermission' and method 'onViewClicked'");
     target.linearPermission = Utils.castView(view, R.id.linear_permission, "field 'linearPermission'", LinearLayout.class);
-    linearPermissionView = view;
+    viewLinearPermission = view;
     // All four listeners call the same onViewClicked(View), so the target must tell the views
     // apart by the view it receives. The debouncing listener drops rapid repeat taps.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -58,7 +58,7 @@ public class FragmentActivities_ViewBinding implements Unbinder {
     target.tvStoreSummary = Utils.findRequiredViewAsType(source, R.id.tv_store_summary, "field 'tvStoreSummary'", TextView.class);
     view = Utils.findRequiredView(source, R.id.img_route, "field 'imgRoute' and method 'onViewClicked'");
     target.imgRoute = Utils.castView(view, R.id.img_route, "field 'imgRoute'", ImageView.class);
-    imgRouteView = view;
+    viewImgRoute = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,7 +67,7 @@ public class FragmentActivities_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.linear_store_card, "field 'linearStoreCard' and method 'onViewClicked'");
     target.linearStoreCard = Utils.castView(view, R.id.linear_store_card, "field 'linearStoreCard'", LinearLayout.class);
-    linearStoreCardView = view;
+    viewLinearStoreCard = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -77,7 +77,7 @@ public class FragmentActivities_ViewBinding implements Unbinder {
     target.rcvActivities = Utils.findRequiredViewAsType(source, R.id.rcv_activities, "field 'rcvActivities'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.tv_more_activities, "field 'tvMoreActivities' and method 'onViewClicked'");
     target.tvMoreActivities = Utils.castView(view, R.id.tv_more_activities, "field 'tvMoreActivities'", TextView.class);
-    tvMoreActivitiesView = view;
+    viewTvMoreActivities = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -109,13 +109,13 @@ public class FragmentActivities_ViewBinding implements Unbinder {
 
     // Removing the listeners drops each view's reference back to the fragment through the
     // anonymous listener.
-    linearPermissionView.setOnClickListener(null);
-    linearPermissionView = null;
-    imgRouteView.setOnClickListener(null);
-    imgRouteView = null;
-    linearStoreCardView.setOnClickListener(null);
-    linearStoreCardView = null;
-    tvMoreActivitiesView.setOnClickListener(null);
-    tvMoreActivitiesView = null;
+    viewLinearPermission.setOnClickListener(null);
+    viewLinearPermission = null;
+    viewImgRoute.setOnClickListener(null);
+    viewImgRoute = null;
+    viewLinearStoreCard.setOnClickListener(null);
+    viewLinearStoreCard = null;
+    viewTvMoreActivities.setOnClickListener(null);
+    viewTvMoreActivities = null;
   }
 }

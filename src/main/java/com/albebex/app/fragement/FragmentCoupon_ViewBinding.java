@@ -22,7 +22,7 @@ import com.dramero.lzccommon.recycleview.recyclerview.LRecyclerView;
 public class FragmentCoupon_ViewBinding implements Unbinder {
   private FragmentCoupon target;
 
-  private View emptyViewClickView;
+  private View viewEmptyView;
 
   @UiThread
   public FragmentCoupon_ViewBinding(FragmentCoupon target, View source) {
@@ -34,7 +34,7 @@ public class FragmentCoupon_ViewBinding implements Unbinder {
     target.tvNoDataInfo = Utils.findRequiredViewAsType(source, R.id.tv_no_data_info, "field 'tvNoDataInfo'", TextView.class);
     view = Utils.findRequiredView(source, R.id.empty_view, "field 'emptyView' and method 'onViewClicked'");
     target.emptyView = Utils.castView(view, R.id.empty_view, "field 'emptyView'", LinearLayout.class);
-    emptyViewClickView = view;
+    viewEmptyView = view;
     // The handler takes no view argument, because the empty view is the only view routed to it.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,7 +58,7 @@ public class FragmentCoupon_ViewBinding implements Unbinder {
     target.emptyView = null;
 
     // Detaching the listener drops the empty view's reference back to the fragment.
-    emptyViewClickView.setOnClickListener(null);
-    emptyViewClickView = null;
+    viewEmptyView.setOnClickListener(null);
+    viewEmptyView = null;
   }
 }

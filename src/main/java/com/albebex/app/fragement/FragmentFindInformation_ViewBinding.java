@@ -19,7 +19,7 @@ import com.dramero.lzccommon.view.magicindicator.MagicIndicator;
 public class FragmentFindInformation_ViewBinding implements Unbinder {
   private FragmentFindInformation target;
 
-  private View imgFilterView;
+  private View viewImgFilter;
 
   public FragmentFindInformation_ViewBinding(final FragmentFindInformation target, View source) {
     this.target = target;
@@ -29,7 +29,7 @@ public class FragmentFindInformation_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.img_filter, "field 'imgFilter' and method 'onViewClicked'");
     target.imgFilter = Utils.castView(view, R.id.img_filter, "field 'imgFilter'", ImageView.class);
     // Kept so unbind() can detach the listener from the same view.
-    imgFilterView = view;
+    viewImgFilter = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -52,7 +52,7 @@ public class FragmentFindInformation_ViewBinding implements Unbinder {
 
     // The listener captures the fragment, so clearing it drops the view's reference to the
     // fragment.
-    imgFilterView.setOnClickListener(null);
-    imgFilterView = null;
+    viewImgFilter.setOnClickListener(null);
+    viewImgFilter = null;
   }
 }

@@ -19,7 +19,7 @@ import com.dramero.lzccommon.recycleview.recyclerview.LRecyclerView;
 public class FragmentFindNow_ViewBinding implements Unbinder {
   private FragmentFindNow target;
 
-  private View emptyViewView;
+  private View viewEmptyView;
 
   public FragmentFindNow_ViewBinding(final FragmentFindNow target, View source) {
     this.target = target;
@@ -31,7 +31,7 @@ public class FragmentFindNow_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.empty_view, "field 'emptyView' and method 'onViewClicked'");
     target.emptyView = Utils.castView(view, R.id.empty_view, "field 'emptyView'", LinearLayout.class);
     // Kept so unbind() can remove the click listener from this exact view.
-    emptyViewView = view;
+    viewEmptyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -54,7 +54,7 @@ public class FragmentFindNow_ViewBinding implements Unbinder {
 
     // The anonymous listener holds the fragment, so removing it stops the view keeping the
     // fragment reachable.
-    emptyViewView.setOnClickListener(null);
-    emptyViewView = null;
+    viewEmptyView.setOnClickListener(null);
+    viewEmptyView = null;
   }
 }

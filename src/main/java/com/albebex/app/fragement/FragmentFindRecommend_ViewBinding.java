@@ -19,7 +19,7 @@ import com.dramero.lzccommon.recycleview.recyclerview.LRecyclerView;
 public class FragmentFindRecommend_ViewBinding implements Unbinder {
   private FragmentFindRecommend target;
 
-  private View emptyViewView;
+  private View viewEmptyView;
 
   public FragmentFindRecommend_ViewBinding(final FragmentFindRecommend target, View source) {
     this.target = target;
@@ -31,7 +31,7 @@ public class FragmentFindRecommend_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.empty_view, "field 'emptyView' and method 'onViewClicked'");
     target.emptyView = Utils.castView(view, R.id.empty_view, "field 'emptyView'", LinearLayout.class);
     // Kept so unbind() can detach the listener from the same view it was attached to.
-    emptyViewView = view;
+    viewEmptyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -53,7 +53,7 @@ public class FragmentFindRecommend_ViewBinding implements Unbinder {
     target.emptyView = null;
 
     // The listener captures the fragment; clearing it stops the view from holding the fragment.
-    emptyViewView.setOnClickListener(null);
-    emptyViewView = null;
+    viewEmptyView.setOnClickListener(null);
+    viewEmptyView = null;
   }
 }

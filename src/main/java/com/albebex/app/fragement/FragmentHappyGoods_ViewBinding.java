@@ -22,7 +22,7 @@ public class FragmentHappyGoods_ViewBinding implements Unbinder {
   /**
    * Kept so unbind can remove the click listener.
    */
-  private View emptyViewClickable;
+  private View viewEmptyView;
 
   public FragmentHappyGoods_ViewBinding(final FragmentHappyGoods target, View source) {
     this.target = target;
@@ -34,7 +34,7 @@ public class FragmentHappyGoods_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.empty_view, "field 'emptyView' and method 'onViewClicked'");
     target.emptyView = Utils.castView(view, R.id.empty_view, "field 'emptyView'", LinearLayout.class);
-    emptyViewClickable = view;
+    viewEmptyView = view;
     // Collapses rapid repeated taps so that one burst of taps triggers one refresh.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,7 +57,7 @@ public class FragmentHappyGoods_ViewBinding implements Unbinder {
     target.emptyView = null;
 
     // Removing the listener stops the view from keeping the fragment reachable.
-    emptyViewClickable.setOnClickListener(null);
-    emptyViewClickable = null;
+    viewEmptyView.setOnClickListener(null);
+    viewEmptyView = null;
   }
 }

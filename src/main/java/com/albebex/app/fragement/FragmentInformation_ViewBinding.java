@@ -21,7 +21,7 @@ import com.dramero.lzccommon.recycleview.recyclerview.LRecyclerView;
 public class FragmentInformation_ViewBinding implements Unbinder {
   private FragmentInformation target;
 
-  private View emptyViewRef;
+  private View viewEmptyView;
 
   @UiThread
   public FragmentInformation_ViewBinding(final FragmentInformation target, View source) {
@@ -33,7 +33,7 @@ public class FragmentInformation_ViewBinding implements Unbinder {
     target.tvNoDataInfo = Utils.findRequiredViewAsType(source, R.id.tv_no_data_info, "field 'tvNoDataInfo'", TextView.class);
     view = Utils.findRequiredView(source, R.id.empty_view, "field 'emptyView' and method 'onViewClicked'");
     target.emptyView = Utils.castView(view, R.id.empty_view, "field 'emptyView'", LinearLayout.class);
-    emptyViewRef = view;
+    viewEmptyView = view;
     // The debouncing listener drops taps that come too quickly after one another.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,7 +57,7 @@ public class FragmentInformation_ViewBinding implements Unbinder {
     target.emptyView = null;
 
     // Removing the listener drops the view's reference to the fragment.
-    emptyViewRef.setOnClickListener(null);
-    emptyViewRef = null;
+    viewEmptyView.setOnClickListener(null);
+    viewEmptyView = null;
   }
 }

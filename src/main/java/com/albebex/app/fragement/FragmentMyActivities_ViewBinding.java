@@ -15,7 +15,7 @@ import com.dramero.lzccommon.recycleview.recyclerview.LRecyclerView;
 public class FragmentMyActivities_ViewBinding implements Unbinder {
   private FragmentMyActivities target;
 
-  private View emptyViewWidget;
+  private View viewEmptyView;
 
   public FragmentMyActivities_ViewBinding(final FragmentMyActivities target, View source) {
     this.target = target;
@@ -28,7 +28,7 @@ public class FragmentMyActivities_ViewBinding implements Unbinder {
     // so unbind can detach its listener.
     view = Utils.findRequiredView(source, R.id.empty_view, "field 'emptyView' and method 'onViewClicked'");
     target.emptyView = Utils.castView(view, R.id.empty_view, "field 'emptyView'", LinearLayout.class);
-    emptyViewWidget = view;
+    viewEmptyView = view;
     // ButterKnife's debouncing listener ignores a click that arrives right after another, so a
     // quick double tap refreshes once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,7 +52,7 @@ public class FragmentMyActivities_ViewBinding implements Unbinder {
     target.emptyView = null;
 
     // Detaches the click listener so the view no longer holds a reference back to the fragment.
-    emptyViewWidget.setOnClickListener(null);
-    emptyViewWidget = null;
+    viewEmptyView.setOnClickListener(null);
+    viewEmptyView = null;
   }
 }

@@ -25,7 +25,7 @@ public class FragmentOrder_ViewBinding implements Unbinder {
   /**
    * Kept so that unbind can detach the click listener from the same view.
    */
-  private View emptyViewView;
+  private View viewEmptyView;
 
   @UiThread
   public FragmentOrder_ViewBinding(final FragmentOrder target, View source) {
@@ -39,7 +39,7 @@ public class FragmentOrder_ViewBinding implements Unbinder {
     // listener.
     view = Utils.findRequiredView(source, R.id.empty_view, "field 'emptyView' and method 'onViewClicked'");
     target.emptyView = Utils.castView(view, R.id.empty_view, "field 'emptyView'", LinearLayout.class);
-    emptyViewView = view;
+    viewEmptyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -64,7 +64,7 @@ public class FragmentOrder_ViewBinding implements Unbinder {
     target.frgOrder = null;
 
     // Removing the listener releases the anonymous class that still refers to target.
-    emptyViewView.setOnClickListener(null);
-    emptyViewView = null;
+    viewEmptyView.setOnClickListener(null);
+    viewEmptyView = null;
   }
 }

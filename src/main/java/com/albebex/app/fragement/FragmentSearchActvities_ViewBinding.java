@@ -25,7 +25,7 @@ public class FragmentSearchActvities_ViewBinding implements Unbinder {
   /**
    * Kept so that unbind can detach the click listener from this exact view.
    */
-  private View emptyViewView;
+  private View viewEmptyView;
 
   @UiThread
   public FragmentSearchActvities_ViewBinding(final FragmentSearchActvities target, View source) {
@@ -38,7 +38,7 @@ public class FragmentSearchActvities_ViewBinding implements Unbinder {
     // Looked up once, so the same view backs both the emptyView field and the click listener.
     view = Utils.findRequiredView(source, R.id.empty_view, "field 'emptyView' and method 'onViewClicked'");
     target.emptyView = Utils.castView(view, R.id.empty_view, "field 'emptyView'", LinearLayout.class);
-    emptyViewView = view;
+    viewEmptyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -61,7 +61,7 @@ public class FragmentSearchActvities_ViewBinding implements Unbinder {
     target.emptyView = null;
 
     // Detaching the listener drops the anonymous class that still refers to target.
-    emptyViewView.setOnClickListener(null);
-    emptyViewView = null;
+    viewEmptyView.setOnClickListener(null);
+    viewEmptyView = null;
   }
 }

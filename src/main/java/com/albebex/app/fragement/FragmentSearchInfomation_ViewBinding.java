@@ -20,7 +20,7 @@ import com.dramero.lzccommon.recycleview.recyclerview.LRecyclerView;
 public class FragmentSearchInfomation_ViewBinding implements Unbinder {
     private FragmentSearchInfomation target;
 
-    private View emptyViewView;
+    private View viewEmptyView;
 
     public FragmentSearchInfomation_ViewBinding(final FragmentSearchInfomation target, View source) {
         this.target = target;
@@ -31,7 +31,7 @@ public class FragmentSearchInfomation_ViewBinding implements Unbinder {
         target.tvNoDataInfo = Utils.findRequiredViewAsType(source, R.id.tv_no_data_info, "field 'tvNoDataInfo'", TextView.class);
         view = Utils.findRequiredView(source, R.id.empty_view, "field 'emptyView' and method 'onViewClicked'");
         target.emptyView = Utils.castView(view, R.id.empty_view, "field 'emptyView'", LinearLayout.class);
-        emptyViewView = view;
+        viewEmptyView = view;
         // DebouncingOnClickListener drops a second tap that arrives before the first has been
         // handled.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -55,7 +55,7 @@ public class FragmentSearchInfomation_ViewBinding implements Unbinder {
 
         // Removing the listener keeps the view from holding the fragment through the anonymous
         // class.
-        emptyViewView.setOnClickListener(null);
-        emptyViewView = null;
+        viewEmptyView.setOnClickListener(null);
+        viewEmptyView = null;
     }
 }

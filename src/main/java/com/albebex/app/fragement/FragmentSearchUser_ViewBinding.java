@@ -19,7 +19,7 @@ public class FragmentSearchUser_ViewBinding implements Unbinder {
      */
     private FragmentSearchUser target;
 
-    private View emptyViewView;
+    private View viewEmptyView;
 
     public FragmentSearchUser_ViewBinding(final FragmentSearchUser target, View source) {
         this.target = target;
@@ -30,7 +30,7 @@ public class FragmentSearchUser_ViewBinding implements Unbinder {
         target.tvNoDataInfo = Utils.findRequiredViewAsType(source, R.id.tv_no_data_info, "field 'tvNoDataInfo'", TextView.class);
         view = Utils.findRequiredView(source, R.id.empty_view, "field 'emptyView' and method 'onViewClicked'");
         target.emptyView = Utils.castView(view, R.id.empty_view, "field 'emptyView'", LinearLayout.class);
-        emptyViewView = view;
+        viewEmptyView = view;
         // Debounced, so a fast double tap triggers only one refresh.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -53,7 +53,7 @@ public class FragmentSearchUser_ViewBinding implements Unbinder {
 
         // Clearing the listener releases the reference to the fragment held by the anonymous
         // listener.
-        emptyViewView.setOnClickListener(null);
-        emptyViewView = null;
+        viewEmptyView.setOnClickListener(null);
+        viewEmptyView = null;
     }
 }
