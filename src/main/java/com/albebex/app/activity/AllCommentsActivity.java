@@ -248,9 +248,9 @@ public class AllCommentsActivity extends CSBaseActivity {
     }
 
 
-    @OnClick(R.id.tv_no_data_info)
+    @OnClick(R.id.empty_view)
     public void onViewClicked() {
-        // Tapping the empty-view text retries from page 1.
+        // Tapping the empty view retries from page 1.
         rcv.refresh();
     }
 

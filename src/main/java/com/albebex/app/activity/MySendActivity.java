@@ -323,9 +323,9 @@ public class MySendActivity extends CSBaseActivity {
         GetMomentsList();
     }
 
-    @OnClick(R.id.img_no_data)
+    @OnClick(R.id.empty_view)
     public void onViewClicked() {
-        // Tapping the empty-state image reloads from the first page.
+        // Tapping the empty view reloads from the first page.
         rcv.refresh();
     }
 

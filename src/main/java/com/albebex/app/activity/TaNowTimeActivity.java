@@ -349,7 +349,7 @@ public class TaNowTimeActivity extends CSBaseActivity {
     /**
      * Starts the same reload as a pull-to-refresh.
      */
-    @OnClick(R.id.btn)
+    @OnClick(R.id.empty_view)
     public void onViewClicked() {
         rcv.refresh();
     }

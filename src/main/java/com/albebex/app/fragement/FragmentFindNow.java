@@ -479,9 +479,9 @@ public class FragmentFindNow extends BaseFragment {
     }
 
     /**
-     * Tapping the empty-state image reloads from page 1.
+     * Tapping the empty view reloads from page 1.
      */
-    @OnClick(R.id.img_no_data)
+    @OnClick(R.id.empty_view)
     public void onViewClicked() {
         rcv.refresh();
     }

@@ -337,9 +337,9 @@ public class FragmentOrder extends BaseFragment {
     private PopupWindow pop;
 
     /**
-     * Tapping the empty-state text retries the first page.
+     * Tapping the empty view retries the first page.
      */
-    @OnClick(R.id.tv_no_data_info)
+    @OnClick(R.id.empty_view)
     public void onViewClicked() {
         rcv.refresh();
     }
