@@ -175,14 +175,14 @@ public class GroupListActivity extends CSBaseActivity {
 
     //加载列表数据
     private void getList(boolean isFrist) {
-        // This only moves the page counter, which GetProductList reads.
+        // This only moves the page counter; GetGroupList asks for all groups at once.
         if (isFrist) {
             page = 1;
         } else {
             page++;
         }
 
-        GetProductList();
+        GetGroupList();
     }
 
     @OnClick(R.id.empty_view)
@@ -194,7 +194,7 @@ public class GroupListActivity extends CSBaseActivity {
     /**
      * 获取群组
      */
-    public void GetProductList() {
+    public void GetGroupList() {
         // The IM service answers all of the user's groups at once.
         JMessageClient.getGroupIDList(new GetGroupIDListCallback() {
             @Override

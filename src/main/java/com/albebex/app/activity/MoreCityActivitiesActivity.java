@@ -168,7 +168,7 @@ public class MoreCityActivitiesActivity extends CSBaseActivity {
                 img_attention.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        FollowUser2(position);
+                        FollowUser(position);
                     }
                 });
                 // Ended takes priority over signed-up, and signed-up takes priority over full. A
@@ -334,7 +334,7 @@ public class MoreCityActivitiesActivity extends CSBaseActivity {
         });
     }
 
-    public void FollowUser2(final int position) {
+    public void FollowUser(final int position) {
         if (!verfityLogin()) {
             return;
         }
