@@ -552,9 +552,9 @@ public class ExprienceActivityDetailActivity extends CSBaseActivity {
                 startActivity(FriendDetailActivity.class, bundleFriend);
                 break;
             case R.id.tv_all_pics:
-                Bundle bundle2 = new Bundle();
-                bundle2.putString("eid", eid);
-                startActivity(AllSharePhotosActivity.class, bundle2);
+                Bundle photosBundle = new Bundle();
+                photosBundle.putString("eid", eid);
+                startActivity(AllSharePhotosActivity.class, photosBundle);
                 break;
             case R.id.tv_signed_person://已报名人员
                 Bundle bundle = new Bundle();

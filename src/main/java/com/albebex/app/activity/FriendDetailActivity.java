@@ -466,21 +466,21 @@ public class FriendDetailActivity extends CSBaseActivity {
                 finish();
                 break;
             case R.id.tv_fans_num:
-                Bundle bundle4 = new Bundle();
+                Bundle fansBundle = new Bundle();
                 // All four list screens take this profile's id under the key "cusId".
-                bundle4.putString("cusId", cusId);
-                startActivity(TAFansActivity.class, bundle4);
+                fansBundle.putString("cusId", cusId);
+                startActivity(TAFansActivity.class, fansBundle);
                 break;
             case R.id.tv_attention_num:
-                Bundle bundle3 = new Bundle();
-                bundle3.putString("cusId", cusId);
-                startActivity(TAAttentionListActivity.class, bundle3);
+                Bundle followsBundle = new Bundle();
+                followsBundle.putString("cusId", cusId);
+                startActivity(TAAttentionListActivity.class, followsBundle);
                 break;
 
             case R.id.tv_all_activity:
-                Bundle bundle2 = new Bundle();
-                bundle2.putString("cusId", cusId);
-                startActivity(TAActivitiesActivity.class, bundle2);
+                Bundle activitiesBundle = new Bundle();
+                activitiesBundle.putString("cusId", cusId);
+                startActivity(TAActivitiesActivity.class, activitiesBundle);
                 break;
             case R.id.tv_all_now:
                 Bundle bundle = new Bundle();
